@@ -1,0 +1,188 @@
+package cn.sylato.UBell.databinding;
+
+import android.view.LayoutInflater;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.sylato.UBell.R;
+
+import com.cunoraz.gifview.library.GifView;
+
+/**
+ * Binds the add_qr_camera layout: the same views as AddQrBoxBinding plus a GifView, all required.
+ */
+public final class AddQrCameraBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView bottomMask;
+
+  @NonNull
+  public final Button btnCancelScan;
+
+  @NonNull
+  public final TextView btnScanText;
+
+  @NonNull
+  public final RelativeLayout captureContainter;
+
+  @NonNull
+  public final RelativeLayout captureCropLayout;
+
+  @NonNull
+  public final SurfaceView capturePreview;
+
+  @NonNull
+  public final ImageView captureScanLine;
+
+  @NonNull
+  public final GifView gifView;
+
+  @NonNull
+  public final ImageView leftMask;
+
+  @NonNull
+  public final ImageView rightMask;
+
+  @NonNull
+  public final ImageView topMask;
+
+  private AddQrCameraBinding(@NonNull FrameLayout rootView, @NonNull ImageView bottomMask,
+      @NonNull Button btnCancelScan, @NonNull TextView btnScanText,
+      @NonNull RelativeLayout captureContainter, @NonNull RelativeLayout captureCropLayout,
+      @NonNull SurfaceView capturePreview, @NonNull ImageView captureScanLine,
+      @NonNull GifView gifView, @NonNull ImageView leftMask, @NonNull ImageView rightMask,
+      @NonNull ImageView topMask) {
+    this.rootView = rootView;
+    this.bottomMask = bottomMask;
+    this.btnCancelScan = btnCancelScan;
+    this.btnScanText = btnScanText;
+    this.captureContainter = captureContainter;
+    this.captureCropLayout = captureCropLayout;
+    this.capturePreview = capturePreview;
+    this.captureScanLine = captureScanLine;
+    this.gifView = gifView;
+    this.leftMask = leftMask;
+    this.rightMask = rightMask;
+    this.topMask = topMask;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AddQrCameraBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AddQrCameraBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached and adds to parent separately so the view is added only once.
+    View root = inflater.inflate(R.layout.add_qr_camera, parent, false);
+    // Passing true with a null parent throws on addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AddQrCameraBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    // Each lookup sets id before searching, so a break leaves the first missing view's id behind.
+    missingId: {
+      id = R.id.bottomMask;
+      ImageView bottomMask = ViewBindings.findChildViewById(rootView, id);
+      if (bottomMask == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_cancel_scan;
+      Button btnCancelScan = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancelScan == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_scan_text;
+      TextView btnScanText = ViewBindings.findChildViewById(rootView, id);
+      if (btnScanText == null) {
+        break missingId;
+      }
+
+      id = R.id.captureContainter;
+      RelativeLayout captureContainter = ViewBindings.findChildViewById(rootView, id);
+      if (captureContainter == null) {
+        break missingId;
+      }
+
+      id = R.id.captureCropLayout;
+      RelativeLayout captureCropLayout = ViewBindings.findChildViewById(rootView, id);
+      if (captureCropLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.capturePreview;
+      SurfaceView capturePreview = ViewBindings.findChildViewById(rootView, id);
+      if (capturePreview == null) {
+        break missingId;
+      }
+
+      id = R.id.captureScanLine;
+      ImageView captureScanLine = ViewBindings.findChildViewById(rootView, id);
+      if (captureScanLine == null) {
+        break missingId;
+      }
+
+      // gifView is the one view this layout requires beyond AddQrBoxBinding; if it is missing,
+      // bind throws here.
+      id = R.id.gifView;
+      GifView gifView = ViewBindings.findChildViewById(rootView, id);
+      if (gifView == null) {
+        break missingId;
+      }
+
+      id = R.id.leftMask;
+      ImageView leftMask = ViewBindings.findChildViewById(rootView, id);
+      if (leftMask == null) {
+        break missingId;
+      }
+
+      id = R.id.rightMask;
+      ImageView rightMask = ViewBindings.findChildViewById(rootView, id);
+      if (rightMask == null) {
+        break missingId;
+      }
+
+      id = R.id.topMask;
+      ImageView topMask = ViewBindings.findChildViewById(rootView, id);
+      if (topMask == null) {
+        break missingId;
+      }
+
+      // The cast requires the bound root to be a FrameLayout.
+      return new AddQrCameraBinding((FrameLayout) rootView, bottomMask, btnCancelScan, btnScanText,
+          captureContainter, captureCropLayout, capturePreview, captureScanLine, gifView, leftMask,
+          rightMask, topMask);
+    }
+    // Only reached through a break; id names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package com.cysatec.deviceHandle;
+
+/**
+ * Callback for closing the MP4 reader.
+ */
+public interface Mp4CallBackInterface {
+	
+	public void doCloseMp4Reader();
+}
