@@ -1,0 +1,81 @@
+package cn.sylato.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The host: Robolectric creates the Application the manifest names; this launches the LAUNCHER
+ * activity, follows each activity the program starts, and saves each screen as
+ * target/screens/N-Name.png with its visible texts in N-Name.txt. Run by the README's start
+ * command, not by the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class StartHost {
+
+  @Test
+  public void start() throws Exception {
+    File dir = new File("target/screens");
+    dir.mkdirs();
+    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+        .queryIntentActivities(launch, 0);
+    Intent next = launch.setClassName(launch.getPackage(), found.get(0).activityInfo.name);
+    for (int n = 1; next != null && n <= Integer.getInteger("screens", 6); n++) {
+      Class<? extends Activity> cls =
+          Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+      Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      String name = n + "-" + cls.getSimpleName();
+      View root = activity.getWindow().getDecorView();
+      if (root.getWidth() > 0 && root.getHeight() > 0) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+          bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+      }
+      try (PrintWriter texts = new PrintWriter(new File(dir, name + ".txt"), "UTF-8")) {
+        writeTexts(root, texts);
+      }
+      System.out.println("screen " + name + (activity.isFinishing() ? " (finished)" : ""));
+      next = shadowOf(activity).getNextStartedActivity();
+    }
+  }
+
+  private static void writeTexts(View view, PrintWriter out) {
+    if (!view.isShown()) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      out.println(((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        writeTexts(((ViewGroup) view).getChildAt(i), out);
+      }
+    }
+  }
+}
