@@ -1,4 +1,4 @@
-package cn.sylato.icamplus.wxapi;
+package cn.sylato.ubox.wxapi;
 
 import android.app.Activity;
 import android.content.Intent;

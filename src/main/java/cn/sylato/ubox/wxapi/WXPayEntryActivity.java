@@ -1,4 +1,4 @@
-package cn.sylato.icamplus.wxapi;
+package cn.sylato.ubox.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
