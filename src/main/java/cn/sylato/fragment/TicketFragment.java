@@ -76,7 +76,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
     public ImageView titleImg,statusImg,uidImg;
     private BottomSheetDialog bottomUpdateDialog;
     public Button submitBtn;
-    private GridView stateGv;
+    private ListView stateGv;
     private String uploadFilePath,uid,sobotToken,updateFileName;
     private BottomSheetDialog bottomLedStatusDialog;
     private UploadGridViewAdapter uploadGridViewAdapter;
