@@ -1,6 +1,6 @@
 package com.cysatec.interfaceManager;
 
-import com.ixtalin.listenview.NoteInfoData;
+import com.ixtalin.listenview.NoteInfoData2;
 
 /**
  * Nothing here ties these callbacks to a manager, so the implementing class must route them
@@ -14,7 +14,7 @@ public interface GetTimelineBitMapbackInterface {
      * @param mNoteInfoData 留言数据
      * @param is_new        是否是新发布的消息
      */
-    void GetPushNoteStatecallback(NoteInfoData mNoteInfoData, boolean is_new);
+    void GetPushNoteStatecallback(NoteInfoData2 mNoteInfoData, boolean is_new);
 
     /**
      * 播放在线留言音频Callback

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.sylato.serverapi
 
 import java.io.IOException
@@ -26,6 +28,15 @@ class AppEventReporter {
      * 15% of API metrics are sent.
      */
     private val metricSampleRatio = 0.15
+
+    /** For reports nobody waits on: drops the failure, closes the reply. */
+    private val nothingCallback = object : Callback {
+        override fun onFailure(call: Call, e: IOException) {}
+
+        override fun onResponse(call: Call, response: Response) {
+            response.close()
+        }
+    }
 
     private fun addEventCommonFields(urlBuilder: HttpUrl.Builder, event: String) {
         urlBuilder.addQueryParameter("v", "1")

@@ -11,7 +11,7 @@ class BodyParseException(url: String, open val body: String):ApiException(url) {
 		return "BodyParseException url=$url body: $body"
 	}
 
-	override fun getErrorLevel():String {
+	override val errorLevel: String get() {
 		return "body_parse"
 	}
 }

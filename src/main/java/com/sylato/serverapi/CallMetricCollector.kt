@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.sylato.serverapi
 
 import java.io.IOException
@@ -65,7 +67,7 @@ class CallMetricCollector(call: Call):EventListener() {
 			isResponseFailed = true
 		}
 		// Interrupted IO on a canceled call counts as a cancellation, not a failure.
-		if (ioe is InterruptedIOException && call.isCanceled) {
+		if (ioe is InterruptedIOException && call.isCanceled()) {
 			isCanceled = true
 		} else {
 			isCallFailed = true

@@ -11,7 +11,7 @@ class HttpException(url: String, open val statusCode: Int, open val httpMsg:Stri
 		return "status=$statusCode msg=$httpMsg"
 	}
 
-	override fun getErrorLevel():String {
+	override val errorLevel: String get() {
 		return "http"
 	}
 }

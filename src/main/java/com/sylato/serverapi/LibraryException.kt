@@ -10,7 +10,7 @@ class LibraryException(url: String, override val cause:IOException):ApiException
 		return "LibraryException ${super.toString()}"
 	}
 
-	override fun getErrorLevel():String {
+	override val errorLevel: String get() {
 		return "library"
 	}
 

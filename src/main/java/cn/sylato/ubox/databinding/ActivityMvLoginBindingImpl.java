@@ -599,7 +599,7 @@ public class ActivityMvLoginBindingImpl extends ActivityMvLoginBinding {
                 androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.loginCountryTv, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, loginCountryTvandroidTextAttrChanged);
                 androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.loginNameEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, loginNameEditandroidTextAttrChanged);
                 androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.loginPwdEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, loginPwdEditandroidTextAttrChanged);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.savePasswordCb, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, savePasswordCbandroidCheckedAttrChanged);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.savePasswordCb, (android.widget.CompoundButton.OnCheckedChangeListener)null, savePasswordCbandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 

@@ -290,7 +290,7 @@ public class ActivityMvRegisterNameBindingImpl extends ActivityMvRegisterNameBin
         if ((dirtyFlags & 0x10L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.regNameEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, regNameEditandroidTextAttrChanged);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.showProtocolCb, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, showProtocolCbandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.showProtocolCb, (android.widget.CompoundButton.OnCheckedChangeListener)null, showProtocolCbandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

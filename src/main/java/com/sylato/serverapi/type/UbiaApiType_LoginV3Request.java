@@ -12,7 +12,7 @@ public class UbiaApiType_LoginV3Request {
     public String brand;
     public String app_version;   // IOS 类似 1.4.1/77, Android 可能不同
     public String lang;
-    public Long device_type; // 0 Android   1 iOS ...
+    public Integer device_type; // 0 Android   1 iOS ...
     public String device_token;
     public String regid_jg;
     public String regid_vivo;

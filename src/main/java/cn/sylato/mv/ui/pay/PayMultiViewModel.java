@@ -368,7 +368,7 @@ public class PayMultiViewModel extends BaseAbViewModel {
                     } else if (response.getCode() == 50008){
                         uc.showOrderExistDialogEvent.call();
                     } else {
-                        showToast(response.getMessage());
+                        showToast(response.getMsg());
                     }
                 }, throwable -> {
                     LogUtils.eTag(TAG, "add4GOrderNotAdd,throwable:" + throwable.getCause() + throwable.getMessage());

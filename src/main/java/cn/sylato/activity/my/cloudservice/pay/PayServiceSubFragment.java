@@ -1518,7 +1518,7 @@ public class PayServiceSubFragment extends BaseFragment implements OnClickListen
 					AlexaJsonBean.Alexa.Resp.DataBean alexa = jsonBean.getData();
 					
 					String alexaId= alexa.getAlexa_id();
-					String alexaTime = alexa.getTimestamp_end();
+					int alexaTime = alexa.getTimestamp_end();
 					device.advancedSettings.setAlexId(alexaId, alexaTime);
 					break;
 				}

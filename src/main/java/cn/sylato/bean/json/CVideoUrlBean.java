@@ -1,0 +1,7 @@
+package cn.sylato.bean.json;
+
+/**
+ * Request of user/get_cloud_video_url.
+ */
+public class CVideoUrlBean {
+}

@@ -1,0 +1,7 @@
+package cn.sylato.bean.json;
+
+/**
+ * Request of login_openauth (sign-in through another provider).
+ */
+public class LoginAuthJsonBean {
+}

@@ -1,0 +1,7 @@
+package cn.sylato.bean.json;
+
+/**
+ * Request of the notice settings endpoints.
+ */
+public class NoticeBean {
+}

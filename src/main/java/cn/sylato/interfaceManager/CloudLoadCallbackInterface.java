@@ -1,0 +1,9 @@
+package cn.sylato.interfaceManager;
+
+/**
+ * Result of loading a cloud video.
+ */
+public interface CloudLoadCallbackInterface {
+
+	public void OnResult(int callbackResult);
+}

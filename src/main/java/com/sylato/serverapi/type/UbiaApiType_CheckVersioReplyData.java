@@ -1,0 +1,11 @@
+package com.sylato.serverapi.type;
+
+public class UbiaApiType_CheckVersioReplyData {
+
+	public Integer code;
+	public String msg = "";
+	public Data data = null;
+
+	public static class Data {
+	}
+}

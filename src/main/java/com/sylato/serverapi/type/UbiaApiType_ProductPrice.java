@@ -1,0 +1,6 @@
+package com.sylato.serverapi.type;
+
+public class UbiaApiType_ProductPrice {
+	public String currency;
+	public Double amount;
+}
