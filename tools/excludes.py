@@ -59,6 +59,10 @@ def fixpoint():
         print(r.stdout[-3000:], file=sys.stderr)
         sys.exit(1)
     write([p[len(SRC):].replace('$', '?') for p in dropped if p.startswith(SRC)])
+    other = sorted(p for p in dropped if not p.startswith(SRC))
+    if other:
+        print('not compiling outside src/main/java:', *other, sep='\n  ', file=sys.stderr)
+        sys.exit(2)
 
 
 def filt():

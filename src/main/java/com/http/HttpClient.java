@@ -8,6 +8,7 @@ import cn.sylato.bean.json.DeviceListJsonBean;
 import cn.sylato.bean.json.RegisterJsonBean;
 import cn.sylato.manager.UserManager;
 import cn.sylato.util.ActivityHelper;
+import cn.sylato.util.DateUtil;
 import cn.sylato.util.SharedPreferencesMaganger;
 import cn.sylato.util.StringUtils;
 import cn.sylato.util.UbiaUtil;
@@ -72,6 +73,10 @@ public class HttpClient {
 
     public void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
         client.get(url, params, responseHandler);
+    }
+
+    public void get(String url, AsyncHttpResponseHandler responseHandler) {
+        client.get(url, responseHandler);
     }
 
     public void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {

@@ -59,6 +59,7 @@ import cn.sylato.manager.UserManager;
 import cn.sylato.mv.data.busevent.ConstantsEvent;
 import cn.sylato.mvvm.bus.RxBus;
 import cn.sylato.util.ActivityHelper;
+import cn.sylato.util.DateUtil;
 import cn.sylato.util.MD5Util;
 import cn.sylato.util.QRcodeUtil;
 import cn.sylato.util.StringUtils;
@@ -1443,7 +1444,7 @@ public class NewApiHttpClient {
         return null;
     }
 
-    public ResultBase<ResultGuestImFileUrl> getStaffAvatarUrl(Map<String,String> map) throws IOException {
+    public ResultBase<ResultGuestImFileUrl> getStaffAvatarUrl(Map<String, ?> map) throws IOException {
         Log.d("","getGuestImFileUrl json:"+BeanToJson(map));
         addCommonParams(new LinkedHashMap<>());
         Response response = okHttpClient.newCall(getOkHttpRequest(getAbsoluteUrl("pub/usersupport/get_staff_avatar_url"), null, BeanToJson(map)).build()).execute();

@@ -6,6 +6,7 @@ import android.os.Build;
 import cn.sylato.UbiaApplication;
 import cn.sylato.manager.UserManager;
 import cn.sylato.util.ActivityHelper;
+import cn.sylato.util.DateUtil;
 import cn.sylato.util.StringUtils;
 import cn.sylato.util.UbiaUtil;
 

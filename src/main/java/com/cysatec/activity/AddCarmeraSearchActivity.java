@@ -1138,7 +1138,7 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
 
     private boolean hasExist() {
         DeviceDB deviceDB = new DeviceDB(this);
-        DeviceInfo deviceInfo = deviceDB.getLocalDevice(selectUidStr);
+        Device deviceInfo = deviceDB.getLocalDevice(selectUidStr);
         if (deviceInfo != null) {
             return true;
         }
