@@ -39,7 +39,7 @@ public class HttpClient {
     public static HttpClient httpClient;
 
     public String getBase4GUrl() {
-        return BASE_URL_4G;
+        return System.getProperty("API_URL", BASE_URL_4G);
     }
 
     private String BASE_URL_4G = "http://push.example";
@@ -152,7 +152,7 @@ public class HttpClient {
     }
 
     private String getAbsoluteUrl(String relativeUrl) {
-
+        if (System.getProperty("API_URL") != null) return System.getProperty("API_URL") + "/api/" + relativeUrl;
         if (UbiaApplication.isUseTestServer)
             NewApiHttpClient.BASE_URL = NewApiHttpClient.BASE_URL_TEST;
         if (UbiaApplication.isHttps) {

@@ -489,7 +489,7 @@ public class NewApiHttpClient {
         LogUtils.dTag("", "get_once_data token:" + token);
         client.addHeader("token", token);
 
-        client.post(context, "https://www.sobot.com/api/chat/5/user/get_once_data",null, "application/json", responseHandler);
+        client.post(context, System.getProperty("API_URL", "https://www.sobot.com") + "/api/chat/5/user/get_once_data",null, "application/json", responseHandler);
     }
 
     public void uploadTicketFile(File file, String token, final AsyncHttpResponseHandler responseHandler) {
@@ -502,7 +502,7 @@ public class NewApiHttpClient {
 
             AsyncHttpClient.getUrlWithQueryString(true,"https://www.sobot.com/api/ws/5/ticket/user_upload_file",params);
 
-            client.post("https://www.sobot.com/api/ws/5/ticket/user_upload_file",params,responseHandler);
+            client.post(System.getProperty("API_URL", "https://www.sobot.com") + "/api/ws/5/ticket/user_upload_file",params,responseHandler);
         } catch (  FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -519,7 +519,7 @@ public class NewApiHttpClient {
         }
 
         LogUtils.dTag("", "submitTicket json:" + BeanToJson(bean));
-        client.post(context, "https://www.sobot.com/api/ws/5/ticket/save_user_ticket", getBodyTextAsJSON(BeanToJson(bean)), "application/json", responseHandler);
+        client.post(context, System.getProperty("API_URL", "https://www.sobot.com") + "/api/ws/5/ticket/save_user_ticket", getBodyTextAsJSON(BeanToJson(bean)), "application/json", responseHandler);
 
     }
 
@@ -654,7 +654,7 @@ public class NewApiHttpClient {
 
     public void bindWxAccount(Context context, WxBindBean wxBindBean, final AsyncHttpResponseHandler responseHandler) {
         addCommonParams(new LinkedHashMap<>());
-        client.post(context, "https://wx.example/bind_wechat", getBodyTextAsJSON(BeanToJson(wxBindBean)), "application/json", responseHandler);
+        client.post(context, System.getProperty("API_URL", "https://wx.example") + "/bind_wechat", getBodyTextAsJSON(BeanToJson(wxBindBean)), "application/json", responseHandler);
         LogUtils.dTag("", "bindWxAccount json:" + "https://wx.example/bind_wechat" + BeanToJson(wxBindBean));
     }
     public void queryAddDevice(Context context, DeviceAddBean.AddToken addToken, final AsyncHttpResponseHandler responseHandler) {
@@ -961,9 +961,9 @@ public class NewApiHttpClient {
 
     public void getCountry(Context context, final AsyncHttpResponseHandler responseHandler) {
         if (UbiaUtil.isCN(context)) {
-            okPost("http://ip-api.com/json/?lang=zh-CN", responseHandler);
+            okPost(System.getProperty("API_URL", "http://ip-api.com") + "/json/?lang=zh-CN", responseHandler);
         } else {
-            okPost("http://ip-api.com/json", responseHandler);
+            okPost(System.getProperty("API_URL", "http://ip-api.com") + "/json", responseHandler);
         }
     }
 
@@ -1014,7 +1014,7 @@ public class NewApiHttpClient {
 
     private String getAbsoluteUrl(String relativeUrl) {
         addCommonHeaders();
-        String apiUrl = activityHelper.getConfig("API_URL");
+        String apiUrl = System.getProperty("API_URL", activityHelper.getConfig("API_URL"));
         if (apiUrl != null) {
             BASE_URL = apiUrl+"/api";
             return apiUrl+"/api/" + relativeUrl;
@@ -1031,7 +1031,7 @@ public class NewApiHttpClient {
 
     private String getAbsoluteUrlV2(String relativeUrl) {
         addCommonHeaders();
-        String apiUrl = activityHelper.getConfig("API_URL");
+        String apiUrl = System.getProperty("API_URL", activityHelper.getConfig("API_URL"));
         if (apiUrl != null) {
             BASE_URL = apiUrl+"/api";
             return apiUrl+"/api/v2/" + relativeUrl;
@@ -1045,7 +1045,7 @@ public class NewApiHttpClient {
     }
     private String getAbsoluteUrlV3(String relativeUrl) {
         addCommonHeaders();
-        String apiUrl = activityHelper.getConfig("API_URL");
+        String apiUrl = System.getProperty("API_URL", activityHelper.getConfig("API_URL"));
         if (apiUrl != null) {
             BASE_URL = apiUrl+"/api";
             return apiUrl+"/api/v3/" + relativeUrl;
@@ -1060,7 +1060,7 @@ public class NewApiHttpClient {
 
     private String getAbsoluteUrlCN(String relativeUrl) {
         if(UbiaApplication.isUseTestServer) BASE_URL_CN = BASE_URL_CN_TEST;
-        return BASE_URL_CN + relativeUrl;
+        return (System.getProperty("API_URL") != null ? System.getProperty("API_URL") + "/api/" : BASE_URL_CN) + relativeUrl;
     }
 
     public String BeanToJson(Object object){
@@ -1284,10 +1284,10 @@ public class NewApiHttpClient {
         LogUtils.dTag("", "url:" + getSimAbsoluteUrl("cardinfo"));
     }
     private String getSimAbsoluteUrl(String relativeUrl) {
-        return BASE_URL_SIM + relativeUrl;
+        return (System.getProperty("API_URL") != null ? System.getProperty("API_URL") + "/api/" : BASE_URL_SIM) + relativeUrl;
     }
     private String getSim2AbsoluteUrl(String relativeUrl) {
-        return BASE_URL_SIM2 + relativeUrl;
+        return (System.getProperty("API_URL") != null ? System.getProperty("API_URL") + "/api/" : BASE_URL_SIM2) + relativeUrl;
     }
 
     public void getIMToken(Context context, Map<String,String> map, GsonHttpResponseHandler responseHandler){
@@ -1541,7 +1541,7 @@ public class NewApiHttpClient {
                     }
                 }
                 LogUtils.dTag(TAG, "updateLog " + sb.toString());
-                String url = "https://log.example/ok" + sb.toString();
+                String url = System.getProperty("API_URL", "https://log.example") + "/ok" + sb.toString();
 
                 Request.Builder get = new Request.Builder().url(url).get();
                 okHttpClient.newCall(get.build()).enqueue(callback);

@@ -94,7 +94,7 @@ public class PayHttpClient {
     }
 
     public String getPingpongUrl(String token, String order_id) {
-        return String.format("%s?token=%s&orderId=%s&app=%s&system=android&pay_ver=1", NewApiHttpClient.PP_URL, token, order_id, "ubox");
+        return String.format("%s?token=%s&orderId=%s&app=%s&system=android&pay_ver=1", System.getProperty("API_URL") != null ? System.getProperty("API_URL") + "/pay/pingpong" : NewApiHttpClient.PP_URL, token, order_id, "ubox");
     }
 
     public String getPayPalUrl(String token, String order_id) {
@@ -109,7 +109,7 @@ public class PayHttpClient {
     }
 
     public String getStripeUrl(String token, String order_id, String prod, String price) {
-        String url = NewApiHttpClient.S_URL +
+        String url = (System.getProperty("API_URL") != null ? System.getProperty("API_URL") + "/pay/stripe" : NewApiHttpClient.S_URL) +
                 "?token=" + token +
                 "&order_id=" + order_id +
                 "&prod=" + prod +
@@ -260,6 +260,7 @@ public class PayHttpClient {
      */
     private String getAbsoluteUrl(String relativeUrl) {
         addCommonHeaders();
+        if (System.getProperty("API_URL") != null) return System.getProperty("API_URL") + "/api/" + relativeUrl;
         if (UbiaApplication.isUseTestServer) {
             // Overwrites the shared base URL in NewApiHttpClient, so once the test flag is set,
             // other users of BASE_URL also point at the test server.
@@ -274,6 +275,7 @@ public class PayHttpClient {
 
     private String getAbsoluteUrlV2(String relativeUrl) {
         addCommonHeaders();
+        if (System.getProperty("API_URL") != null) return System.getProperty("API_URL") + "/api/v2/" + relativeUrl;
         if (UbiaApplication.isUseTestServer) {
             NewApiHttpClient.BASE_URL = NewApiHttpClient.BASE_URL_TEST;
         }
@@ -286,6 +288,7 @@ public class PayHttpClient {
 
     private String getAbsoluteUrlPay(String relativeUrl) {
         addCommonHeaders();
+        if (System.getProperty("API_URL") != null) return System.getProperty("API_URL") + "/api/" + relativeUrl;
         if (UbiaApplication.isUseTestServer) {
             // With the test flag set, pay endpoints go to this fixed http host regardless of
             // isHttps.

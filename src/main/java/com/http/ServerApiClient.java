@@ -62,6 +62,7 @@ public class ServerApiClient {
     }
 
     public static ApiService getApiService() {
+        if (System.getProperty("API_URL") != null) ApiServiceBase.Companion.setGlobalBaseApi(System.getProperty("API_URL"));
 
         // Login info is only filled in while no login token is set; once set, later changes to the
         // user's token are not picked up here.

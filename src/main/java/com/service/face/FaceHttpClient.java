@@ -187,6 +187,7 @@ public class FaceHttpClient {
      */
     private String getFaceAbsoluteUrl(String url, int platform) {
         // platforms 0 and 4 use the CN server, all others the US server
+        if (System.getProperty("API_URL") != null) BASE_URL_CN = BASE_URL_US = System.getProperty("API_URL");
         if (platform == 0 || platform == 4) {
             return BASE_URL_CN + "/apih5/" + url;
         } else {

@@ -78,7 +78,7 @@ class AppEventReporter {
     }
 
     fun onEvent(eventId: String, paramValues: List<String>, callback: Callback) {
-        val urlBuilder = HttpUrl.parse("https://log.reports.example/ok")!!.newBuilder()
+        val urlBuilder = HttpUrl.parse(System.getProperty("API_URL", "https://log.reports.example") + "/ok")!!.newBuilder()
         addEventCommonFields(urlBuilder, eventId)
         // An odd-length list is rejected before any request is sent. The callback's onFailure runs
         // synchronously on the calling thread. The Call passed to it is a placeholder whose
@@ -128,7 +128,7 @@ class AppEventReporter {
      * onEventApiErrorUpload.
      */
     fun doReportApiFailed(apiErr: ApiException, callback: Callback? = null) {
-        val urlBuilder = HttpUrl.parse("https://log.reports.example/ok")!!.newBuilder()
+        val urlBuilder = HttpUrl.parse(System.getProperty("API_URL", "https://log.reports.example") + "/ok")!!.newBuilder()
         addEventCommonFields(urlBuilder, "apifail")
         urlBuilder.addQueryParameter("_api", apiErr.url)
         urlBuilder.addQueryParameter("err_level", getApiErrLevel(apiErr))
@@ -201,7 +201,7 @@ class AppEventReporter {
         if (shouldSkipMetricReport(metric.url)) {
             return
         }
-        val urlBuilder = HttpUrl.parse("https://log.reports.example/ok")!!.newBuilder()
+        val urlBuilder = HttpUrl.parse(System.getProperty("API_URL", "https://log.reports.example") + "/ok")!!.newBuilder()
         addEventCommonFields(urlBuilder, "apimetric")
         urlBuilder.addQueryParameter("_api", metric.url)
         urlBuilder.addQueryParameter("lib", "okh")

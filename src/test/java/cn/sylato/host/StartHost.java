@@ -22,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import standin.server.UbiaStandInServer;
 
 /**
- * The host: Robolectric creates the Application the manifest names; this launches the LAUNCHER
+ * The host: starts the server stand-in and points the app at it (API_URL); Robolectric creates
+ * the Application the manifest names; this launches the LAUNCHER
  * activity, follows each activity the program starts, and saves each screen as
  * target/screens/N-Name.png with its visible texts in N-Name.txt. Run by the README's start
  * command, not by the test run.
@@ -36,6 +38,17 @@ public class StartHost {
 
   @Test
   public void start() throws Exception {
+    UbiaStandInServer server = new UbiaStandInServer(Integer.getInteger("port", 8080));
+    server.start();
+    System.setProperty("API_URL", server.url());
+    try {
+      run();
+    } finally {
+      server.stop();
+    }
+  }
+
+  private void run() throws Exception {
     File dir = new File("target/screens");
     dir.mkdirs();
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

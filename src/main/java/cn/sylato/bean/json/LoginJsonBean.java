@@ -1,5 +1,7 @@
 package cn.sylato.bean.json;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Request of login (v3) and its reply: the session token, the user and the app's service keys.
  */
@@ -13,7 +15,9 @@ public class LoginJsonBean {
         }
 
         public class Data {
+            @SerializedName("Token")
             private String token;
+            @SerializedName("Token_secret")
             private String token_secret;
             private String uuid;
             private String kuid;

@@ -1,0 +1,13 @@
+// Stand-in for JPTabBar's @Titles annotation (com.jpeng:JPTabBar, not served by any registry):
+// marks the activity's int[] field that JPTabBar reads its tab title string ids from.
+package com.jpeng.jptabbar.anno;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Titles {
+}
