@@ -146,7 +146,7 @@ public class BleDialog extends Dialog {
             } else viewHolder = (timezoneViewHolder) convertView.getTag();
             Device device = devices.get(position);
             String nikeName = device.getUid();
-            String modelStr = device.deviceInfo.modelNum;
+            String modelStr = String.valueOf(device.deviceInfo.modelNum);
 
             viewHolder.setting_item_tv.setText("" + nikeName);
             viewHolder.modelnum_item_tv.setText("" + modelStr);

@@ -1270,7 +1270,7 @@ public class LiveCloudListFragment extends BaseFragment
                                 // equals the loaded count and scrolling has stopped. It also
                                 // requires that the server total (allCount) exceeds what is held
                                 // and that no request is in flight.
-                                if (lastItem == listCount && scrollState == view.SCROLL_STATE_IDLE) {
+                                if (lastItem == listCount && scrollState == SCROLL_STATE_IDLE) {
                                     LogUtils.dTag(TAG, "onScrollStateChanged: 到底");
                                     if (cloudFileList.size() > 0) {
                                         if (allCount > cloudFileList.size()) {

@@ -27,6 +27,7 @@ import androidx.core.app.ActivityCompat;
 
 import cn.sylato.UBell.R;
 import cn.sylato.activity.AddMapActivity;
+import cn.sylato.activity.adddevice.ble.AddCameraSearchBleActivity;
 import cn.sylato.base.BaseActivity;
 import cn.sylato.bean.GeoInfo;
 import cn.sylato.bean.LocalInfo;
@@ -346,7 +347,7 @@ public class AddCameraInfoActivity extends BaseActivity implements GoogleApiClie
 									DeviceAddBean.AddTokenRequst tokenRequst = gson.fromJson(json, DeviceAddBean.AddTokenRequst.class);
 									String token = tokenRequst.getData().getTemp_token();
 									String requestId = tokenRequst.getData().getRequest_id();
-									Intent intent = new Intent(AddCameraInfoActivity.this, AddCameraBleSearchActivity.class);
+									Intent intent = new Intent(AddCameraInfoActivity.this, AddCameraSearchBleActivity.class);
 									if (localInfo != null) {
 										// The zone id returned with the token is stored on the
 										// entry that is passed to the next screen.

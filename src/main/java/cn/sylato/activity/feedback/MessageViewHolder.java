@@ -873,6 +873,10 @@ public class MessageViewHolder {
                     .putExtra("media_url", path)
                     .putExtra("file_type", 0)));
         }
+
+        @Override
+        void bindRight(View itemView, Message msg) {
+        }
     }
 
     /**

@@ -26,7 +26,7 @@ import java.lang.reflect.Type;
  */
 public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
     protected V binding;
-    protected VM viewModel;
+    public VM viewModel;
     private ProgressDialog dialog;
 
     @Override
