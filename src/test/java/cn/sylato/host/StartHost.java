@@ -41,6 +41,7 @@ public class StartHost {
     UbiaStandInServer server = new UbiaStandInServer(Integer.getInteger("port", 8080));
     server.start();
     System.setProperty("API_URL", server.url());
+    Host.signApp();
     try {
       run();
     } finally {
