@@ -5,8 +5,9 @@
 // its factory state: it logs in with the password set at setup, answers IO-control requests from
 // its state (a setting read back shows what was set), streams its own plain video (a picture the
 // decoder stand-in draws) and G.726-coded audio (what its speaker last played from talk, else
-// silence), plays back what it "recorded" since it was first reached, takes firmware updates,
-// restarts and resets. The LAN holds one base station; the Wi-Fi setup reaches one new camera.
+// silence), turns its pan/tilt motor as told, plays back what it "recorded" since it was first
+// reached, takes firmware updates, restarts and resets. The LAN holds one base station; the Wi-Fi
+// setup reaches one new camera.
 package standin.camera;
 
 import com.sylato.IOTC.AVIOCTRLDEFs;
@@ -39,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 public final class P4PCamera {
     static final int FPS = 15;
     static final int FIRMWARE = 0x01020304;
+    static final int MODULE_FIRMWARE = 0x01000002;
     static final int MODEL = 1000;
     static final int SD_MB = 16384;
     /** Get requests answered with what their set request stored: {get, set}. */
@@ -81,7 +83,7 @@ public final class P4PCamera {
         final List<String> bells = new ArrayList<>();
         final LinkedList<byte[]> heard = new LinkedList<>();
         String password, lockPassword, ssid = "", relaySsid, relayKey;
-        int relayType;
+        int relayType, ptzMove;
         long recordFrom;
 
         Cam(String uid, int type) {
@@ -100,6 +102,7 @@ public final class P4PCamera {
             put(settings, 16, type == st_P4PClient.UT_DEV_TYPE_WBOX ? "base station" : "camera", 16);
             putInt(settings, 32, FIRMWARE);
             putInt(settings, 40, SD_MB);
+            putInt(settings, 116, MODULE_FIRMWARE); // the Wi-Fi module's firmware
             settings[48] = '~';
             settings[49] = 1;
             settings[52] = 2;
@@ -118,7 +121,8 @@ public final class P4PCamera {
             System.arraycopy(mac, 0, login, 10, 6);
             put(login, 50, model, 16);
             put(login, 66, "stand-in", 16);
-            putInt(login, 96, 1 << 20 | 1 << 24);
+            putInt(login, 96, 1 << 2 | 1 << 20 | 1 << 24); // pan/tilt, volume
+            login[328] = 2; // pan/tilt speed level
             putInt(login, 308, FIRMWARE);
             putInt(login, 324, 0x0100007f);
             login[330] = 1;
@@ -414,6 +418,9 @@ public final class P4PCamera {
                 case 54:
                     c.login[83] = 1;
                     break;
+                case 4097:
+                    c.ptzMove = q[5];
+                    break;
                 case 52:
                     Arrays.fill(c.settings, 176, 208, (byte) 0);
                     System.arraycopy(q, 40, c.settings, 176, q[7]);
@@ -548,6 +555,12 @@ public final class P4PCamera {
         }
     }
 
+    /** What can be seen of a device: where its pan/tilt motor turns (1 up, 2 down, 3 right, 6 left; 0 standing). */
+    public static synchronized int ptzMotor(String uid) {
+        Cam c = CAMS.get(uid);
+        return c == null ? 0 : c.ptzMove;
+    }
+
     // ---- LAN search and Wi-Fi setup ----
 
     /** Finds the devices on the LAN of the given type (1 camera, 2 base station; other values find all). */
@@ -596,6 +609,7 @@ public final class P4PCamera {
                 newCamera = newUid();
             }
             c = cam(newCamera, st_P4PClient.UT_DEV_TYPE_BELL);
+            c.reset(); // waiting to be set up: in its factory state
             c.ssid = ssid;
             put(c.settings, 214, ssid, 42);
         }
@@ -688,10 +702,10 @@ public final class P4PCamera {
     }
 
     /**
-     * One video frame, delivered as (header, data) (audio goes as (data, header)): the 16-byte
-     * frame header (AVIOCTRLDEFs.SFrameInfo), and a frame of the stand-in picture format that
-     * stubs/native/decoder.c draws: start code, NAL byte (0x65 key, 0x41 other, one key a second),
-     * width and height (16-bit), the frame time in ms (32-bit) and the camera index.
+     * One video frame, delivered as (data, header) like audio: a frame of the stand-in picture
+     * format that stubs/native/decoder.c draws (start code, NAL byte (0x65 key, 0x41 other, one key
+     * a second), width and height (16-bit), the frame time in ms (32-bit) and the camera index),
+     * then the 16-byte frame header (AVIOCTRLDEFs.SFrameInfo).
      */
     private static void videoTick(Session s) {
         byte[] head, data;
@@ -725,7 +739,7 @@ public final class P4PCamera {
         if (end >= 0) {
             avctrl(s, 8, 0, end);
         } else {
-            callback.clientVideoCB(s.sid, 0, s.stream, 0, head, head.length, data, data.length);
+            callback.clientVideoCB(s.sid, 0, s.stream, 0, data, data.length, head, head.length);
         }
     }
 

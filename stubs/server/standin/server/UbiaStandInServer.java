@@ -54,15 +54,22 @@ public class UbiaStandInServer {
             PWD_EMPTY = 20004, PWD = 20005, PWD_OLD = 20006, UID_EMPTY = 30001, NO_DEVICE = 30002,
             DEVICE_EXISTS = 30011, TRIAL_USED = 40001, INVALID = 40000, NO_PAYMENT = 40003;
 
-    /** What the server sells: cloud recording and 4G data (product id, category, months, name, price in cents). */
+    /**
+     * What the server sells: cloud recording and 4G data (product id, category, months, name, price in
+     * cents, service ident, renews monthly).
+     */
     static final Object[][] PRODUCTS = {
-            {101, "cloud", 1, "Cloud recording, 7-day loop, 1 month", 299},
-            {102, "cloud", 12, "Cloud recording, 7-day loop, 12 months", 2999},
-            {103, "cloud", 1, "Cloud recording, 30-day loop, 1 month", 599},
-            {201, "4g", 1, "4G data, 3 GB, 1 month", 500},
-            {202, "4g", 12, "4G data, 36 GB, 12 months", 4800}};
+            {101, "cloud", 1, "Cloud recording, 7-day loop, 1 month", 299, "Ucloud7", false},
+            {102, "cloud", 12, "Cloud recording, 7-day loop, 12 months", 2999, "Ucloud7", false},
+            {103, "cloud", 1, "Cloud recording, 30-day loop, 1 month", 599, "Ucloud30", false},
+            {111, "cloud", 1, "Cloud recording, 7-day loop, monthly", 249, "Ucloud7", true},
+            {201, "4g", 1, "4G data, 3 GB, 1 month", 500, "Card4G", false},
+            {202, "4g", 12, "4G data, 36 GB, 12 months", 4800, "Card4G", false}};
     /** Share permissions the server knows (id, name). */
     static final String[] PERMISSIONS = {"live", "playback", "talk", "ptz", "settings", "cloud"};
+    /** What a support ticket can be about (type id, text) and the indicator light states a user can pick (state id, text). */
+    static final String[][] ISSUE_TYPES = {{"offline", "Device offline"}, {"no_video", "No video"}, {"wifi", "Cannot join Wi-Fi"}, {"other", "Other"}};
+    static final String[][] LIGHT_STATES = {{"off", "Light off"}, {"red_on", "Red light on"}, {"red_blink", "Red light blinking"}, {"blue_on", "Blue light on"}};
 
     interface Handler { JsonElement on(Call c) throws IOException; }
 
@@ -95,9 +102,11 @@ public class UbiaStandInServer {
     private final Map<String, JsonObject> tickets = new LinkedHashMap<>();    // ticket id -> ticket or feedback
     private final Map<String, JsonObject> imGroups = new LinkedHashMap<>();   // group id -> support chat group
     private final Map<String, JsonObject> faces = new LinkedHashMap<>();      // face token -> face
+    private final Map<String, JsonObject> recordings = new LinkedHashMap<>(); // event uuid -> cloud recording
     private final Map<String, JsonObject> ptzSnaps = new LinkedHashMap<>();   // uid/preset -> snapshot
     private final Map<String, byte[]> files = new HashMap<>();                // file key -> bytes PUT to it
     private final List<JsonObject> reports = new ArrayList<>();               // logs, beacons, push acks
+    private final Map<String, JsonObject> firmware = new HashMap<>();         // model -> newest firmware published
     private int nextId = 1;
 
     public UbiaStandInServer(int port) throws IOException {
@@ -143,16 +152,83 @@ public class UbiaStandInServer {
         return false;
     }
 
+    /**
+     * What a camera does when it uploads an event to cloud storage: its picture and a clip of the
+     * given length, recorded at utc (seconds). The event's uuid; null if no such device.
+     */
+    public synchronized String cameraUploads(String uid, long utc, int seconds, byte[] jpg, byte[] mp4) {
+        if (!devices.containsKey(uid)) return null;
+        // the app reads the start (date_time) and the length (4th field) from the file name
+        String id = id(), name = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(utc * 1000)) + "_" + id + "_" + seconds + "_1";
+        String img = uid + "/jpg/" + name + ".jpg";
+        files.put(img, jpg);
+        files.put(uid + "/video/" + name + ".mp4", mp4);
+        recordings.put("ev" + id, obj("id", Integer.parseInt(id), "uuid", "ev" + id, "device_uid", uid, "type", 1, "status", 2,
+                "cp", 0, "img", img, "realname", name, "bucket_name", "cloud", "event_time", utc));
+        return "ev" + id;
+    }
+
+    /** What a device does when it reaches the server: reports itself online with its battery level. */
+    public synchronized void deviceReports(String uid, int battery) {
+        JsonObject d = devices.get(uid);
+        if (d == null) return;
+        d.addProperty("online_state", 1);
+        d.addProperty("battery", battery);
+        d.addProperty("latest_active_utc", now());
+    }
+
     /** The test's own call: marks an order paid and opens what it bought. False if no such order. */
     public synchronized boolean markPaid(String orderId) {
         JsonObject o = orders.get(orderId);
         if (o == null) return false;
         o.addProperty("state", "paid");
         o.addProperty("pay_utc", now());
-        JsonObject d = devices.get(str(o, "device_uid"));
-        if (d != null) openService(d, str(o, "category").equals("4g") ? "Card4G" : "Ucloud", str(o, "name"), (int) num(o, "months") * 30L * 86400);
+        for (JsonElement uid : arr(o, "device_uids")) {
+            JsonObject d = devices.get(uid.getAsString());
+            if (d != null) openService(d, str(o, "category").equals("4g") ? "Card4G" : "Ucloud", str(o, "name"), (int) num(o, "months") * 30L * 86400);
+        }
+        JsonObject k = coupons.get(str(o, "coupon_id"));
+        if (k != null) { k.addProperty("state", "end"); k.addProperty("end_reason", "used"); }
         notice(str(o, "uuid"), "order", "Order " + orderId + " paid");
         return true;
+    }
+
+    /**
+     * The test's own call: the maker publishes firmware version (a.b.c.d, a the model) with its
+     * notes; the server keeps the file and offers it to that model's devices on older versions.
+     */
+    public synchronized void publishFirmware(String version, String notes) throws Exception {
+        byte[] file = ("firmware " + version).getBytes(StandardCharsets.UTF_8);
+        String key = "fw/" + version + ".bin";
+        files.put(key, file);
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(file)) md5.append(String.format("%02x", b));
+        firmware.put(version.split("\\.")[0], obj("version", version, "dsc", notes, "file", key, "size", file.length, "md5", md5.toString()));
+    }
+
+    /** Whether dotted version a is above b, part by part. */
+    static boolean newerVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return p > q;
+        }
+        return false;
+    }
+
+    /**
+     * What the operator does when handing out a coupon: a claim link (the app's own link host) that
+     * gives the first account claiming it a coupon of discountPercent off plans of category
+     * (cloudstorage, cardflow, all), claimable and usable for validDays (0 or less: already expired).
+     */
+    public synchronized String couponLink(String name, long discountPercent, String category, int validDays) {
+        String id = id(), code = rand(12);
+        coupons.put(id, obj("coupon_id", id, "code", code, "uuid", "", "name", name, "discount_percent", discountPercent,
+                "product_category", category, "months", arrOf("all"), "pids", new JsonArray(), "state", "use_ready",
+                "valid_start_at_utc_sec", now(), "valid_end_at_utc_sec", now() + validDays * 86400L, "use_expire_at_utc", now() + validDays * 86400L,
+                "valid_minutes", Math.max(0, validDays) * 1440, "usage_rules", discountPercent + "% off one order", "coupon_source", "link",
+                "claim_channel", "link", "end_reason", ""));
+        return "https://applink.ubianet.com/coupon?code=" + code;
     }
 
     public static void main(String[] args) throws IOException {
@@ -195,7 +271,7 @@ public class UbiaStandInServer {
         /** The signed-in account, from the login token header (or a token field); fails with 10004. */
         JsonObject user() {
             String t = ex.getRequestHeaders().getFirst("X-Ubia-Auth-UserToken");
-            if (t == null || !tokens.containsKey(t)) t = s("token", "Token");
+            if (t == null || !tokens.containsKey(t)) t = s("token", "Token", "_value");
             String a = tokens.get(t);
             if (a == null || !accounts.containsKey(a)) throw new Fail(TOKEN, "token invalid, sign in again");
             return accounts.get(a);
@@ -237,6 +313,8 @@ public class UbiaStandInServer {
                 try {
                     JsonElement e = JsonParser.parseString(raw);
                     if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(kv -> in.add(kv.getKey(), kv.getValue()));
+                    // a body that is one JSON string (the logout sends its token so): kept as text, as below
+                    else if (e.isJsonPrimitive()) in.addProperty("_value", e.getAsString().replaceAll("\"?}\\s*$", "").replace("\"", ""));
                 } catch (RuntimeException notJson) {
                     // a body that is not JSON: kept as text, with a trailing "} cut off
                     in.addProperty("_value", raw.replaceAll("\"?}\\s*$", "").replace("\"", ""));
@@ -332,7 +410,10 @@ public class UbiaStandInServer {
         } else if (path.startsWith("/pay/")) {
             JsonObject q = form(ex.getRequestURI().getRawQuery());
             JsonObject o;
-            synchronized (this) { o = orders.get(str(q, q.has("order_id_v2") ? "order_id_v2" : q.has("orderId") ? "orderId" : "order_id")); }
+            synchronized (this) {
+                o = orders.get(str(q, q.has("order_id_v2") ? "order_id_v2" : q.has("orderId") ? "orderId" : "order_id"));
+                if (o != null) o.addProperty("has_attempted_payment", true);   // the buyer reached the pay page
+            }
             html = o == null ? "<h1>Payment</h1><p>No such order.</p>"
                     : "<h1>Payment</h1><p>Order " + esc(str(o, "order_id")) + ": " + esc(str(o, "name")) + ", "
                     + esc(str(o, "price")) + " " + esc(str(o, "currency")) + ".</p><p>State: " + esc(str(o, "state"))
@@ -434,7 +515,12 @@ public class UbiaStandInServer {
             c.user().addProperty("avatar_url", c.base() + "/files/" + key);
             return obj("put_url", c.base() + "/files/" + key, "url", c.base() + "/files/" + key);
         }, "account/put_avatar");
-        on(c -> obj("status", 0, "linked", false), "account/alexa_account_status", "alexa_account_status");
+        on(c -> {
+            // the app reports here whether the Alexa side linked the account (is_bound 1) or not
+            JsonObject a = c.user();
+            if (c.in.has("is_bound")) a.addProperty("alexa_bound", c.n("is_bound", 0));
+            return obj("status", num(a, "alexa_bound"), "linked", num(a, "alexa_bound") == 1);
+        }, "account/alexa_account_status", "alexa_account_status");
         on(c -> { throw new Fail(NO_ACCOUNT, "no account to link"); }, "account/account_link", "account_link", "account/bind_open_auth", "bind_wechat");
 
         // friends and family places
@@ -485,7 +571,7 @@ public class UbiaStandInServer {
             for (JsonObject d : myDevices(c.uuid())) {
                 if (arr(rq, "uids").size() > 0 && !arr(rq, "uids").contains(new JsonPrimitive(str(d, "device_uid")))) continue;
                 JsonObject dyn = dynamic(d), card = info(d, c.uuid()).getAsJsonObject("card_info");
-                states.add(obj("device_uid", str(d, "device_uid"), "battery", 0, "battery_flag", false, "latest_active_utc", 0,
+                states.add(obj("device_uid", str(d, "device_uid"), "battery", num(dyn, "battery"), "battery_flag", false, "latest_active_utc", num(dyn, "latest_active_utc"),
                         "online_state", String.valueOf(num(dyn, "online_state")), "signal", 0, "expire_utc", num(card, "expire_utc")));
                 if (!str(d, "icc_id").isEmpty()) cards.add(obj("device_uid", str(d, "device_uid"), "icc_id", str(d, "icc_id"),
                         "expire_utc", num(card, "expire_utc"), "card_pkg_expire_status", str(card, "card_pkg_expire_status")));
@@ -536,15 +622,26 @@ public class UbiaStandInServer {
             return obj("notice_type", a.get("notice_type"));
         }, "push/change_notice_type", "push/toggle_pushing", "notice_type_email");
         on(c -> {
-            // firmware: this server holds no firmware files, so the device's own version is the newest
+            // firmware: the newest file published for the device's model (the version's first part),
+            // offered when it is newer than the version the device runs
             JsonObject d = device(c, false);
-            String v = c.s("version", "ver_firmware", "fw_ver");
+            String v = c.s("host_version", "version", "ver_firmware", "fw_ver");
             if (v.isEmpty()) v = str(d, "ver_firmware");
-            return obj("device_uid", str(d, "device_uid"), "has_new_version", false, "new_version", v, "version", v, "items", new JsonArray());
+            JsonObject fw = firmware.get(v.split("\\.")[0]);
+            boolean newer = fw != null && newerVersion(str(fw, "version"), v);
+            String nv = newer ? str(fw, "version") : v;
+            JsonObject host = obj("version", nv, "dsc", newer ? str(fw, "dsc") : "", "md5", newer ? str(fw, "md5") : "",
+                    "filename", newer ? c.base() + "/files/" + str(fw, "file") : "", "file_type", 1, "file_size", newer ? num(fw, "size") : 0,
+                    "is_required", false, "is_newer_verison", newer);
+            return obj("device_uid", str(d, "device_uid"), "has_new_version", newer, "new_version", nv, "version", nv, "items", new JsonArray(),
+                    "result", obj("host", host));
         }, "device/check_version", "check_version");
         on(c -> {
             JsonObject d = device(c, false);
-            return obj("device_uid", str(d, "device_uid"), "alexa_status", num(d, "alexa_status"), "is_bound", false, "alexa_service", 0);
+            JsonObject owner = null;
+            for (JsonObject x : accounts.values()) if (str(x, "uuid").equals(str(d, "owner"))) owner = x;
+            return obj("device_uid", str(d, "device_uid"), "alexa_status", num(d, "alexa_status"),
+                    "is_bound", owner != null && num(owner, "alexa_bound") == 1, "alexa_service", 0);
         }, "device/alexa_info", "device_alexa");
         on(c -> {
             JsonObject d = device(c, true);
@@ -674,19 +771,37 @@ public class UbiaStandInServer {
             if (n == null) throw new Fail(NO_DATA, "no such announcement");
             return n;
         }, "message/announcement_detail");
-        // events, cloud video and tracks come from cameras uploading; none has uploaded to this server
+        // cloud recordings: what the cameras uploaded (cameraUploads), listed by day and fetched by event
+        on(this::cloudList, "cloud_list");
+        on(c -> {
+            JsonObject r = recordings.get(c.need("guid"));
+            if (r == null || !str(r, "device_uid").equals(str(device(c, false), "device_uid"))) throw new Fail(NO_DATA, "no such event");
+            return obj("video_url", c.base() + "/files/" + str(r, "img").replace("/jpg", "/video").replace(".jpg", ".mp4"));
+        }, "get_cloud_video_url", "cloudvideo/get_video_url");
+        on(c -> {
+            String me = c.uuid();
+            for (JsonElement e : arr(c.in, "items")) {
+                JsonObject d = devices.get(str(e.getAsJsonObject(), "device_uid"));
+                if (d == null || !str(d, "owner").equals(me)) throw new Fail(NO_DEVICE, "no such device");
+                for (JsonElement u : arr(e.getAsJsonObject(), "uuid")) {
+                    JsonObject r = recordings.get(u.getAsString());
+                    if (r != null && str(r, "device_uid").equals(str(d, "device_uid"))) recordings.remove(u.getAsString());
+                }
+            }
+            return null;
+        }, "cloudvideo/delete");
+        // other events and tracks come from cameras uploading; none has uploaded them to this server
         on(c -> {
             if (!c.s("device_uid", "uid").isEmpty()) device(c, false);
             else c.user();
             return obj("items", new JsonArray(), "list", new JsonArray(), "days", new JsonArray(), "total", 0);
-        }, "cloud_list", "cloudvideo/list", "cloudvideo/list_refresh", "event_calendar", "cloudvideo/event_calendar", "message/calendar",
+        }, "cloudvideo/list", "cloudvideo/list_refresh", "event_calendar", "cloudvideo/event_calendar", "message/calendar",
                 "message/device_activity/list", "cloudvideo/snapshot_images", "cloudvideo/search_by_text", "cloudvideo/filter_options",
                 "cloudvideo/ai_search_suggestions", "device/track/list", "device/track_refresh", "device/map/observe", "map/marker/list",
                 "device/weather/list", "device/analytics/animal_activity", "noti/device/get_esim_delete_profile_list");
-        on(c -> { c.user(); throw new Fail(NO_DATA, "no such event"); }, "get_cloud_video_url", "cloudvideo/get_video_url",
-                "message/device_activity/detail", "device/track/detail", "cloudvideo/ai_detail", "device/weather/info", "weather/info",
+        on(c -> { c.user(); throw new Fail(NO_DATA, "no such event"); }, "message/device_activity/detail", "device/track/detail", "cloudvideo/ai_detail", "device/weather/info", "weather/info",
                 "device/info_for_pet", "device/get_webrtc_token");
-        on(c -> { c.user(); return null; }, "event_do", "cloudvideo/event_do", "cloudvideo/delete", "cloudvideo/put_event_tag",
+        on(c -> { c.user(); return null; }, "event_do", "cloudvideo/event_do", "cloudvideo/put_event_tag",
                 "map/marker/save", "map/marker/del", "device/put_pet_avatar", "device/confirm_pet_avatar",
                 "noti/device/confirm_esim_event_notify", "device/esim/try_activate_keepalive_package");
 
@@ -700,23 +815,39 @@ public class UbiaStandInServer {
             return null;
         }, "service_trial");
         on(c -> products(c.name.contains("4g") || c.name.contains("card") ? "4g" : "cloud", c),
-                "purchase/product_list", "service_list", "product_purchasable", "purchase/card_package_services",
-                "purchase/4g_packages", "purchase/card4g_packages", "purchase/4g_packages_dev_noadd", "card4g_packages", "card/card_services");
+                "purchase/product_list", "service_list", "product_purchasable",
+                "purchase/4g_packages", "purchase/card4g_packages", "purchase/4g_packages_dev_noadd", "card4g_packages");
+        on(this::cardSuits, "purchase/card_package_services");
+        on(c -> {
+            // each asked card of the caller's devices, with the end of its data plan (0: none bought)
+            JsonArray items = new JsonArray(), asked = arr(c.in, "iccids");
+            for (JsonObject d : myDevices(c.uuid())) {
+                if (str(d, "icc_id").isEmpty() || asked.size() > 0 && !asked.contains(d.get("icc_id"))) continue;
+                JsonObject plan = service(d, "Card4G");
+                items.add(obj("iccid", str(d, "icc_id"), "expired_utc", plan == null ? 0 : num(plan, "end_utc"), "auto_subscribe", new JsonArray()));
+            }
+            return obj("items", items);
+        }, "card/card_services");
         on(c -> obj("conditions", new JsonArray(), "is_first_charge", orders(c.uuid(), "paid").size() == 0), "purchase/extra_condition",
                 "order/first/charge", "order/migrate/product");
         on(this::orderAdd, "order/order_add", "order_add", "order/card4g_order_add", "card4g_order_add", "order/card4g_order_create_dev_noadd",
                 "order/upgrade_order", "addOrder");
         on(c -> {
             JsonObject o = order(c);
-            return obj("order_id", str(o, "order_id"), "state", str(o, "state"), "is_paid", str(o, "state").equals("paid"));
+            return obj("order_id", str(o, "order_id"), "state", str(o, "state"), "is_paid", str(o, "state").equals("paid"),
+                    "has_attempted_payment", o.has("has_attempted_payment"));
         }, "order/payment/status", "noti/order/pay_result");
-        on(c -> obj("items", orders(c.uuid(), null), "list", orders(c.uuid(), null)), "order/list", "aggregate/orders_and_subscriptions");
+        on(c -> obj("items", orders(c.uuid(), null), "list", orders(c.uuid(), null), "infos", orderInfos(c, c.in)), "order/list");
+        on(c -> obj("reply_get_user_orders", obj("infos", orderInfos(c, c.in.getAsJsonObject("req_get_user_orders"))),
+                "reply_get_order_subscription", obj("list", new JsonArray())), "aggregate/orders_and_subscriptions");
         on(c -> obj("items", orders(c.uuid(), "subscription")), "order/subscription/list", "order/get_ios_subscription_info",
                 "order/get_ios_subscription_device");
         on(c -> {
             JsonObject o = order(c);
             if (str(o, "state").equals("paid")) throw new Fail(REPEAT, "order already paid");
             o.addProperty("state", "cancelled");
+            JsonObject k = coupons.get(str(o, "coupon_id"));
+            if (k != null) k.addProperty("state", "use_ready");
             return null;
         }, "order/cancel");
         on(c -> { c.user(); throw new Fail(NO_DATA, "no subscription"); }, "order/cancel_subscription", "order/reactivate_subscription",
@@ -743,10 +874,26 @@ public class UbiaStandInServer {
             if (k == null || !str(k, "uuid").equals(c.uuid())) throw new Fail(NO_DATA, "no such coupon");
             return k;
         }, "order/coupons/detail", "order/coupons/info");
-        on(c -> { c.user(); throw new Fail(NO_DATA, "coupon code not valid"); }, "order/coupons/claim");
         on(c -> {
-            JsonObject d = card(c);
-            return obj("icc_id", str(d, "icc_id"), "card_info", info(d, c.uuid()).get("card_info"), "packages", new JsonArray());
+            String link = c.need("claim_link"), code = link.replaceFirst("^.*[?&]code=([^&]*).*$", "$1");
+            String me = c.uuid();
+            for (JsonObject k : coupons.values()) {
+                if (!link.contains("code=") || !str(k, "code").equals(code)) continue;
+                if (!str(k, "uuid").isEmpty() || num(k, "valid_end_at_utc_sec") <= now()) break;
+                k.addProperty("uuid", me);
+                k.addProperty("received_at_utc", now());
+                return null;
+            }
+            throw new Fail(NO_DATA, "coupon link not valid or expired");
+        }, "order/coupons/claim");
+        on(c -> {
+            JsonObject d = card(c), plan = service(d, "Card4G");
+            long total = plan == null ? 0 : 3072 * Math.max(1, (num(plan, "end_utc") - num(plan, "start_utc")) / (30 * 86400));
+            return obj("icc_id", str(d, "icc_id"), "card_info", info(d, c.uuid()).get("card_info"), "packages", new JsonArray(),
+                    "supplier", "stand-in", "operator", "stand-in", "batch", "", "package_url", "", "activated_at", plan == null ? "" : date(num(plan, "start_utc")),
+                    "expired_at", plan == null ? "" : date(num(plan, "end_utc")), "expired_at_utc", plan == null ? 0 : num(plan, "end_utc"),
+                    "card_pkg_expire_status", plan == null ? "expired" : "normal", "flow_unlimit", false, "is_lifetime_plan", false,
+                    "only_has_trial", false, "data_left", total, "data_total", total, "data_used", 0);
         }, "card/card4g_info", "card4g_info");
         on(c -> { card(c); return null; }, "card/unlock");
         on(c -> {
@@ -764,7 +911,7 @@ public class UbiaStandInServer {
             JsonObject g = imGroups.values().stream().filter(x -> str(x, "owner").equals(c.uuid()) && str(x, "device_uid").equals(uid)).findFirst().orElse(null);
             if (g == null) {
                 String id = id();
-                g = obj("openim_group_id", "group" + id, "device_uid", uid, "owner", c.uuid(), "state", "no_service", "is_submitted_issue", false);
+                g = obj("openim_group_id", "group" + id, "device_uid", uid, "owner", c.uuid(), "state", "created", "is_submitted_issue", false);
                 imGroups.put("group" + id, g);
             }
             return obj("ubia_group_info", g);
@@ -778,11 +925,12 @@ public class UbiaStandInServer {
         on(c -> {
             JsonObject g = imGroups.get(c.s("group_id", "openim_group_id"));
             if (g == null && c.name.contains("guest")) {
-                g = obj("openim_group_id", c.s("group_id"), "owner", "guest", "state", "no_service");
+                g = obj("openim_group_id", c.s("group_id"), "owner", "guest", "state", "created");
                 imGroups.put(c.s("group_id"), g);
             }
             if (g == null) throw new Fail(NO_DATA, "no such group");
             g.addProperty("state", "service_in_progress");
+            if (!c.s("issue_type").isEmpty()) g.addProperty("is_submitted_issue", true); // the ticket the session opened with
             return obj("session_id", "session" + id(), "state", "service_in_progress");
         }, "usersupport/get_app_user_im_session", "usersupport/get_guest_session");
         on(c -> {
@@ -802,7 +950,12 @@ public class UbiaStandInServer {
         on(c -> obj("url", "", "avatar_url", ""), "usersupport/get_staff_avatar_url");
         on(c -> ticket(c, "feedback"), "usersupport/rate_response", "usersupport/add_customer_service_feedback", "add_app_feedback",
                 "ws/5/ticket/save_user_ticket", "ws/5/ticket/user_upload_file", "oam/bind_info");
-        on(c -> obj("issue_types", new JsonArray(), "dev_light_states", new JsonArray()), "usersupport/get_issue_type_and_dev_light_state");
+        on(c -> {
+            JsonArray types = new JsonArray(), lights = new JsonArray();
+            for (String[] t : ISSUE_TYPES) types.add(obj("type_id", t[0], "text_content", t[1], "language", "en"));
+            for (String[] l : LIGHT_STATES) lights.add(obj("state_id", l[0], "text_content", l[1], "language", "en"));
+            return obj("issue_types", types, "dev_light_states", lights);
+        }, "usersupport/get_issue_type_and_dev_light_state");
         on(c -> {
             JsonArray list = new JsonArray();
             for (JsonObject t : tickets.values()) if (str(t, "uuid").equals(c.uuid())) list.add(t);
@@ -817,8 +970,12 @@ public class UbiaStandInServer {
             String v = c.s("app_version", "version", "ver");
             return obj("new_version", v, "version", v, "release_info", "", "is_force", false, "has_new_version", false);
         }, "app/version_check", "app/version_info", "app/version_info_adv");
-        on(c -> obj("email", "support@" + c.ex.getLocalAddress().getHostString(), "phone", "", "items", new JsonArray()),
-                "app/customer_support_info", "app/getSupportInfoV2");
+        on(c -> {
+            // one contact for every product: the support mailbox of this server
+            JsonObject contact = obj("comment", "", "email", "support@" + c.ex.getLocalAddress().getHostString(), "mobile", "");
+            return obj("email", str(contact, "email"), "phone", "", "items", new JsonArray(),
+                    "default", contact, "default_support_info", contact, "device_products", new JsonArray());
+        }, "app/customer_support_info", "app/getSupportInfoV2");
         on(c -> {
             JsonObject m = new JsonObject();
             for (JsonElement e : arr(c.in, "text_ids")) m.addProperty(e.getAsString(), e.getAsString());
@@ -921,6 +1078,12 @@ public class UbiaStandInServer {
     private JsonElement revoke(Call c) {
         JsonObject a = c.user();
         if (!c.s("password").isEmpty() && !c.s("password").equals(str(a, "password"))) throw new Fail(PWD, "wrong password");
+        // the account page deregisters in two steps: action 1 sends a code to the account, action 2 brings it back
+        if (c.n("action", 0) == 1) {
+            sendCodeTo(str(a, "account"));
+            return null;
+        }
+        if (c.n("action", 0) == 2 && !c.s("code").equals(codes.get(str(a, "account")))) throw new Fail(CODE, "wrong code");
         String uuid = str(a, "uuid");
         devices.values().removeIf(d -> str(d, "owner").equals(uuid));
         shares.values().removeIf(s -> str(s, "from").equals(uuid) || str(s, "to").equals(uuid) || !devices.containsKey(str(s, "device_uid")));
@@ -993,7 +1156,7 @@ public class UbiaStandInServer {
 
     private JsonObject newDevice(String uid, String owner, String name) {
         JsonObject d = obj("device_uid", uid, "owner", owner, "device_name", name, "device_user", "admin", "device_pwd", "",
-                "model_num", "", "dev_func", 0, "dev_func_ex", new JsonArray(), "capabilities", new JsonArray(), "device_type", 0,
+                "model_num", "0", "dev_func", 0, "dev_func_ex", gson.toJsonTree(new int[4]), "capabilities", new JsonArray(), "device_type", 0,
                 "address_id", "0", "zone_id", 1, "location", "", "time_diff", 0, "is_dst_enabled", false, "is_notice_enabled", true,
                 "add_utc", now(), "notice_pause_until_utc", 0, "alexa_status", 0, "cur_work_mode", 0, "want_work_mode", 0,
                 "icc_id", "", "ver_firmware", "", "services", new JsonObject());
@@ -1030,9 +1193,9 @@ public class UbiaStandInServer {
     }
 
     private JsonObject dynamic(JsonObject d) {
-        // the camera reports no heartbeat to this server, so its state is what it last told: nothing
-        return obj("online_state", 0, "battery", 0, "signal", 0, "latest_active_utc", 0, "is_battery_charging", false,
-                "is_freq_pir", 0, "pir_freq_types", new JsonArray());
+        // the device's state is what it last reported (deviceReports); nothing until it has
+        return obj("online_state", num(d, "online_state"), "battery", num(d, "battery"), "signal", 0, "latest_active_utc", num(d, "latest_active_utc"), "is_battery_charging", false,
+                "is_freq_pir", false, "pir_freq_types", new JsonArray());
     }
 
     private JsonObject info(JsonObject d, String uuid) {
@@ -1050,8 +1213,11 @@ public class UbiaStandInServer {
         i.addProperty("product_id", 0);
         i.add("dynamic_info", dynamic(d));
         JsonObject card = service(d, "Card4G");
-        i.add("card_info", obj("icc_id", str(d, "icc_id"), "expire_utc", card == null ? 0 : num(card, "end_utc"), "is_ubia_card", false,
-                "is_flag_import", false, "traffic_remain_day", "", "traffic_remain_mb", "", "card_pkg_expire_status", card == null ? "" : "valid",
+        boolean sim = !str(d, "icc_id").isEmpty();   // a SIM this server sells data for
+        i.add("card_info", obj("icc_id", str(d, "icc_id"), "expire_utc", card == null ? 0 : num(card, "end_utc"), "is_ubia_card", sim,
+                "card_disable_reason", sim && card == null ? "expired" : null,
+                "is_flag_import", false, "traffic_remain_day", null, "traffic_remain_mb", null,
+                "card_pkg_expire_status", !sim ? "" : card == null ? "expired" : "normal",
                 "is_pkg_bound_on_user", false, "policy_hint_use_ubia", false, "policy_suggest_sync_traffic", false));
         i.add("cfg_app_ui", obj("is_sdcard_video_play_first", false));
         return i;
@@ -1243,12 +1409,41 @@ public class UbiaStandInServer {
         d.getAsJsonObject("services").add(kind, obj("start_utc", start, "end_utc", end, "package", pkg));
     }
 
+    /**
+     * One page (20) of the cloud recordings of the asked devices between timestamp[0] and [1].
+     * cloud: 1 while the device has cloud storage, 2 once it ran out, 0 if it never had it.
+     */
+    private JsonElement cloudList(Call c) {
+        String me = c.uuid();
+        JsonArray uids = arr(c.in, "device_uid"), ts = arr(c.in, "timestamp"), list = new JsonArray();
+        int cloud = 0;
+        for (JsonElement u : uids) {
+            JsonObject d = devices.get(u.getAsString());
+            if (d == null || !str(d, "owner").equals(me) && shareTo(d, me) == null) throw new Fail(NO_DEVICE, "no such device");
+            int state = service(d, "Ucloud") != null ? 1 : d.getAsJsonObject("services").has("Ucloud") ? 2 : 0;
+            cloud = Math.max(cloud, state);
+            for (JsonObject r : recordings.values()) {
+                long t = num(r, "event_time");
+                if (!str(r, "device_uid").equals(str(d, "device_uid")) || ts.size() == 2 && (t < ts.get(0).getAsLong() || t >= ts.get(1).getAsLong())) continue;
+                JsonObject x = r.deepCopy();
+                x.addProperty("cloud", state);
+                x.addProperty("end_point", c.base());
+                x.addProperty("cloud_image_url", c.base() + "/files/" + str(r, "img"));
+                list.add(x);
+            }
+        }
+        int page = (int) Math.max(1, c.n("page", 1)), total = list.size();
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * 20; i < Math.min(total, page * 20); i++) out.add(list.get(i));
+        return obj("count", obj("total", total, "pages", (total + 19) / 20), "cloud", cloud == 2 ? 0 : cloud, "service", cloud == 1, "dataList", out);
+    }
+
     private JsonElement deviceServices(Call c) {
         JsonArray items = new JsonArray();
         for (JsonObject d : myDevices(c.uuid())) {
             if (!wanted(c, d) || !c.s("device_uid").isEmpty() && !c.s("device_uid").equals(str(d, "device_uid"))) continue;
             JsonObject svc = new JsonObject();
-            for (String k : new String[]{"Ucloud", "Alexa", "BirdDetection", "FaceID"}) {
+            for (String k : new String[]{"Ucloud", "CloudV2", "Alexa", "BirdDetection", "FaceID"}) {
                 JsonObject s = d.getAsJsonObject("services").getAsJsonObject(k);
                 boolean on = s != null && num(s, "end_utc") > now();
                 svc.add(k, obj("exist", s != null, "status", on ? 1 : 0, "has_trial", !d.has("trial_used"), "is_auto_subscribe", false,
@@ -1258,29 +1453,81 @@ public class UbiaStandInServer {
             }
             items.add(obj("uid", str(d, "device_uid"), "name", str(d, "device_name"), "has_trial", !d.has("trial_used"), "services", svc));
         }
-        return obj("items", items, "is_reach_limit", false);
+        return obj("items", items, "list", items, "is_reach_limit", false);
     }
 
     private JsonElement products(String category, Call c) {
         JsonArray list = new JsonArray();
-        for (Object[] p : PRODUCTS)
-            if (p[1].equals(category)) list.add(obj("product_id", p[0], "id", p[0], "category", p[1], "months", p[2], "cycle_month", p[2],
-                    "name", p[3], "price", String.format("%.2f", (Integer) p[4] / 100.0), "currency", "USD", "is_subscription", false));
-        return obj("items", list, "list", list, "products", list, "device_uid", c.s("device_uid", "uid"));
+        Map<String, JsonObject> services = new LinkedHashMap<>();
+        String type = c.s("product_type");
+        for (Object[] p : PRODUCTS) {
+            if (!p[1].equals(category) || type.endsWith("subscription") && type.equals("subscription") != (Boolean) p[6]) continue;
+            String price = String.format("%.2f", (Integer) p[4] / 100.0);
+            list.add(obj("product_id", p[0], "id", p[0], "category", p[1], "months", p[2], "cycle_month", p[2],
+                    "name", p[3], "price", price, "currency", "USD", "is_subscription", p[6]));
+            // the purchase screens group the products by service, then by period
+            String group = ((String) p[3]).replaceFirst(", [^,]*$", "");
+            JsonObject s = services.computeIfAbsent((String) p[5], k -> obj("ident", k, "name", group, "desc", group, "products", new JsonArray()));
+            s.getAsJsonArray("products").add(obj("days", (Integer) p[2] * 30, "product_details", arrOf(obj("id", String.valueOf(p[0]),
+                    "amount", price, "currency", "USD", "is_subscription", p[6], "android_subscription_pay_channels", arrOf()))));
+        }
+        return obj("items", list, "list", list, "products", list, "device_uid", c.s("device_uid", "uid"),
+                "service_list", arrOf(services.values().toArray()), "upgrade_service_list", arrOf(), "has_free_service", false);
+    }
+
+    /**
+     * The 4G data plans the caller can buy: one suit of plans for the caller's devices with a SIM of
+     * this server, priced for 1 to n cards bought together.
+     */
+    private JsonElement cardSuits(Call c) {
+        JsonArray ids = new JsonArray(), plans = new JsonArray();
+        for (JsonObject d : myDevices(c.uuid())) if (!str(d, "icc_id").isEmpty()) ids.add(obj("device_id", str(d, "device_uid")));
+        for (Object[] p : PRODUCTS) {
+            if (!p[1].equals("4g")) continue;
+            JsonArray details = new JsonArray();
+            for (int n = 1; n <= ids.size(); n++) {
+                String price = String.format("%.2f", (Integer) p[4] * n / 100.0);
+                details.add(obj("standard_package_id", String.valueOf(p[0]), "amount", price, "original_amount", price, "amount_can_save_per_dev", "0",
+                        "currency", "USD", "number_of_iccids", n, "is_product_country_price", false));
+            }
+            plans.add(obj("card_package_name", p[3], "card_package_desc", p[3], "card_package_months", p[2], "card_package_days", (Integer) p[2] * 30,
+                    "card_package_details", details));
+        }
+        JsonArray suits = ids.size() == 0 ? new JsonArray() : arrOf(obj("aggregated_suit_id", "4g", "target_country_code", c.region(),
+                "iccid_infos", ids, "card_aggregated_packages", plans));
+        return obj("card_subscription_suits", new JsonArray(), "card_sgl_purchase_suits", suits, "short_tip", "", "long_tip", "");
     }
 
     private JsonElement orderAdd(Call c) {
         JsonObject a = c.user();
-        String pid = c.s("product_id", "package_id", "pid", "service_id");
+        String pid = c.s("product_id", "sp_id", "package_id", "pid", "service_id");
         Object[] p = null;
         for (Object[] x : PRODUCTS) if (String.valueOf(x[0]).equals(pid)) p = x;
         if (p == null) throw new Fail(PARAM, "unknown product " + pid);
-        String uid = c.s("device_uid", "uid", "iccid", "icc_id");
-        if (!uid.isEmpty() && devices.containsKey(uid)) device(c, false);
-        String id = "SO" + System.currentTimeMillis() + id();
+        JsonArray uids = arr(c.in, "device_uids").size() > 0 ? arr(c.in, "device_uids") : arr(c.in, "uids");
+        String uid = uids.size() > 0 ? uids.get(0).getAsString() : c.s("device_uid", "uid", "iccid", "icc_id");
+        if (uids.size() == 0) uids.add(uid);
+        for (JsonElement u : uids) {
+            JsonObject d = devices.get(u.getAsString());
+            if (d != null && !str(d, "owner").equals(str(a, "uuid")) && shareTo(d, str(a, "uuid")) == null) throw new Fail(NO_DEVICE, "no such device");
+        }
+        String n = id(), id = "SO" + System.currentTimeMillis() + n;
         String base = c.base();
-        orders.put(id, obj("order_id", id, "order_id_v2", id, "uuid", str(a, "uuid"), "device_uid", uid, "product_id", p[0],
-                "category", p[1], "months", p[2], "name", p[3], "price", String.format("%.2f", (Integer) p[4] / 100.0), "currency", "USD",
+        double amount = (Integer) p[4] * uids.size() / 100.0, discount = 0;
+        String couponId = c.s("coupon_id").isEmpty() && arr(c.in, "coupons").size() > 0 ? str(arr(c.in, "coupons").get(0).getAsJsonObject(), "coupon_id") : c.s("coupon_id");
+        JsonObject k = coupons.get(couponId);
+        if (!couponId.isEmpty()) {
+            String category = p[1].equals("cloud") ? "cloudstorage" : "cardflow";
+            if (k == null || !str(k, "uuid").equals(str(a, "uuid")) || !str(k, "state").equals("use_ready") || num(k, "use_expire_at_utc") <= now()
+                    || !str(k, "product_category").equals("all") && !str(k, "product_category").equals(category)) throw new Fail(INVALID, "coupon not usable");
+            discount = Math.round(amount * num(k, "discount_percent")) / 100.0;
+            amount = Math.round((amount - discount) * 100) / 100.0;
+            k.addProperty("state", "using");
+            k.addProperty("order_id", id);
+        }
+        orders.put(id, obj("order_id", id, "order_id_v2", id, "id", Integer.parseInt(n), "uuid", str(a, "uuid"), "device_uid", uid, "product_id", p[0],
+                "category", p[1], "months", p[2], "name", p[3], "subject", p[3], "ident", p[5], "is_subscription", p[6], "price", String.format("%.2f", amount), "currency", "USD",
+                "device_uids", uids, "amount", amount, "amount_usd", amount, "coupon_id", couponId, "coupon_discount_amount", String.format("%.2f", discount), "details", arrOf(obj("amount_usd", amount, "product_id", p[0])),
                 "state", "unpaid", "create_utc", now(), "create_at", date(now()), "pay_url", base + "/pay/payment_type.html?order_id=" + id));
         notice(str(a, "uuid"), "order", "Order " + id + " created, unpaid");
         return orders.get(id);
@@ -1292,16 +1539,51 @@ public class UbiaStandInServer {
         return o;
     }
 
+    /** The caller's orders as the order lists show them, of the asked category (cloudstorage, cardflow), device or card. */
+    private JsonArray orderInfos(Call c, JsonObject rq) {
+        String category = str(rq, "product_category"), dev = str(rq, "device_uid"), icc = str(rq, "icc_id");
+        JsonArray infos = new JsonArray();
+        for (JsonElement e : orders(c.uuid(), null)) {
+            JsonObject o = e.getAsJsonObject();
+            boolean cloud = str(o, "category").equals("cloud"), paid = str(o, "state").equals("paid");
+            String card = str(devices.get(str(o, "device_uid")), "icc_id");
+            if (!category.isEmpty() && !category.equals(cloud ? "cloudstorage" : "cardflow")
+                    || !dev.isEmpty() && !dev.equals(str(o, "device_uid")) || !icc.isEmpty() && !icc.equals(card)) continue;
+            infos.add(obj("order_base_info", obj("order_id", str(o, "order_id"), "user_id", str(o, "uuid"), "ubia_pay_id", str(o, "order_id"),
+                    "state", str(o, "state"), "create_utc", num(o, "create_utc"), "paid_utc", num(o, "pay_utc"), "refunded_utc", 0,
+                    "pay_channel", 0, "amount_usd", o.get("amount"), "amount_cny", 0, "order_amount", o.get("amount"), "order_currency", "USD",
+                    "is_paid", paid, "is_refunded", false, "is_upgrade", false, "coupon_id", str(o, "coupon_id"),
+                    "coupon_discount_amount", str(o, "coupon_discount_amount")),
+                    "products", arrOf(obj("ubia_product_id", str(o, "product_id"), "category", cloud ? "cloudstorage" : "cardflow",
+                            "subject", str(o, "name"), "is_subscription", o.get("is_subscription"), "days", num(o, "months") * 30,
+                            "cloud_cycle_days", cloud ? Integer.parseInt(str(o, "ident").replaceAll("\\D", "")) : 0,
+                            "device_uids", o.get("device_uids"), "icc_id", cloud ? "" : card,
+                            "is_flow_limit", !cloud, "package_flow_gbytes", cloud ? 0 : 3 * num(o, "months"),
+                            "product_prices", arrOf(obj("currency", "USD", "amount", o.get("amount"))))),
+                    "cloud_service_products", cloud ? arrOf(obj("service_ident", str(o, "ident"))) : arrOf()));
+        }
+        return infos;
+    }
+
     private JsonArray orders(String uuid, String state) {
         JsonArray list = new JsonArray();
         for (JsonObject o : orders.values()) if (str(o, "uuid").equals(uuid) && (state == null || str(o, "state").equals(state))) list.add(o);
         return list;
     }
 
+    /** The caller's coupons (usable: those it can still use on plans of the asked category). */
     private JsonArray myCoupons(Call c, boolean usable) {
         JsonArray list = new JsonArray();
-        for (JsonObject k : coupons.values())
-            if (str(k, "uuid").equals(c.uuid()) && (!usable || str(k, "state").equals("usable") && num(k, "valid_end_at_utc_sec") > now())) list.add(k);
+        String category = c.s("product_category");
+        for (JsonObject k : coupons.values()) {
+            if (!str(k, "uuid").equals(c.uuid())) continue;
+            if (str(k, "state").equals("use_ready") && num(k, "use_expire_at_utc") <= now()) {
+                k.addProperty("state", "end");
+                k.addProperty("end_reason", "expired");
+            }
+            boolean fits = category.isEmpty() || category.equals("all") || str(k, "product_category").equals("all") || str(k, "product_category").equals(category);
+            if (!usable || str(k, "state").equals("use_ready") && fits) list.add(k);
+        }
         return list;
     }
 
@@ -1481,6 +1763,13 @@ public class UbiaStandInServer {
     static long num(JsonObject o, String key) {
         try { return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsLong(); }
         catch (RuntimeException e) { return 0; }
+    }
+
+    /** A JSON array of the given elements. */
+    static JsonArray arrOf(Object... items) {
+        JsonArray a = new JsonArray();
+        for (Object i : items) a.add(i instanceof JsonElement ? (JsonElement) i : obj("v", i).get("v"));
+        return a;
     }
 
     static JsonArray arr(JsonObject o, String key) {

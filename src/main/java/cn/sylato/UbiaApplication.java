@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import cn.sylato.activity.feedback.IMEvent;
 import cn.sylato.bean.FileInfo;
 import cn.sylato.bean.json.PushChannelBean;
 import cn.sylato.manager.CameraManagerment;
@@ -17,6 +18,7 @@ import cn.sylato.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.http.NewApiHttpClient;
+import com.sylato.IOTC.EventNotify;
 import com.http.ServerApiClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -69,10 +71,16 @@ public class UbiaApplication extends Application {
         context = getApplicationContext();
         Utils.init(this);
         PreferenceUtil.getInstance().init(this);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
+                com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         NewApiHttpClient.getInstance().initOKHttp();
         ServerApiClient.initServerApiCompanion();
         System.loadLibrary("UBICAPIs");
         CameraManagerment.getInstance();
+        IMEvent.getInstance().setContext(this);
+        // the devices' own event channel: events of the subscribed devices (DeviceDB) reach EventNotify
+        EventNotify.UBIE_Initialize(0, 0, "");
+        EventNotify.UBIE_SetCallBack(new EventNotify());
     }
 
     public static UbiaApplication getInstance() {

@@ -8,14 +8,18 @@ import cn.sylato.bean.json.OamPushAckBean;
 import cn.sylato.util.ActivityHelper;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
-import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import org.apache.http.entity.ByteArrayEntity;
-import org.apache.http.message.BasicHeader;
+import java.io.IOException;
 
-import java.nio.charset.StandardCharsets;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * The maintenance (OAM) reports: a failed add's bind information, and the acknowledgement of the
@@ -23,17 +27,12 @@ import java.nio.charset.StandardCharsets;
  */
 public class OamHttpClient {
     private static OamHttpClient instance;
-    private final AsyncHttpClient client = new AsyncHttpClient();
 
     public static synchronized OamHttpClient getInstance() {
         if (instance == null) {
             instance = new OamHttpClient();
         }
         return instance;
-    }
-
-    private OamHttpClient() {
-        client.setTimeout(15000);
     }
 
     public void bindInfo(Context context, OamBindInfoBean bean, AsyncHttpResponseHandler handler) {
@@ -49,8 +48,25 @@ public class OamHttpClient {
         String url = (apiUrl != null ? apiUrl + "/api" : NewApiHttpClient.BASE_URL) + "/" + path;
         String json = new Gson().toJson(bean);
         LogUtils.dTag("OamHttpClient", url + " " + json);
-        ByteArrayEntity entity = new ByteArrayEntity(json.getBytes(StandardCharsets.UTF_8));
-        entity.setContentType(new BasicHeader("Content-Type", "application/json"));
-        client.post(context, url, entity, "application/json", handler);
+        // sent as NewApiHttpClient.okPost sends: the reply is handed to the handler on the main
+        // thread (loopj's own client holds a handler only weakly once the request has run, and a
+        // reply is lost when the handler was collected before the main thread took it)
+        Request request = new Request.Builder().url(url).post(RequestBody.create(json, MediaType.parse("application/json"))).build();
+        NewApiHttpClient.okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                ThreadUtils.runOnUiThread(() -> handler.onFailure(-1, null, null, e));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                int code = response.code();
+                byte[] body = response.body().bytes();
+                ThreadUtils.runOnUiThread(() -> {
+                    if (code < 300) handler.onSuccess(code, null, body);
+                    else handler.onFailure(code, null, body, new IOException("HTTP " + code));
+                });
+            }
+        });
     }
 }

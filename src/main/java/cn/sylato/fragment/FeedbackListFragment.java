@@ -12,17 +12,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.sylato.UBell.R;
 import cn.sylato.activity.MainActivity;
+import cn.sylato.activity.feedback.Constant;
 import cn.sylato.activity.feedback.CustomAdapter;
+import cn.sylato.activity.feedback.IMEvent;
 import cn.sylato.activity.feedback.IMUtil;
 import cn.sylato.base.BaseFragment;
 import cn.sylato.bean.result.ResultBase;
 import cn.sylato.bean.result.ResultImGroupsItem;
 import cn.sylato.bean.result.ResultImGroupsLastMsgInfo;
 import cn.sylato.bean.result.ResultImGuestInfos;
+import cn.sylato.bean.result.ResultImToken;
 import cn.sylato.bean.result.ResultImUserInfos;
 import cn.sylato.mv.data.busevent.ConstantsEvent;
 import cn.sylato.mvvm.bus.RxBus;
 
+import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.cysatec.Device;
 import com.cysatec.manager.DeviceManagerment;
@@ -46,7 +50,8 @@ import java.util.Map;
  * each with its last message and unread count and with its OpenIM conversation, which orders the
  * rows newest first; a row opens its chat through IMUtil. The scan button reads a device label and
  * MainActivity hands the id to onAddDeviceid, which opens that device's after-sales chat. The list
- * loads when shown, on a pull, and after a device was added (FEEDBACK_REFRESH_EVENT).
+ * loads when shown, on a pull, and after a device was added (FEEDBACK_REFRESH_EVENT). The user's
+ * OpenIM sign-in (token from the server, cached under Constant.tokenKey) is made here when shown.
  */
 public class FeedbackListFragment extends BaseFragment {
     private static final String TAG = "FeedbackListFragment";
@@ -88,7 +93,49 @@ public class FeedbackListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadGroups();
+        if (OpenIMClient.getInstance().getLoginStatus() == 3) {
+            loadGroups();
+        } else {
+            loginIM();
+        }
+    }
+
+    private void loginIM() {
+        NewApiHttpClient.getInstance().getIMToken(getActivity(), new LinkedHashMap<>(), new GsonHttpResponseHandler<ResultImToken>() {
+            @Override
+            public void onSuccess(int statusCode, ResultBase<ResultImToken> result) {
+                ResultImToken token = result.getData();
+                if (token == null) {
+                    loadGroups();
+                    return;
+                }
+                CacheDoubleUtils.getInstance().put(Constant.tokenKey, token);
+                Constant.isUser = true;
+                Constant.userID = token.getOpenim_user_id();
+                Constant.tokenIM = token.getToken();
+                Constant.openim_api_url = token.getOpenim_api_url();
+                Constant.openim_ws_url = token.getOpenim_ws_url();
+                IMEvent.getInstance().initAgainOpenIM(null, token.getIm_instance());
+                OpenIMClient.getInstance().login(new OnBase<String>() {
+                    @Override
+                    public void onError(int code, String error) {
+                        LogUtils.eTag(TAG, "IM login " + code + " " + error);
+                        loadGroups();
+                    }
+
+                    @Override
+                    public void onSuccess(String data) {
+                        loadGroups();
+                    }
+                }, Constant.userID, Constant.tokenIM);
+            }
+
+            @Override
+            public void onFailure(String error_msg, Throwable e) {
+                LogUtils.eTag(TAG, "getIMToken fail " + error_msg);
+                loadGroups();
+            }
+        });
     }
 
     private void loadGroups() {

@@ -82,6 +82,7 @@ public class ActivityHelper {
 
     /** The client signs with the CLOUD_KEY / CLOUD_SECERET pair the login saved. */
     public OssService initOSS(String endpoint, String bucket, int cp) {
+        endpoint = System.getProperty("API_URL", endpoint);
         OSSClient oss = new OSSClient(context.getApplicationContext(), endpoint,
                 new OSSPlainTextAKSKCredentialProvider(getConfig("CLOUD_KEY"), getConfig("CLOUD_SECERET")));
         return new OssService(context, oss, bucket, endpoint, cp);

@@ -595,6 +595,7 @@ public class DeviceDB{
 			dbhelper=new DatabaseHelper(this.context,null);	
 			db=dbhelper.getWritableDatabase();
 			long ret = db.insertOrThrow(TableName, null, initialValues);
+			EventNotify.UBIE_Subscribe(dev_uid);
 			return ret;
 		}
 		catch(Exception e)

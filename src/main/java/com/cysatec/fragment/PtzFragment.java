@@ -1099,6 +1099,22 @@ public class PtzFragment extends BaseFragment implements View.OnClickListener, P
     }
 
     private void initView() {
+        scaleSeekBar = rootView.findViewById(R.id.indicatorSeekBar);
+        scaleSeekBarRl = rootView.findViewById(R.id.scalebar_rl);
+        lockBtn = rootView.findViewById(R.id.lock_btn);
+        lockPtzBtn = rootView.findViewById(R.id.ptz_lock_btn);
+        ptzSpeedRl = rootView.findViewById(R.id.ptz_level_rl);
+        ptzLl = rootView.findViewById(R.id.ptz_ll);
+        ptzHLl = rootView.findViewById(R.id.ptz_h_ll);
+        ptzPresetBtnLl = rootView.findViewById(R.id.ptz_preset_button_ll);
+        ptzUpBtn = rootView.findViewById(R.id.ptz_up_btn);
+        ptzDownBtn = rootView.findViewById(R.id.ptz_down_btn);
+        ptzLeftBtn = rootView.findViewById(R.id.ptz_left_btn);
+        ptzRightBtn = rootView.findViewById(R.id.ptz_right_btn);
+        ptzHLeftBtn = rootView.findViewById(R.id.ptz_h_left_btn);
+        ptzHRightBtn = rootView.findViewById(R.id.ptz_h_right_btn);
+        ptzSpeedBtn = rootView.findViewById(R.id.ptz_level_img);
+        ptzZoomTv = rootView.findViewById(R.id.ptz_zoom_tv);
         //云台控制
         controlLl = (LinearLayout) rootView.findViewById(R.id.control_rl);
         presetBtn = (TextView) rootView.findViewById(R.id.ptz_preset_button);

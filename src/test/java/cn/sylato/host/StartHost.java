@@ -42,6 +42,9 @@ public class StartHost {
     server.start();
     System.setProperty("API_URL", server.url());
     Host.signApp();
+    if (System.getProperty("account") != null) {
+      Host.register(server, System.getProperty("account"), System.getProperty("password"));
+    }
     try {
       run();
     } finally {
@@ -62,6 +65,8 @@ public class StartHost {
           Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
       Activity activity = Robolectric.buildActivity(cls, next).setup().get();
       shadowOf(Looper.getMainLooper()).idle();
+      // the server's replies come on other threads: a few seconds for them before the screen is saved
+      Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 3000);
       String name = n + "-" + cls.getSimpleName();
       View root = activity.getWindow().getDecorView();
       if (root.getWidth() > 0 && root.getHeight() > 0) {
@@ -75,6 +80,14 @@ public class StartHost {
         writeTexts(root, texts);
       }
       System.out.println("screen " + name + (activity.isFinishing() ? " (finished)" : ""));
+      View login = activity.findViewById(cn.sylato.UBell.R.id.login_name_edit);
+      if (System.getProperty("account") != null && login != null && login.isShown()) {
+        // -Daccount=.. -Dpassword=..: the account, registered on the server above, signs in as typed
+        ((TextView) login).setText(System.getProperty("account"));
+        ((TextView) activity.findViewById(cn.sylato.UBell.R.id.login_pwd_edit)).setText(System.getProperty("password"));
+        activity.findViewById(cn.sylato.UBell.R.id.login_btn).performClick();
+        Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000);
+      }
       next = shadowOf(activity).getNextStartedActivity();
     }
   }

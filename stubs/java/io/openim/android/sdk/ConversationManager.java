@@ -1,6 +1,6 @@
 // Stand-in for the OpenIM Android SDK (io.openim:android-sdk + core-sdk, not served by any registry;
 // its core is a native library) -
-// the conversations, each with its messages, oldest first.
+// the conversations, each with its messages, oldest first (a group's begins with its creation notice).
 package io.openim.android.sdk;
 
 import java.util.ArrayList;
@@ -8,11 +8,13 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.listener.OnConversationListener;
 import io.openim.android.sdk.models.ConversationInfo;
 import io.openim.android.sdk.models.Message;
+import io.openim.android.sdk.models.NotificationElem;
 
 public class ConversationManager {
     private final Map<String, ConversationInfo> conversations = new LinkedHashMap<>();
@@ -63,6 +65,19 @@ public class ConversationManager {
             info = new ConversationInfo(id, sessionType, groupID);
             conversations.put(id, info);
             messages.put(id, new ArrayList<>());
+            if (sessionType != 1) {
+                // a group's history begins with the notification that it was created (type 1501)
+                Message created = new Message();
+                created.setClientMsgID(UUID.randomUUID().toString().replace("-", ""));
+                created.setContentType(1501);
+                created.setSessionType(sessionType);
+                created.setGroupID(groupID);
+                created.setCreateTime(System.currentTimeMillis());
+                created.setSendTime(System.currentTimeMillis());
+                created.setStatus(2);
+                created.setNotificationElem(new NotificationElem("Group created"));
+                messages.get(id).add(created);
+            }
             if (announce && listener != null) {
                 List<ConversationInfo> list = Collections.singletonList(info);
                 OnConversationListener l = listener;

@@ -2,6 +2,8 @@ package cn.sylato.ubox.wxapi;
 
 import android.content.Context;
 
+import cn.sylato.UbiaApplication;
+
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -20,6 +22,10 @@ public class WxModule {
     public static synchronized WxModule getInstance() {
         if (instance == null) {
             instance = new WxModule();
+        }
+        // WeChat may start an entry activity in a fresh process, before the main screen registered
+        if (api == null && UbiaApplication.context != null) {
+            instance.initWxAPI(UbiaApplication.context);
         }
         return instance;
     }

@@ -153,6 +153,10 @@ public class Message {
         return mergeElem;
     }
 
+    public void setNotificationElem(NotificationElem notificationElem) {
+        this.notificationElem = notificationElem;
+    }
+
     public NotificationElem getNotificationElem() {
         return notificationElem;
     }

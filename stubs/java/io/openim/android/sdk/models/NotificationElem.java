@@ -6,6 +6,13 @@ package io.openim.android.sdk.models;
 public class NotificationElem {
     private String defaultTips;
 
+    public NotificationElem() {
+    }
+
+    public NotificationElem(String defaultTips) {
+        this.defaultTips = defaultTips;
+    }
+
     public String getDefaultTips() {
         return defaultTips;
     }

@@ -119,6 +119,12 @@ public class FaceDeviceListActivity extends BaseActivity {
                 });
     }
     private void initData() {
+        deviceLv = (ListView) findViewById(R.id.face_device_lv);
+        adapter = new FaceDeviceListAdapter(this);
+        deviceLv.setAdapter(adapter);
+        deviceLv.setOnItemClickListener((parent, view, position, id) -> startActivity(
+                new android.content.Intent(this, FaceListActivity.class).putExtra("uid", serviceInfos.get(position).getUid())));
+        getDeviceService();
     }
   
 }

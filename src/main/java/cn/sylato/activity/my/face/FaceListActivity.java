@@ -85,6 +85,11 @@ public class FaceListActivity extends BaseActivity implements FaceListAdapter.on
 
         faceListAdapter = new FaceListAdapter(this);
         faceListAdapter.setOnDelListener(this);
+        faceLv = (ListView) findViewById(R.id.face_lv);
+        addBtn = (Button) findViewById(R.id.face_add_btn);
+        progressBar = (ProgressBar) findViewById(R.id.MyprogressBar);
+        addBtn.setOnClickListener(v -> gotoAddFace());
+        findViewById(R.id.face_add_btn2).setOnClickListener(v -> gotoAddFace());
     }
 
     @Override

@@ -41,7 +41,7 @@ public class AddFriendActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The layout is set before super.onCreate, so the base activity's setup already sees the
-		// inflated views; nextBtn and friendNameTv are never assigned here.
+		// inflated views.
 		setContentView(R.layout.activity_my_friend_add);
 		super.onCreate(savedInstanceState);
 		setTitle(getString(R.string.my_friend_add));
@@ -50,6 +50,9 @@ public class AddFriendActivity extends BaseActivity {
 	}
 
 	private void initView() {
+		friendNameTv = (EditText) findViewById(R.id.friend_name_et);
+		nextBtn = (Button) findViewById(R.id.add_next_btn);
+		scanBtn = (LinearLayout) findViewById(R.id.scan_ll);
 		nextBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -1,0 +1,60 @@
+package cn.sylato.activity.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import cn.sylato.UBell.R;
+import cn.sylato.host.Host;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import standin.server.UbiaStandInServer;
+
+/** Job 10, family places: the device list's home button, add a place, and it is listed. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyJobTest {
+  private UbiaStandInServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = new UbiaStandInServer(0).start();
+    System.setProperty("API_URL", server.url());
+    Host.signApp();
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  @Test
+  public void placeIsAddedAndListed() throws Exception {
+    Host.register(server, "ann@example.com", "secret1");
+    Activity main = Host.follow(Host.signIn("ann@example.com", "secret1"), 3000);
+    Host.tap(main.findViewById(R.id.back));
+    ActivityController<LocalListActivity> places =
+        Robolectric.buildActivity(LocalListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    places.get().findViewById(R.id.family_add_ll).performClick();
+    Activity add = Host.follow(places.get(), 3000);
+    add.findViewById(R.id.add_next_btn).performClick();
+    ((EditText) add.findViewById(R.id.add_input_province_et)).setText("Bavaria");
+    ((EditText) add.findViewById(R.id.add_input_city_et)).setText("Munich");
+    add.findViewById(R.id.add_btn).performClick();
+    assertTrue("place saved", Host.waitFor(add::isFinishing, 3000));
+
+    places.pause().resume();
+    ListView list = places.get().findViewById(R.id.family_lv);
+    assertEquals(2, list.getAdapter().getCount()); // the place and the add row
+    TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.family_name_tv);
+    assertEquals(add.getString(R.string.my_home), name.getText().toString());
+  }
+}

@@ -1,0 +1,89 @@
+package cn.sylato.activity.my.face;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import cn.sylato.UBell.R;
+import cn.sylato.host.Host;
+import com.cysatec.manager.DeviceManagerment;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.service.face.FaceHttpClient;
+import java.io.File;
+import java.nio.file.Files;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.server.UbiaStandInServer;
+
+/**
+ * Job 11, face recognition: a camera's faces on the face host, listed and deleted on the face list
+ * screen, opened as the face device list's row opens it (uid extra). The face row in My stays
+ * hidden in this version: DeviceUtil.getFunction marks every device noAI.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaceJobTest {
+  private static final String UID = "ABCDEFGHIJKLMNOPQRST";
+  private UbiaStandInServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = new UbiaStandInServer(0).start();
+    System.setProperty("API_URL", server.url());
+    Host.signApp();
+    FaceHttpClient.httpClient = null;
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  private JSONObject face(Activity from, String call, String arg) {
+    JSONObject[] reply = new JSONObject[1];
+    JsonHttpResponseHandler h = new JsonHttpResponseHandler() {
+      @Override
+      public void onSuccess(JSONObject r) {
+        reply[0] = r;
+      }
+    };
+    FaceHttpClient faces = FaceHttpClient.getInstance(from);
+    if (call.equals("upload")) {
+      faces.uploadFaceImage(UID, 1, new File(arg), h);
+    } else {
+      faces.createFaceName(UID, 1, "Grandma", arg, h);
+    }
+    Host.waitFor(() -> reply[0] != null, 3000);
+    return reply[0];
+  }
+
+  @Test
+  public void facesOfACameraAreListedAndDeleted() throws Exception {
+    Host.register(server, "owner@example.com", "secret1");
+    Activity login = Host.signIn("owner@example.com", "secret1");
+    Host.addDevice(server, UID, "Door");
+    Activity main = Host.follow(login, 3000);
+    Host.waitFor(() -> !DeviceManagerment.DeviceList.isEmpty(), 5000);
+    File photo = File.createTempFile("face", ".jpg");
+    Files.write(photo.toPath(), new byte[] {1, 2, 3});
+    String token = face(main, "upload", photo.getPath()).getJSONObject("data").getString("imagename");
+    assertEquals(1, face(main, "create", token).getInt("flag"));
+
+    Activity list = Robolectric.buildActivity(FaceListActivity.class,
+        new Intent(main, FaceListActivity.class).putExtra("uid", UID)).setup().get();
+    ListView faces = list.findViewById(R.id.face_lv);
+    assertTrue(Host.waitFor(() -> faces.getAdapter() != null && faces.getAdapter().getCount() == 1, 3000));
+    View row = faces.getAdapter().getView(0, null, faces);
+    assertEquals("Grandma", ((TextView) row.findViewById(R.id.face_name_tv)).getText().toString());
+    row.findViewById(R.id.btnDelete).performClick();
+    assertTrue(Host.waitFor(() -> list.findViewById(R.id.face_empty_ll).getVisibility() == View.VISIBLE, 3000));
+  }
+}

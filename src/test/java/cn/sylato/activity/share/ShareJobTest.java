@@ -1,0 +1,69 @@
+package cn.sylato.activity.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import cn.sylato.UBell.R;
+import cn.sylato.host.Host;
+import com.cysatec.Device;
+import com.cysatec.manager.DeviceManagerment;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.server.UbiaStandInServer;
+
+/** Job 10, sharing: the owner shares a camera from its row; the other account accepts and then has it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareJobTest {
+  private UbiaStandInServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = new UbiaStandInServer(0).start();
+    System.setProperty("API_URL", server.url());
+    Host.signApp();
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  @Test
+  public void sharedCameraAppearsInTheOtherAccountsList() throws Exception {
+    Host.register(server, "owner@example.com", "secret1");
+    Host.register(server, "guest@example.com", "secret2");
+    Activity login = Host.signIn("owner@example.com", "secret1");
+    Host.addDevice(server, "ABCDEFGHIJKLMNOPQRST", "Door");
+    Activity main = Host.follow(login, 3000);
+    Host.waitFor(() -> !DeviceManagerment.DeviceList.isEmpty(), 5000);
+    ListView cameras = main.findViewById(R.id.list);
+    cameras.getAdapter().getView(0, null, cameras).findViewById(R.id.list_share_rl).performClick();
+    Activity shares = Host.follow(main, 3000);
+    shares.findViewById(R.id.share_btn).performClick();
+    Activity config = Host.follow(shares, 3000);
+    ((EditText) config.findViewById(R.id.share_account_et)).setText("guest@example.com");
+    config.findViewById(R.id.share_next_btn).performClick();
+    Host.waitFor(() -> config.findViewById(R.id.share_permission_ll).getVisibility() == View.VISIBLE, 3000);
+    config.findViewById(R.id.share_family_btn).performClick();
+    assertTrue("share sent", Host.waitFor(config::isFinishing, 3000));
+
+    Host.follow(Host.signIn("guest@example.com", "secret2"), 3000);
+    assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+    Dialog offer = ShadowDialog.getLatestDialog();
+    assertTrue(((TextView) offer.findViewById(R.id.text_title)).getText().toString().contains("owner@example.com"));
+    offer.findViewById(R.id.comfirm_del_device_comfirm).performClick();
+    assertTrue(Host.waitFor(() -> DeviceManagerment.DeviceList.size() == 1 && DeviceManagerment.DeviceList.get(0).deviceInfo.owner == 0, 5000));
+    Device shared = DeviceManagerment.DeviceList.get(0);
+    assertEquals("ABCDEFGHIJKLMNOPQRST", shared.getUid());
+  }
+}

@@ -1,0 +1,115 @@
+package cn.sylato.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import cn.sylato.UBell.R;
+import cn.sylato.activity.MainActivity;
+import cn.sylato.host.Host;
+import cn.sylato.mv.ui.login.LoginActivity;
+import cn.sylato.util.ActivityHelper;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import standin.server.UbiaStandInServer;
+
+/** My page (tab 3): the password change (which signs out), and the logout button. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPageJobTest {
+  private UbiaStandInServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = new UbiaStandInServer(0).start();
+    System.setProperty("API_URL", server.url());
+    Host.signApp();
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  private MainActivity myPage(String account) throws Exception {
+    Host.register(server, account, "secret11");
+    MainActivity main = (MainActivity) Host.openMain(account, "secret11");
+    main.getTabbar().getTabAtPosition(3).performClick();
+    while (shadowOf(main).getNextStartedActivity() != null) { }
+    return main;
+  }
+
+  /** Hands a finished screen's result back to the screen that started it, as Android does. */
+  private static void returnResult(Activity parent, Activity child) {
+    shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+  }
+
+  @Test
+  public void passwordChangeSignsOutAndTheNewPasswordSignsIn() throws Exception {
+    MainActivity main = myPage("p@example.com");
+    Host.tap(main.findViewById(R.id.account_ll));
+    Activity account = Host.follow(main, 2000);
+    Host.tap(account.findViewById(R.id.safe_rl));
+    Activity safe = Host.follow(account, 2000);
+    Host.tap(safe.findViewById(R.id.modify_rl));
+    Activity pwd = Host.follow(safe, 2000);
+    ((EditText) pwd.findViewById(R.id.old_pwd_et)).setText("secret11");
+    ((EditText) pwd.findViewById(R.id.new_pwd_et)).setText("better22");
+    ((EditText) pwd.findViewById(R.id.confirm_pwd_et)).setText("better22");
+    pwd.findViewById(R.id.modify_btn).performClick();
+    Host.waitFor(pwd::isFinishing, 3000);
+    assertEquals(Activity.RESULT_OK, shadowOf(pwd).getResultCode());
+    returnResult(safe, pwd);
+    returnResult(account, safe);
+    returnResult(main, account);
+    Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 2000);
+    assertEquals(LoginActivity.class.getName(),
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+    Activity login = Host.signIn("p@example.com", "better22");
+    Intent next = shadowOf(login).getNextStartedActivity();
+    assertNotNull("the new password does not sign in", next);
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void logoutEndsTheSessionOnTheServer() throws Exception {
+    MainActivity main = myPage("l@example.com");
+    String token = new ActivityHelper(main).getConfig("TOKEN");
+    Host.tap(main.findViewById(R.id.logout_btn));
+    ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_comfirm).performClick();
+    Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 2000);
+    assertEquals(LoginActivity.class.getName(),
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    Host.waitFor(() -> false, 500);
+    assertEquals(10004, Host.call(server, "/api/user/account/myinfo", token).get("code").getAsInt());
+  }
+
+  @Test
+  public void removingTheAccountNeedsTheMailedCode() throws Exception {
+    MainActivity main = myPage("r@example.com");
+    Host.tap(main.findViewById(R.id.account_ll));
+    Activity account = Host.follow(main, 2000);
+    Host.tap(account.findViewById(R.id.safe_rl));
+    Activity safe = Host.follow(account, 2000);
+    Host.tap(safe.findViewById(R.id.remove_rl));
+    Activity remove = Host.follow(safe, 2000);
+    remove.findViewById(R.id.remove_btn).performClick(); // the server mails a code
+    Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edit_view) != null, 3000);
+    String code = server.sentCode("r@example.com");
+    assertNotNull("no code sent", code);
+    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_view)).setText(code);
+    ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+    Host.waitFor(() -> shadowOf(remove).peekNextStartedActivity() != null, 3000);
+    assertEquals(LoginActivity.class.getName(), shadowOf(remove).getNextStartedActivity().getComponent().getClassName());
+    assertEquals(false, Host.call(server, "/api/pub/account/is_registered", null, "account", "r@example.com")
+        .getAsJsonObject("data").get("is_registered").getAsBoolean());
+  }
+}

@@ -1,0 +1,116 @@
+package cn.sylato.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import cn.sylato.UBell.R;
+import cn.sylato.activity.ContactActivity;
+import cn.sylato.activity.MainActivity;
+import cn.sylato.activity.adddevice.CaptureActivity;
+import cn.sylato.activity.feedback.FeedbackActivity;
+import cn.sylato.activity.feedback.TicketActivity;
+import cn.sylato.host.Host;
+import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.listener.OnBase;
+import io.openim.android.sdk.models.AdvancedMessage;
+import io.openim.android.sdk.models.Message;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import standin.server.UbiaStandInServer;
+
+/** Support (tab 2 and the contact page): a scanned label opens the device's ticket, the ticket opens the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportJobTest {
+  private UbiaStandInServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = new UbiaStandInServer(0).start();
+    System.setProperty("API_URL", server.url());
+    Host.signApp();
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  @Test
+  public void scannedDeviceOpensTicketThenChat() throws Exception {
+    String uid = "UBOXCAMA000000000001";
+    Host.register(server, "s@example.com", "secret1");
+    MainActivity main = (MainActivity) Host.openMain("s@example.com", "secret1");
+    main.getTabbar().getTabAtPosition(2).performClick();
+    Fragment support = null;
+    for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof FeedbackListFragment) support = f;
+    while (shadowOf(main).getNextStartedActivity() != null) { }
+    Host.tap(support.getView().findViewById(R.id.right_image)); // scan the device's label
+    Intent scan = shadowOf(main).getNextStartedActivity();
+    assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+    shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", uid));
+
+    TicketActivity ticket = (TicketActivity) Host.follow(main, 3000); // a new after-sales group: the ticket first
+    assertNotNull("no ticket screen", ticket);
+    assertEquals(uid, ((TextView) ticket.findViewById(R.id.edit_uid)).getText().toString());
+    String group = ticket.getIntent().getStringExtra("group_id");
+    Host.waitFor(() -> false, 300);
+    ticket.findViewById(R.id.edit_title).performClick();
+    ListView issues = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.family_lv);
+    shadowOf(issues).performItemClick(0);
+    ListView lights = ShadowDialog.getLatestDialog().findViewById(R.id.status_gv);
+    shadowOf(lights).performItemClick(1);
+    ticket.findViewById(R.id.submit_btn).performClick();
+
+    FeedbackActivity chat = (FeedbackActivity) Host.follow(ticket, 3000);
+    assertNotNull("no chat", chat);
+    Host.waitFor(() -> false, 500);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the ticket is posted after 0.5 s
+    ((EditText) chat.findViewById(R.id.chatInput)).setText("It stays offline");
+    chat.findViewById(R.id.chatSend).performClick();
+    Host.waitFor(() -> false, 500);
+
+    List<String> texts = new ArrayList<>();
+    OpenIMClient.getInstance().messageManager.getAdvancedHistoryMessageList(new OnBase<AdvancedMessage>() {
+      @Override public void onError(int code, String error) { }
+      @Override public void onSuccess(AdvancedMessage data) {
+        for (Message m : data.getMessageList()) if (m.getTextElem() != null) texts.add(m.getTextElem().getContent());
+      }
+    }, "sg_" + group, null, 40);
+    Host.waitFor(() -> texts.size() == 2, 2000);
+    assertTrue(texts.toString(), texts.get(0).contains("Device offline") && texts.get(0).contains("Red light on"));
+    assertEquals("It stays offline", texts.get(1));
+    String token = new cn.sylato.util.ActivityHelper(chat).getConfig("TOKEN");
+    assertTrue(Host.call(server, "/api/user/usersupport/get_app_user_im_groups", token).toString()
+        .contains("\"is_submitted_issue\":true"));
+  }
+
+  @Test
+  public void contactPageShowsTheSupportMailbox() throws Exception {
+    Host.register(server, "c@example.com", "secret1");
+    MainActivity main = (MainActivity) Host.openMain("c@example.com", "secret1");
+    main.getTabbar().getTabAtPosition(3).performClick();
+    while (shadowOf(main).getNextStartedActivity() != null) { }
+    Host.tap(main.findViewById(R.id.kefu_ll));
+    ContactActivity contact = (ContactActivity) Host.follow(main, 2000);
+    TextView mail = contact.findViewById(R.id.contact_tv_1);
+    Host.waitFor(() -> mail.getText().toString().startsWith("support@"), 3000);
+    assertEquals("support@127.0.0.1", mail.getText().toString());
+  }
+}

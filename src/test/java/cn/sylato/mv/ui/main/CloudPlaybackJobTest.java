@@ -1,0 +1,82 @@
+package cn.sylato.mv.ui.main;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import cn.sylato.UBell.R;
+import cn.sylato.activity.MainActivity;
+import cn.sylato.activity.Mp4PlayActivity;
+import cn.sylato.host.Host;
+import cn.sylato.util.ActivityHelper;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.server.UbiaStandInServer;
+
+/** Job 9, cloud playback: tab 1 lists what the camera uploaded today; a row plays the clip. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudPlaybackJobTest {
+  private static final String UID = "ABCDEFGHIJKLMNOPQRST";
+  private static final byte[] CLIP = "the camera's clip".getBytes(StandardCharsets.UTF_8);
+  private UbiaStandInServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = new UbiaStandInServer(0).start();
+    System.setProperty("API_URL", server.url());
+    Host.signApp();
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  /** The owner signs in with a camera that uploaded one clip a minute ago; the cloud tab is open. */
+  private MainActivity cloudTab(boolean trial) throws Exception {
+    Host.register(server, "owner@example.com", "secret1");
+    Activity login = Host.signIn("owner@example.com", "secret1");
+    Host.addDevice(server, UID, "Door");
+    if (trial) {
+      Host.call(server, "/api/user/service_trial", new ActivityHelper(login).getConfig("TOKEN"), "device_uid", UID);
+    }
+    server.cameraUploads(UID, System.currentTimeMillis() / 1000 - 60, 15, new byte[] {1}, CLIP);
+    MainActivity main = (MainActivity) Host.follow(login, 3000);
+    main.getTabbar().getTabAtPosition(1).performClick();
+    return main;
+  }
+
+  @Test
+  public void uploadedClipPlays() throws Exception {
+    MainActivity main = cloudTab(true);
+    ListView videos = main.findViewById(R.id.video_list);
+    assertTrue(Host.waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1, 5000));
+    Host.tap(videos.getAdapter().getView(0, null, videos).findViewById(R.id.relativeLayout));
+    assertTrue(Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+    Intent play = shadowOf(main).getNextStartedActivity();
+    assertEquals(Mp4PlayActivity.class.getName(), play.getComponent().getClassName());
+    assertArrayEquals(CLIP, Files.readAllBytes(Paths.get(play.getStringExtra("path"))));
+    assertFalse("player open", Robolectric.buildActivity(Mp4PlayActivity.class, play).setup().get().isFinishing());
+  }
+
+  @Test
+  public void withoutCloudServiceNothingIsListed() throws Exception {
+    MainActivity main = cloudTab(false);
+    assertTrue(Host.waitFor(() -> main.findViewById(R.id.no_service_ll).getVisibility() == View.VISIBLE, 5000));
+    ListView videos = main.findViewById(R.id.video_list);
+    assertTrue(videos.getAdapter() == null || videos.getAdapter().getCount() == 0);
+  }
+}

@@ -1,0 +1,89 @@
+package cn.sylato.mv.ui.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import cn.sylato.UBell.R;
+import cn.sylato.host.Host;
+import cn.sylato.mv.ui.login.LoginActivity;
+import java.util.ArrayList;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.server.UbiaStandInServer;
+
+/**
+ * Register from the login screen's link (name, the captcha code the server showed, password),
+ * then sign in with what the login screen was filled with and see the account's devices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterJobTest {
+  private UbiaStandInServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = new UbiaStandInServer(0).start();
+    System.setProperty("API_URL", server.url());
+    Host.signApp();
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  @Test
+  public void registersSignsInAndListsDevices() throws Exception {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    TextView country = login.findViewById(R.id.login_country_tv);
+    // registering needs the country, which the server finds for the phone
+    assertTrue(Host.waitFor(() -> country.getText().length() > 0, 5000));
+    TextView link = login.findViewById(R.id.tv_reg_text);
+    Spanned text = (Spanned) link.getText();
+    text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
+
+    Activity name = Host.follow(login, 3000);
+    assertTrue(name instanceof RegisterNameMvActivity);
+    ((EditText) name.findViewById(R.id.reg_name_edit)).setText("ann@example.com");
+    ((CheckBox) name.findViewById(R.id.show_protocol_cb)).setChecked(true);
+    name.findViewById(R.id.reg_name_btn).performClick();
+
+    Activity mail = Host.follow(name, 5000);
+    assertTrue(mail instanceof RegisterEmailMvActivity);
+    ((EditText) mail.findViewById(R.id.reg_validate_edit)).setText(server.sentCode("ann@example.com"));
+    ((EditText) mail.findViewById(R.id.reg_password_edit)).setText("secret-pw1");
+    ((EditText) mail.findViewById(R.id.reg_repeat_password_edit)).setText("secret-pw1");
+    mail.findViewById(R.id.register_btn).performClick();
+    assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null
+        && ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn) != null, 5000));
+    ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
+    assertTrue(mail.isFinishing() && name.isFinishing());
+
+    // back on the login screen, filled with the new account
+    EditText user = login.findViewById(R.id.login_name_edit);
+    assertTrue(Host.waitFor(() -> "ann@example.com".equals(user.getText().toString()), 5000));
+    login.findViewById(R.id.login_btn).performClick();
+    assertTrue(Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
+    Host.addDevice(server, "RJT00000000000000001", "Porch");
+    Activity main = Host.follow(login, 3000);
+
+    ListView list = main.findViewById(R.id.list);
+    assertTrue(Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 5000));
+    ArrayList<View> found = new ArrayList<>();
+    list.getAdapter().getView(0, null, list).findViewsWithText(found, "Porch", View.FIND_VIEWS_WITH_TEXT);
+    assertEquals(1, found.size());
+  }
+}

@@ -1,0 +1,98 @@
+package com.cysatec.activity.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+import cn.sylato.UBell.R;
+import cn.sylato.activity.LiveView;
+import cn.sylato.host.Host;
+import cn.sylato.util.ActivityHelper;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import standin.server.UbiaStandInServer;
+
+/**
+ * Device settings. Device side, from the live view's settings button: a setting picked in its list
+ * screen is set on the camera stand-in, and the settings screen opened again reads it back from the
+ * camera. Server side, from the list row's gear: removing the device takes it off the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsJobTest {
+  private static final String UID = "SETTINGSCAM000000001";
+  private UbiaStandInServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = new UbiaStandInServer(0).start();
+    System.setProperty("API_URL", server.url());
+    Host.signApp();
+    Host.register(server, "owner@example.com", "secret1");
+    Host.ownCamera(server, "owner@example.com", "secret1", UID, "Porch");
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  @Test
+  public void flipSetOnCameraIsReadBack() {
+    String[] flips = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.video_flip);
+    Activity main = Host.openMain("owner@example.com", "secret1");
+    LiveView live = Host.openLiveView(main);
+
+    Activity settings = openSettings(live);
+    TextView flip = settings.findViewById(R.id.setting_flip_tv);
+    assertTrue(Host.runUntil(() -> flips[0].contentEquals(flip.getText()), 5000));
+    Host.tap(settings.findViewById(R.id.setting_flip_rl));
+    Intent asked = shadowOf(settings).peekNextStartedActivityForResult().intent;
+    Activity select = Host.follow(settings, 2000);
+    ListView options = select.findViewById(R.id.setting_select_list);
+    options.performItemClick(null, 2, 2);
+    shadowOf(settings).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    settings.finish();
+
+    Activity again = openSettings(live);
+    TextView flipAgain = again.findViewById(R.id.setting_flip_tv);
+    assertTrue(Host.runUntil(() -> flips[2].contentEquals(flipAgain.getText()), 5000));
+  }
+
+  @Test
+  public void gearRemovesDeviceFromAccount() throws Exception {
+    Activity main = Host.openMain("owner@example.com", "secret1");
+    String token = new ActivityHelper(RuntimeEnvironment.getApplication()).getConfig("TOKEN");
+    ListView list = main.findViewById(R.id.list);
+    assertTrue(Host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 5000));
+    Host.tap(list.getAdapter().getView(0, null, list).findViewById(R.id.list_settings_btn));
+    Activity settings = Host.follow(main, 3000);
+    assertEquals(OfflineSettingActivity.class, settings.getClass());
+    Host.tap(settings.findViewById(R.id.setting_delete_rl));
+    ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_comfirm).performClick();
+    assertTrue(Host.runUntil(() -> devices(token) == 0, 5000));
+  }
+
+  private int devices(String token) {
+    try {
+      return Host.call(server, "/api/user/qry/device/list/v2", token).getAsJsonObject("data").getAsJsonArray("items").size();
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static Activity openSettings(LiveView live) {
+    Host.tap(live.findViewById(R.id.setting_btn));
+    Activity settings = Host.follow(live, 3000);
+    assertEquals(AdvancedSettingActivity.class, settings.getClass());
+    return settings;
+  }
+}
