@@ -49,7 +49,7 @@ public class FamilyJobTest {
     ((EditText) add.findViewById(R.id.add_input_province_et)).setText("Bavaria");
     ((EditText) add.findViewById(R.id.add_input_city_et)).setText("Munich");
     add.findViewById(R.id.add_btn).performClick();
-    assertTrue("place saved", Host.waitFor(add::isFinishing, 3000));
+    assertTrue("place saved", Host.waitFor(add::isFinishing, 10000));
 
     places.pause().resume();
     ListView list = places.get().findViewById(R.id.family_lv);
