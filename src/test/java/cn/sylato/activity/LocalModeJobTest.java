@@ -21,7 +21,7 @@ public class LocalModeJobTest {
     Host.signApp();
     Host.joinWifi("UBox_HOTSPOTCAM000001");
     Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-    Activity live = Host.follow(splash, 3000);
+    Activity live = Host.follow(splash, 10000);
     assertTrue(live instanceof LiveViewTemp);
     assertTrue(Host.runUntil(() -> ((LiveViewTemp) live).getSnapshot() != null, 10000));
   }

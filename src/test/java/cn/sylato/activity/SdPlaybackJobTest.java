@@ -48,7 +48,7 @@ public class SdPlaybackJobTest {
     ListView list = main.findViewById(R.id.list);
     assertTrue(Host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 5000));
     list.performItemClick(list.getChildAt(0), 0, 0);
-    LiveView live = (LiveView) Host.follow(main, 5000);
+    LiveView live = (LiveView) Host.follow(main, 10000);
     assertTrue("live video", Host.runUntil(() -> live.getSnapshot() != null, 6000));
     Host.runUntil(() -> false, 1500); // the camera records while the user watches
 

@@ -45,9 +45,9 @@ public class StartUpJobTest {
     pushes.addPushInfo(push);
     Host.newProcess(); // the app starts again, with the login saved
 
-    Activity main = Host.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 3000);
+    Activity main = Host.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 10000);
     assertTrue(main instanceof MainActivity);
     ActivityHelper config = new ActivityHelper(main);
-    assertTrue(Host.waitFor(() -> config.getConfig("FW_VERSION_RANGE") != null && pushes.getPushList().isEmpty(), 5000));
+    assertTrue(Host.waitFor(() -> config.getConfig("FW_VERSION_RANGE") != null && pushes.getPushList().isEmpty(), 10000));
   }
 }

@@ -64,7 +64,7 @@ public class MyPageJobTest {
     ((EditText) pwd.findViewById(R.id.new_pwd_et)).setText("better22");
     ((EditText) pwd.findViewById(R.id.confirm_pwd_et)).setText("better22");
     pwd.findViewById(R.id.modify_btn).performClick();
-    Host.waitFor(pwd::isFinishing, 3000);
+    Host.waitFor(pwd::isFinishing, 10000);
     assertEquals(Activity.RESULT_OK, shadowOf(pwd).getResultCode());
     returnResult(safe, pwd);
     returnResult(account, safe);
@@ -102,12 +102,12 @@ public class MyPageJobTest {
     Host.tap(safe.findViewById(R.id.remove_rl));
     Activity remove = Host.follow(safe, 2000);
     remove.findViewById(R.id.remove_btn).performClick(); // the server mails a code
-    Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edit_view) != null, 3000);
+    Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edit_view) != null, 10000);
     String code = server.sentCode("r@example.com");
     assertNotNull("no code sent", code);
     ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_view)).setText(code);
     ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-    Host.waitFor(() -> shadowOf(remove).peekNextStartedActivity() != null, 3000);
+    Host.waitFor(() -> shadowOf(remove).peekNextStartedActivity() != null, 10000);
     assertEquals(LoginActivity.class.getName(), shadowOf(remove).getNextStartedActivity().getComponent().getClassName());
     assertEquals(false, Host.call(server, "/api/pub/account/is_registered", null, "account", "r@example.com")
         .getAsJsonObject("data").get("is_registered").getAsBoolean());

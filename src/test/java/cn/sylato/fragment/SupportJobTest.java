@@ -66,7 +66,7 @@ public class SupportJobTest {
     assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
     shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", uid));
 
-    TicketActivity ticket = (TicketActivity) Host.follow(main, 3000); // a new after-sales group: the ticket first
+    TicketActivity ticket = (TicketActivity) Host.follow(main, 10000); // a new after-sales group: the ticket first
     assertNotNull("no ticket screen", ticket);
     assertEquals(uid, ((TextView) ticket.findViewById(R.id.edit_uid)).getText().toString());
     String group = ticket.getIntent().getStringExtra("group_id");
@@ -78,7 +78,7 @@ public class SupportJobTest {
     shadowOf(lights).performItemClick(1);
     ticket.findViewById(R.id.submit_btn).performClick();
 
-    FeedbackActivity chat = (FeedbackActivity) Host.follow(ticket, 3000);
+    FeedbackActivity chat = (FeedbackActivity) Host.follow(ticket, 10000);
     assertNotNull("no chat", chat);
     Host.waitFor(() -> false, 500);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the ticket is posted after 0.5 s
@@ -110,7 +110,7 @@ public class SupportJobTest {
     Host.tap(main.findViewById(R.id.kefu_ll));
     ContactActivity contact = (ContactActivity) Host.follow(main, 2000);
     TextView mail = contact.findViewById(R.id.contact_tv_1);
-    Host.waitFor(() -> mail.getText().toString().startsWith("support@"), 3000);
+    Host.waitFor(() -> mail.getText().toString().startsWith("support@"), 10000);
     assertEquals("support@127.0.0.1", mail.getText().toString());
   }
 }

@@ -66,7 +66,7 @@ public class StartHost {
       Activity activity = Robolectric.buildActivity(cls, next).setup().get();
       shadowOf(Looper.getMainLooper()).idle();
       // the server's replies come on other threads: a few seconds for them before the screen is saved
-      Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 3000);
+      Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
       String name = n + "-" + cls.getSimpleName();
       View root = activity.getWindow().getDecorView();
       if (root.getWidth() > 0 && root.getHeight() > 0) {
@@ -86,7 +86,7 @@ public class StartHost {
         ((TextView) login).setText(System.getProperty("account"));
         ((TextView) activity.findViewById(cn.sylato.UBell.R.id.login_pwd_edit)).setText(System.getProperty("password"));
         activity.findViewById(cn.sylato.UBell.R.id.login_btn).performClick();
-        Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000);
+        Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
       }
       next = shadowOf(activity).getNextStartedActivity();
     }

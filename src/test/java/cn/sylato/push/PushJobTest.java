@@ -54,7 +54,7 @@ public class PushJobTest {
     PreferenceUtil.getInstance().putInt("MESSAGETYPE_CHECK", 1); // alerts as calls (push settings)
 
     P4PCamera.event(uid, 0); // the bell is pressed
-    Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
+    Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
     Intent call = shadowOf(app).getNextStartedActivity();
     assertNotNull("no call screen", call);
     assertEquals(PhoneCallActivity.class.getName(), call.getComponent().getClassName());

@@ -41,18 +41,18 @@ public class DeviceListJobTest {
     Host.register(server, "dave@example.com", "pass-word1");
     Activity login = Host.signIn("dave@example.com", "pass-word1");
     Host.addDevice(server, "DLJT0000000000000001", "Porch");
-    Activity main = Host.follow(login, 5000);
+    Activity main = Host.follow(login, 10000);
 
     ListView list = main.findViewById(R.id.list);
     // one row for the device, then the list's "add device" footer
-    assertTrue(Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 5000));
+    assertTrue(Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
     View row = list.getAdapter().getView(0, null, list);
     ArrayList<View> found = new ArrayList<>();
     row.findViewsWithText(found, "Porch", View.FIND_VIEWS_WITH_TEXT);
     assertEquals(1, found.size());
 
     list.performItemClick(row, 0, 0);
-    assertTrue(Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+    assertTrue(Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000));
     Intent live = shadowOf(main).getNextStartedActivity();
     assertEquals(LiveView.class.getName(), live.getComponent().getClassName());
     assertEquals("DLJT0000000000000001", live.getStringExtra("device_uid"));

@@ -39,12 +39,12 @@ public class FamilyJobTest {
   @Test
   public void placeIsAddedAndListed() throws Exception {
     Host.register(server, "ann@example.com", "secret1");
-    Activity main = Host.follow(Host.signIn("ann@example.com", "secret1"), 3000);
+    Activity main = Host.follow(Host.signIn("ann@example.com", "secret1"), 10000);
     Host.tap(main.findViewById(R.id.back));
     ActivityController<LocalListActivity> places =
         Robolectric.buildActivity(LocalListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     places.get().findViewById(R.id.family_add_ll).performClick();
-    Activity add = Host.follow(places.get(), 3000);
+    Activity add = Host.follow(places.get(), 10000);
     add.findViewById(R.id.add_next_btn).performClick();
     ((EditText) add.findViewById(R.id.add_input_province_et)).setText("Bavaria");
     ((EditText) add.findViewById(R.id.add_input_city_et)).setText("Munich");

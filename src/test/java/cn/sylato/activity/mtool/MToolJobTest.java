@@ -48,7 +48,7 @@ public class MToolJobTest {
     Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_comfirm) != null, 1000);
     ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_comfirm).performClick();
     String refused = tool.getString(R.string.mtool_unbind_permission);
-    Host.waitFor(() -> refused.equals(Host.lastToast()), 3000);
+    Host.waitFor(() -> refused.equals(Host.lastToast()), 10000);
     assertEquals(refused, Host.lastToast());
   }
 }

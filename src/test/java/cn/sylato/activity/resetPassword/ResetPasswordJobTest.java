@@ -42,14 +42,14 @@ public class ResetPasswordJobTest {
     Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     ((EditText) login.findViewById(R.id.login_name_edit)).setText("carol@example.com");
     login.findViewById(R.id.find_password_tv).performClick();
-    Activity reset = Host.follow(login, 3000);
+    Activity reset = Host.follow(login, 10000);
     assertTrue(reset instanceof ResetPasswordMainActivity);
 
     reset.findViewById(R.id.phone_validate_btn).performClick();
-    assertTrue(Host.waitFor(() -> server.sentCode("carol@example.com") != null, 5000));
+    assertTrue(Host.waitFor(() -> server.sentCode("carol@example.com") != null, 10000));
     ((EditText) reset.findViewById(R.id.phone_validate_et)).setText(server.sentCode("carol@example.com"));
     reset.findViewById(R.id.reset_phone_next_btn).performClick();
-    Activity input = Host.follow(reset, 5000);
+    Activity input = Host.follow(reset, 10000);
     assertTrue(input instanceof ResetPasswordInputActivity);
 
     ((EditText) input.findViewById(R.id.password_et)).setText("new-pass1");

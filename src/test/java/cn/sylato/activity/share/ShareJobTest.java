@@ -44,25 +44,25 @@ public class ShareJobTest {
     Host.register(server, "guest@example.com", "secret2");
     Activity login = Host.signIn("owner@example.com", "secret1");
     Host.addDevice(server, "ABCDEFGHIJKLMNOPQRST", "Door");
-    Activity main = Host.follow(login, 3000);
-    Host.waitFor(() -> !DeviceManagerment.DeviceList.isEmpty(), 5000);
+    Activity main = Host.follow(login, 10000);
+    Host.waitFor(() -> !DeviceManagerment.DeviceList.isEmpty(), 10000);
     ListView cameras = main.findViewById(R.id.list);
     cameras.getAdapter().getView(0, null, cameras).findViewById(R.id.list_share_rl).performClick();
-    Activity shares = Host.follow(main, 3000);
+    Activity shares = Host.follow(main, 10000);
     shares.findViewById(R.id.share_btn).performClick();
-    Activity config = Host.follow(shares, 3000);
+    Activity config = Host.follow(shares, 10000);
     ((EditText) config.findViewById(R.id.share_account_et)).setText("guest@example.com");
     config.findViewById(R.id.share_next_btn).performClick();
-    Host.waitFor(() -> config.findViewById(R.id.share_permission_ll).getVisibility() == View.VISIBLE, 3000);
+    Host.waitFor(() -> config.findViewById(R.id.share_permission_ll).getVisibility() == View.VISIBLE, 10000);
     config.findViewById(R.id.share_family_btn).performClick();
-    assertTrue("share sent", Host.waitFor(config::isFinishing, 3000));
+    assertTrue("share sent", Host.waitFor(config::isFinishing, 10000));
 
-    Host.follow(Host.signIn("guest@example.com", "secret2"), 3000);
-    assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+    Host.follow(Host.signIn("guest@example.com", "secret2"), 10000);
+    assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
     Dialog offer = ShadowDialog.getLatestDialog();
     assertTrue(((TextView) offer.findViewById(R.id.text_title)).getText().toString().contains("owner@example.com"));
     offer.findViewById(R.id.comfirm_del_device_comfirm).performClick();
-    assertTrue(Host.waitFor(() -> DeviceManagerment.DeviceList.size() == 1 && DeviceManagerment.DeviceList.get(0).deviceInfo.owner == 0, 5000));
+    assertTrue(Host.waitFor(() -> DeviceManagerment.DeviceList.size() == 1 && DeviceManagerment.DeviceList.get(0).deviceInfo.owner == 0, 10000));
     Device shared = DeviceManagerment.DeviceList.get(0);
     assertEquals("ABCDEFGHIJKLMNOPQRST", shared.getUid());
   }

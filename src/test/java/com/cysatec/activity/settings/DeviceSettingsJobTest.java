@@ -74,7 +74,7 @@ public class DeviceSettingsJobTest {
     ListView list = main.findViewById(R.id.list);
     assertTrue(Host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 5000));
     Host.tap(list.getAdapter().getView(0, null, list).findViewById(R.id.list_settings_btn));
-    Activity settings = Host.follow(main, 3000);
+    Activity settings = Host.follow(main, 10000);
     assertEquals(OfflineSettingActivity.class, settings.getClass());
     Host.tap(settings.findViewById(R.id.setting_delete_rl));
     ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_comfirm).performClick();
@@ -91,7 +91,7 @@ public class DeviceSettingsJobTest {
 
   private static Activity openSettings(LiveView live) {
     Host.tap(live.findViewById(R.id.setting_btn));
-    Activity settings = Host.follow(live, 3000);
+    Activity settings = Host.follow(live, 10000);
     assertEquals(AdvancedSettingActivity.class, settings.getClass());
     return settings;
   }

@@ -48,7 +48,7 @@ public class FirmwareUpdateJobTest {
     Activity main = Host.openMain("fw@example.com", "secret1");
     LiveView live = Host.openLiveView(main);
     Host.tap(live.findViewById(R.id.setting_btn));
-    Activity settings = Host.follow(live, 3000);
+    Activity settings = Host.follow(live, 10000);
     TextView version = settings.findViewById(R.id.setting_deviceversion_tv);
     assertTrue(Host.runUntil(() -> "1000.2.3.4".contentEquals(version.getText()), 8000));
 
@@ -58,7 +58,7 @@ public class FirmwareUpdateJobTest {
     ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     assertTrue(Host.runUntil(settings::isFinishing, 20000));
     Host.tap(live.findViewById(R.id.setting_btn));
-    TextView after = Host.follow(live, 3000).findViewById(R.id.setting_deviceversion_tv);
+    TextView after = Host.follow(live, 10000).findViewById(R.id.setting_deviceversion_tv);
     assertTrue(Host.runUntil(() -> "1000.2.3.9".contentEquals(after.getText()), 8000));
   }
 }

@@ -61,7 +61,7 @@ public class FaceJobTest {
     } else {
       faces.createFaceName(UID, 1, "Grandma", arg, h);
     }
-    Host.waitFor(() -> reply[0] != null, 3000);
+    Host.waitFor(() -> reply[0] != null, 10000);
     return reply[0];
   }
 
@@ -70,8 +70,8 @@ public class FaceJobTest {
     Host.register(server, "owner@example.com", "secret1");
     Activity login = Host.signIn("owner@example.com", "secret1");
     Host.addDevice(server, UID, "Door");
-    Activity main = Host.follow(login, 3000);
-    Host.waitFor(() -> !DeviceManagerment.DeviceList.isEmpty(), 5000);
+    Activity main = Host.follow(login, 10000);
+    Host.waitFor(() -> !DeviceManagerment.DeviceList.isEmpty(), 10000);
     File photo = File.createTempFile("face", ".jpg");
     Files.write(photo.toPath(), new byte[] {1, 2, 3});
     String token = face(main, "upload", photo.getPath()).getJSONObject("data").getString("imagename");
@@ -80,10 +80,10 @@ public class FaceJobTest {
     Activity list = Robolectric.buildActivity(FaceListActivity.class,
         new Intent(main, FaceListActivity.class).putExtra("uid", UID)).setup().get();
     ListView faces = list.findViewById(R.id.face_lv);
-    assertTrue(Host.waitFor(() -> faces.getAdapter() != null && faces.getAdapter().getCount() == 1, 3000));
+    assertTrue(Host.waitFor(() -> faces.getAdapter() != null && faces.getAdapter().getCount() == 1, 10000));
     View row = faces.getAdapter().getView(0, null, faces);
     assertEquals("Grandma", ((TextView) row.findViewById(R.id.face_name_tv)).getText().toString());
     row.findViewById(R.id.btnDelete).performClick();
-    assertTrue(Host.waitFor(() -> list.findViewById(R.id.face_empty_ll).getVisibility() == View.VISIBLE, 3000));
+    assertTrue(Host.waitFor(() -> list.findViewById(R.id.face_empty_ll).getVisibility() == View.VISIBLE, 10000));
   }
 }

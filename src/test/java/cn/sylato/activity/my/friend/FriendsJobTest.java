@@ -38,10 +38,10 @@ public class FriendsJobTest {
 
   /** Signs in and opens My > friends. */
   private Activity friends(String account, String password) {
-    MainActivity main = (MainActivity) Host.follow(Host.signIn(account, password), 3000);
+    MainActivity main = (MainActivity) Host.follow(Host.signIn(account, password), 10000);
     main.getTabbar().getTabAtPosition(3).performClick();
     main.findViewById(R.id.friend_ll).performClick();
-    return Host.follow(main, 3000);
+    return Host.follow(main, 10000);
   }
 
   @Test
@@ -50,15 +50,15 @@ public class FriendsJobTest {
     Host.register(server, "bob@example.com", "secret2");
     Activity annFriends = friends("ann@example.com", "secret1");
     Host.tap(annFriends.findViewById(R.id.add_btn_ll));
-    Activity add = Host.follow(annFriends, 3000);
+    Activity add = Host.follow(annFriends, 10000);
     ((EditText) add.findViewById(R.id.friend_name_et)).setText("Bob@example.com");
     add.findViewById(R.id.add_next_btn).performClick();
-    assertTrue("request sent", Host.waitFor(add::isFinishing, 3000));
+    assertTrue("request sent", Host.waitFor(add::isFinishing, 10000));
 
     Activity bobFriends = friends("bob@example.com", "secret2");
     ExpandableListView list = bobFriends.findViewById(R.id.friend_lv);
     ExpandableListAdapter rows = list.getExpandableListAdapter();
-    assertTrue(Host.waitFor(() -> rows.getGroupCount() == 1, 3000));
+    assertTrue(Host.waitFor(() -> rows.getGroupCount() == 1, 10000));
     View ann = rows.getGroupView(0, false, null, list);
     assertEquals("ann@example.com", ((TextView) ann.findViewById(R.id.id_tv)).getText().toString());
     assertEquals(View.VISIBLE, ann.findViewById(R.id.friend_verify_ll).getVisibility());

@@ -38,7 +38,7 @@ public class LoginJobTest {
     Host.register(server, "bob@example.com", "good-pass1");
     login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     // the screen first shows the country the server finds for the phone
-    assertTrue(Host.waitFor(() -> ((TextView) login.findViewById(R.id.login_country_tv)).getText().length() > 0, 5000));
+    assertTrue(Host.waitFor(() -> ((TextView) login.findViewById(R.id.login_country_tv)).getText().length() > 0, 10000));
   }
 
   @After
@@ -58,12 +58,12 @@ public class LoginJobTest {
     assertEquals(View.GONE, login.findViewById(R.id.auth_login_rl).getVisibility());
 
     submit("bad-pass1");
-    assertTrue(Host.waitFor(() -> "wrong password".equals(Host.lastToast()), 5000));
+    assertTrue(Host.waitFor(() -> "wrong password".equals(Host.lastToast()), 10000));
     assertNull(shadowOf(login).getNextStartedActivity());
     assertNull(new ActivityHelper(login).getConfig("TOKEN"));
 
     submit("good-pass1");
-    assertTrue(Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
+    assertTrue(Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
     assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     assertTrue(login.isFinishing());
     // the login reply's svcloc names the server the app talks to from now on

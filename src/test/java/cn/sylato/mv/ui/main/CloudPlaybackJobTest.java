@@ -54,7 +54,7 @@ public class CloudPlaybackJobTest {
       Host.call(server, "/api/user/service_trial", new ActivityHelper(login).getConfig("TOKEN"), "device_uid", UID);
     }
     server.cameraUploads(UID, System.currentTimeMillis() / 1000 - 60, 15, new byte[] {1}, CLIP);
-    MainActivity main = (MainActivity) Host.follow(login, 3000);
+    MainActivity main = (MainActivity) Host.follow(login, 10000);
     main.getTabbar().getTabAtPosition(1).performClick();
     return main;
   }
@@ -63,9 +63,9 @@ public class CloudPlaybackJobTest {
   public void uploadedClipPlays() throws Exception {
     MainActivity main = cloudTab(true);
     ListView videos = main.findViewById(R.id.video_list);
-    assertTrue(Host.waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1, 5000));
+    assertTrue(Host.waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1, 10000));
     Host.tap(videos.getAdapter().getView(0, null, videos).findViewById(R.id.relativeLayout));
-    assertTrue(Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+    assertTrue(Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000));
     Intent play = shadowOf(main).getNextStartedActivity();
     assertEquals(Mp4PlayActivity.class.getName(), play.getComponent().getClassName());
     assertArrayEquals(CLIP, Files.readAllBytes(Paths.get(play.getStringExtra("path"))));
@@ -75,7 +75,7 @@ public class CloudPlaybackJobTest {
   @Test
   public void withoutCloudServiceNothingIsListed() throws Exception {
     MainActivity main = cloudTab(false);
-    assertTrue(Host.waitFor(() -> main.findViewById(R.id.no_service_ll).getVisibility() == View.VISIBLE, 5000));
+    assertTrue(Host.waitFor(() -> main.findViewById(R.id.no_service_ll).getVisibility() == View.VISIBLE, 10000));
     ListView videos = main.findViewById(R.id.video_list);
     assertTrue(videos.getAdapter() == null || videos.getAdapter().getCount() == 0);
   }

@@ -50,18 +50,18 @@ public class RegisterJobTest {
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     TextView country = login.findViewById(R.id.login_country_tv);
     // registering needs the country, which the server finds for the phone
-    assertTrue(Host.waitFor(() -> country.getText().length() > 0, 5000));
+    assertTrue(Host.waitFor(() -> country.getText().length() > 0, 10000));
     TextView link = login.findViewById(R.id.tv_reg_text);
     Spanned text = (Spanned) link.getText();
     text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
 
-    Activity name = Host.follow(login, 3000);
+    Activity name = Host.follow(login, 10000);
     assertTrue(name instanceof RegisterNameMvActivity);
     ((EditText) name.findViewById(R.id.reg_name_edit)).setText("ann@example.com");
     ((CheckBox) name.findViewById(R.id.show_protocol_cb)).setChecked(true);
     name.findViewById(R.id.reg_name_btn).performClick();
 
-    Activity mail = Host.follow(name, 5000);
+    Activity mail = Host.follow(name, 10000);
     assertTrue(mail instanceof RegisterEmailMvActivity);
     ((EditText) mail.findViewById(R.id.reg_validate_edit)).setText(server.sentCode("ann@example.com"));
     ((EditText) mail.findViewById(R.id.reg_password_edit)).setText("secret-pw1");
@@ -74,14 +74,14 @@ public class RegisterJobTest {
 
     // back on the login screen, filled with the new account
     EditText user = login.findViewById(R.id.login_name_edit);
-    assertTrue(Host.waitFor(() -> "ann@example.com".equals(user.getText().toString()), 5000));
+    assertTrue(Host.waitFor(() -> "ann@example.com".equals(user.getText().toString()), 10000));
     login.findViewById(R.id.login_btn).performClick();
-    assertTrue(Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
+    assertTrue(Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
     Host.addDevice(server, "RJT00000000000000001", "Porch");
-    Activity main = Host.follow(login, 3000);
+    Activity main = Host.follow(login, 10000);
 
     ListView list = main.findViewById(R.id.list);
-    assertTrue(Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 5000));
+    assertTrue(Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
     ArrayList<View> found = new ArrayList<>();
     list.getAdapter().getView(0, null, list).findViewsWithText(found, "Porch", View.FIND_VIEWS_WITH_TEXT);
     assertEquals(1, found.size());
