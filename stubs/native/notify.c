@@ -4,22 +4,7 @@
  * standin.camera.P4PCamera, which calls eventNotifyCB on the EventNotify given to
  * UBIE_SetCallBack when a subscribed device reports an event.
  */
-#include <jni.h>
-#include <stdarg.h>
-
-static jint forward(JNIEnv *env, const char *name, const char *sig, ...)
-{
-    jclass c = (*env)->FindClass(env, "standin/camera/P4PCamera");
-    jmethodID m = c ? (*env)->GetStaticMethodID(env, c, name, sig) : NULL;
-    va_list args;
-    jint result = -1;
-    if (m) {
-        va_start(args, sig);
-        result = (*env)->CallStaticIntMethodV(env, c, m, args);
-        va_end(args);
-    }
-    return result;
-}
+#include "forward.h"
 
 #define NATIVE(name) JNIEXPORT jint JNICALL Java_com_sylato_IOTC_EventNotify_##name
 

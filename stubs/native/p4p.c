@@ -4,23 +4,7 @@
  * name in standin.camera.P4PCamera (stubs/java), which plays the devices and calls back the
  * UBICAPIs instance given to p4p_client_set_callback.
  */
-#include <jni.h>
-#include <stdarg.h>
-
-/* Calls the Java method; -1 if it cannot be found (a Java exception is then pending). */
-static jint forward(JNIEnv *env, const char *name, const char *sig, ...)
-{
-    jclass c = (*env)->FindClass(env, "standin/camera/P4PCamera");
-    jmethodID m = c ? (*env)->GetStaticMethodID(env, c, name, sig) : NULL;
-    va_list args;
-    jint result = -1;
-    if (m) {
-        va_start(args, sig);
-        result = (*env)->CallStaticIntMethodV(env, c, m, args);
-        va_end(args);
-    }
-    return result;
-}
+#include "forward.h"
 
 #define NATIVE(name) JNIEXPORT jint JNICALL Java_com_sylato_p4p_UBICAPIs_##name
 #define S "Ljava/lang/String;"

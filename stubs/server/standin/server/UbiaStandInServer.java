@@ -3,8 +3,10 @@
 // 4G/SIM hosts, the support-ticket host, the log beacons, the IP lookup and the web pages
 // (privacy, terms, pay pages). One plain server on 127.0.0.1, answering each request from the
 // request and its own in-memory state. It is not the vendor's server: it knows only what it was
-// told, sign-in works only for accounts that registered here, and every order stays unpaid unless
-// a test calls markPaid. Run: java standin.server.UbiaStandInServer [port] (default 8080).
+// told, sign-in works only for accounts that registered here, every order stays unpaid unless
+// a test calls markPaid, a device's state is known only once it reported (deviceReports) and the
+// only firmware offered is what was published (publishFirmware).
+// Run: java standin.server.UbiaStandInServer [port] (default 8080).
 package standin.server;
 
 import com.google.gson.Gson;
@@ -1516,7 +1518,7 @@ public class UbiaStandInServer {
         double amount = (Integer) p[4] * uids.size() / 100.0, discount = 0;
         String couponId = c.s("coupon_id").isEmpty() && arr(c.in, "coupons").size() > 0 ? str(arr(c.in, "coupons").get(0).getAsJsonObject(), "coupon_id") : c.s("coupon_id");
         JsonObject k = coupons.get(couponId);
-        if (!couponId.isEmpty()) {
+        if (!couponId.isEmpty()) {   // the coupon's discount comes off the order, and the order holds it
             String category = p[1].equals("cloud") ? "cloudstorage" : "cardflow";
             if (k == null || !str(k, "uuid").equals(str(a, "uuid")) || !str(k, "state").equals("use_ready") || num(k, "use_expire_at_utc") <= now()
                     || !str(k, "product_category").equals("all") && !str(k, "product_category").equals(category)) throw new Fail(INVALID, "coupon not usable");
@@ -1527,14 +1529,14 @@ public class UbiaStandInServer {
         }
         orders.put(id, obj("order_id", id, "order_id_v2", id, "id", Integer.parseInt(n), "uuid", str(a, "uuid"), "device_uid", uid, "product_id", p[0],
                 "category", p[1], "months", p[2], "name", p[3], "subject", p[3], "ident", p[5], "is_subscription", p[6], "price", String.format("%.2f", amount), "currency", "USD",
-                "device_uids", uids, "amount", amount, "amount_usd", amount, "coupon_id", couponId, "coupon_discount_amount", String.format("%.2f", discount), "details", arrOf(obj("amount_usd", amount, "product_id", p[0])),
+                "device_uids", uids, "amount", amount, "amount_usd", p[1].equals("cloud") ? amount : null, "coupon_id", couponId, "coupon_discount_amount", String.format("%.2f", discount), "details", arrOf(obj("amount_usd", amount, "product_id", p[0])),
                 "state", "unpaid", "create_utc", now(), "create_at", date(now()), "pay_url", base + "/pay/payment_type.html?order_id=" + id));
         notice(str(a, "uuid"), "order", "Order " + id + " created, unpaid");
         return orders.get(id);
     }
 
     private JsonObject order(Call c) {
-        JsonObject o = orders.get(c.need("order_id", "order_id_v2", "out_trade_no", "ubia_pay_id", "id"));
+        JsonObject o = orders.get(c.need("order_id_v2", "order_id", "out_trade_no", "ubia_pay_id", "id"));   // v2 first: some send a numeric order_id 0 beside it
         if (o == null || !str(o, "uuid").equals(c.uuid())) throw new Fail(NO_DATA, "no such order");
         return o;
     }

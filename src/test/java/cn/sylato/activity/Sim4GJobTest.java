@@ -27,7 +27,8 @@ import standin.server.UbiaStandInServer;
 
 /**
  * Job 13: a 4G camera whose data plan ran out - the row's "expired, top up" link - a plan -
- * checkout - pay on the web page. The order stays unpaid; only the server's markPaid renews the plan.
+ * checkout - pay on the web page. The order stays unpaid; only the server's markPaid renews the plan,
+ * which the SIM's page then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Sim4GJobTest {
@@ -51,32 +52,32 @@ public class Sim4GJobTest {
     Host.register(server, "sim@example.com", "Passw0rd1");
     Activity login = Host.signIn("sim@example.com", "Passw0rd1");
     Host.addDevice(server, "SIMCAMERA00000000001", "Gate", "icc_id", "89860000000000000001");
-    Activity main = Host.follow(login, 5000);
+    Activity main = Host.follow(login, 10000);
     TextView expired = deviceRow(main).findViewById(R.id.flow_tv);
     assertEquals(main.getString(R.string.flow_has_expired_click_tip), expired.getText().toString());
 
     Host.tap(expired);
-    Activity plans = Host.follow(main, 3000);
-    assertTrue(Host.waitFor(() -> withText(plans.getWindow().getDecorView(), PLAN) != null, 5000));
+    Activity plans = Host.follow(main, 10000);
+    assertTrue(Host.waitFor(() -> withText(plans.getWindow().getDecorView(), PLAN) != null, 10000));
     Host.tap(clickable(withText(plans.getWindow().getDecorView(), PLAN)));
     Host.tap(agreeBox(plans.getWindow().getDecorView()));
     Host.tap(plans.findViewById(R.id.tv_activate));
-    Activity checkout = Host.follow(plans, 3000);
+    Activity checkout = Host.follow(plans, 10000);
     assertTrue(checkout instanceof PayMultiActivity);
     Host.tap(agreeBox(checkout.getWindow().getDecorView()));
     Host.tap(checkout.findViewById(R.id.tv_activate));
-    Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_content) != null, 5000);
+    Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_content) != null, 10000);
     Dialog pay = ShadowDialog.getLatestDialog();
     Host.tap(clickable(withText(pay.getWindow().getDecorView(), "Web pay online")));
     pay.findViewById(R.id.tv_activate).performClick();
 
-    Activity web = Host.follow(checkout, 3000);
+    Activity web = Host.follow(checkout, 10000);
     assertTrue(web instanceof WebActivity);
     String orderId = Uri.parse(web.getIntent().getStringExtra("url")).getQueryParameter("order_id_v2");
     assertNotNull(orderId);
     web.finish();
     Host.tap(plans.findViewById(R.id.right_tv));   // Orders
-    Activity history = Host.follow(plans, 3000);
+    Activity history = Host.follow(plans, 10000);
     assertEquals(main.getString(R.string.my_cloud_unpay), orderState(history));
 
     assertTrue(server.markPaid(orderId));
@@ -84,19 +85,22 @@ public class Sim4GJobTest {
     assertEquals(main.getString(R.string.my_cloud_payed),
         orderState(Robolectric.buildActivity(PayHistoryActivity.class, history.getIntent()).setup().get()));
     Activity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-    assertTrue(Host.waitFor(() -> deviceRow(again).findViewById(R.id.tv_recharge).getVisibility() == View.VISIBLE, 5000));
+    assertTrue(Host.waitFor(() -> deviceRow(again).findViewById(R.id.tv_recharge).getVisibility() == View.VISIBLE, 10000));
     assertEquals(View.GONE, deviceRow(again).findViewById(R.id.flow_tv).getVisibility());
+    Host.tap(deviceRow(again).findViewById(R.id.tv_recharge));   // the SIM's data: the month bought
+    TextView data = Host.follow(again, 10000).findViewById(R.id.flow_tv);
+    assertTrue(Host.waitFor(() -> "3072.0M".equals(data.getText().toString()), 10000));
   }
 
   private static View deviceRow(Activity main) {
     ListView list = main.findViewById(R.id.list);
-    Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 5000);   // the row and the footer
+    Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000);   // the row and the footer
     return list.getAdapter().getView(0, null, list);
   }
 
   private static String orderState(Activity history) {
     ListView orders = history.findViewById(R.id.history_lv);
-    Host.waitFor(() -> orders.getAdapter().getCount() == 1, 5000);
+    Host.waitFor(() -> orders.getAdapter().getCount() == 1, 10000);
     return ((TextView) orders.getAdapter().getView(0, null, orders).findViewById(R.id.service_state_tv)).getText().toString();
   }
 

@@ -86,42 +86,7 @@ public class Card4GPackages implements Serializable {
                 return data;
             }
 
-            public class DataBean implements Serializable {
-                private int id;
-                private String order_id;
-                private String subject;
-                private String currency;
-                private double amount;
-                private double amount_usd;
-                private double amount_cny;
-
-                public int getId() {
-                    return id;
-                }
-
-                public String getOrder_id() {
-                    return order_id;
-                }
-
-                public String getSubject() {
-                    return subject;
-                }
-
-                public String getCurrency() {
-                    return currency;
-                }
-
-                public double getAmount() {
-                    return amount;
-                }
-
-                public double getAmount_usd() {
-                    return amount_usd;
-                }
-
-                public double getAmount_cny() {
-                    return amount_cny;
-                }
+            public class DataBean extends com.service.pay.json.order.Order.Made {
             }
         }
     }

@@ -54,7 +54,8 @@ public class Order implements Serializable {
         return data;
     }
 
-    public class DataBean implements Serializable {
+    /** The order made, as every order reply (this, upgrade and 4G orders) carries it. */
+    public static class Made implements Serializable {
         private int id;
         private String order_id;
         private String subject;
@@ -62,8 +63,6 @@ public class Order implements Serializable {
         private double amount;
         private double amount_usd;
         private double amount_cny;
-        private String coupon_discount_amount;
-        private List<DetailsBean> details;
 
         public int getId() {
             return id;
@@ -85,6 +84,19 @@ public class Order implements Serializable {
             return amount;
         }
 
+        public double getAmount_usd() {
+            return amount_usd;
+        }
+
+        public double getAmount_cny() {
+            return amount_cny;
+        }
+    }
+
+    public class DataBean extends Made {
+        private String coupon_discount_amount;
+        private List<DetailsBean> details;
+
         public String getCoupon_discount_amount() {
             return coupon_discount_amount;
         }
@@ -94,11 +106,11 @@ public class Order implements Serializable {
         }
 
         public double getamount_usd() {
-            return amount_usd;
+            return getAmount_usd();
         }
 
         public double getamount_cny() {
-            return amount_cny;
+            return getAmount_cny();
         }
 
         public class DetailsBean implements Serializable {

@@ -34,6 +34,72 @@ public class SubscriptionServiceList {
         this.is_ios = is_ios;
     }
 
+    /** A service on sale (or to upgrade to) and its products, P being the product type. */
+    public static class Service<P> implements Serializable {
+        private String ident;
+        private String name;
+        private String desc;
+        private List<P> products;
+
+        public String getIdent() {
+            return ident;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public List<P> getProducts() {
+            return products;
+        }
+    }
+
+    /** The products of a service for a number of days, D being the price detail type. */
+    public static class Products<D> implements Serializable {
+        private int days;
+        private List<D> product_details;
+
+        public int getDays() {
+            return days;
+        }
+
+        public List<D> getProduct_details() {
+            return product_details;
+        }
+    }
+
+    public static class ProductDetails implements Serializable {
+        private String id;
+        private String amount;
+        private String currency;
+        private boolean is_subscription;
+        private List<String> android_subscription_pay_channels;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getCurrency() {
+            return currency;
+        }
+
+        public boolean isIs_subscription() {
+            return is_subscription;
+        }
+
+        public List<String> getAndroid_subscription_pay_channels() {
+            return android_subscription_pay_channels;
+        }
+    }
+
     public class Resp implements Serializable {
         private DataBean data;
 
@@ -63,130 +129,16 @@ public class SubscriptionServiceList {
                 return upgrade_service_list;
             }
 
-            public class ServiceListBean implements Serializable {
-                private String ident;
-                private String name;
-                private String desc;
-                private List<ProductsBean> products;
-
-                public String getIdent() {
-                    return ident;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public String getDesc() {
-                    return desc;
-                }
-
-                public List<ProductsBean> getProducts() {
-                    return products;
-                }
-
-                public class ProductsBean implements Serializable {
-                    private int days;
-                    private List<ProductDetailsBean> product_details;
-
-                    public int getDays() {
-                        return days;
-                    }
-
-                    public List<ProductDetailsBean> getProduct_details() {
-                        return product_details;
-                    }
-
-                    public class ProductDetailsBean implements Serializable {
-                        private String id;
-                        private String amount;
-                        private String currency;
-                        private boolean is_subscription;
-                        private List<String> android_subscription_pay_channels;
-
-                        public String getId() {
-                            return id;
-                        }
-
-                        public String getAmount() {
-                            return amount;
-                        }
-
-                        public String getCurrency() {
-                            return currency;
-                        }
-
-                        public boolean isIs_subscription() {
-                            return is_subscription;
-                        }
-
-                        public List<String> getAndroid_subscription_pay_channels() {
-                            return android_subscription_pay_channels;
-                        }
+            public class ServiceListBean extends Service<ServiceListBean.ProductsBean> {
+                public class ProductsBean extends Products<ProductsBean.ProductDetailsBean> {
+                    public class ProductDetailsBean extends ProductDetails {
                     }
                 }
             }
 
-            public class UpgradeServiceListBean implements Serializable {
-                private String ident;
-                private String name;
-                private String desc;
-                private List<ProductsBeanX> products;
-
-                public String getIdent() {
-                    return ident;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public String getDesc() {
-                    return desc;
-                }
-
-                public List<ProductsBeanX> getProducts() {
-                    return products;
-                }
-
-                public class ProductsBeanX implements Serializable {
-                    private int days;
-                    private List<ProductDetailsBeanX> product_details;
-
-                    public int getDays() {
-                        return days;
-                    }
-
-                    public List<ProductDetailsBeanX> getProduct_details() {
-                        return product_details;
-                    }
-
-                    public class ProductDetailsBeanX implements Serializable {
-                        private String id;
-                        private String amount;
-                        private String currency;
-                        private boolean is_subscription;
-                        private List<String> android_subscription_pay_channels;
-
-                        public String getId() {
-                            return id;
-                        }
-
-                        public String getAmount() {
-                            return amount;
-                        }
-
-                        public String getCurrency() {
-                            return currency;
-                        }
-
-                        public boolean isIs_subscription() {
-                            return is_subscription;
-                        }
-
-                        public List<String> getAndroid_subscription_pay_channels() {
-                            return android_subscription_pay_channels;
-                        }
+            public class UpgradeServiceListBean extends Service<UpgradeServiceListBean.ProductsBeanX> {
+                public class ProductsBeanX extends Products<ProductsBeanX.ProductDetailsBeanX> {
+                    public class ProductDetailsBeanX extends ProductDetails {
                     }
                 }
             }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -16,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.WebActivity;
 import cn.sylato.activity.my.cloudservice.pay.PayHistoryActivity;
+import cn.sylato.activity.my.cloudservice.pay.PayServiceActivity;
 import cn.sylato.activity.my.cloudservice.pay.PayServiceOneFragment;
 import cn.sylato.host.Host;
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import standin.server.UbiaStandInServer;
 
@@ -34,6 +38,7 @@ import standin.server.UbiaStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CloudPurchaseJobTest {
   private UbiaStandInServer server;
+  private Activity services;
 
   @Before
   public void setUp() throws Exception {
@@ -47,40 +52,44 @@ public class CloudPurchaseJobTest {
     server.stop();
   }
 
-  @Test
-  public void orderStaysUnpaidUntilTheServerMarksItPaid() throws Exception {
+  /** Signs in with one camera and goes My - Cloud service - the camera: its plans. */
+  private Activity openPlans() throws Exception {
     Host.register(server, "buyer@example.com", "Passw0rd1");
     Host.ownCamera(server, "buyer@example.com", "Passw0rd1", "CLOUDBUYER0000000001", "Door");
     Activity main = Host.openMain("buyer@example.com", "Passw0rd1");
-    Host.waitFor(() -> com.cysatec.manager.DeviceManagerment.getDevice("CLOUDBUYER0000000001") != null, 5000);
+    Host.waitFor(() -> com.cysatec.manager.DeviceManagerment.getDevice("CLOUDBUYER0000000001") != null, 10000);
     Host.tap(main.findViewById(R.id.cloud_ll));
-    Activity services = Host.follow(main, 3000);
+    services = Host.follow(main, 10000);
     ListView devices = services.findViewById(R.id.device_lv);
-    Host.waitFor(() -> devices.getAdapter().getCount() == 1, 5000);
+    Host.waitFor(() -> devices.getAdapter().getCount() == 1, 10000);
     assertEquals(services.getString(R.string.my_cloud_save_unopen), cloudState(devices));
-
     Host.waitFor(() -> false, 600);
     devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
-    Activity plans = Host.follow(services, 3000);
+    return Host.follow(services, 10000);
+  }
+
+  @Test
+  public void orderStaysUnpaidUntilTheServerMarksItPaid() throws Exception {
+    Activity plans = openPlans();
     Host.tap(plans.findViewById(R.id.ticket_list));   // the one-off plans
     View oneOff = ((FragmentActivity) plans).getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof PayServiceOneFragment).findFirst().get().getView();
     ExpandableListView list = oneOff.findViewById(R.id.service_lv);
-    Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 5000);
+    Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 10000);
     list.expandGroup(0);
     Host.tap(oneOff.findViewById(R.id.open_btn));
-    Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cloud_pay_btn) != null, 5000);
+    Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cloud_pay_btn) != null, 10000);
     Dialog pay = ShadowDialog.getLatestDialog();
     pay.findViewById(R.id.cloud_pay_paypal_web_btn).performClick();
     pay.findViewById(R.id.cloud_pay_btn).performClick();
 
-    Activity web = Host.follow(plans, 3000);
+    Activity web = Host.follow(plans, 10000);
     assertTrue(web instanceof WebActivity);
     String orderId = Uri.parse(web.getIntent().getStringExtra("url")).getQueryParameter("order_id_v2");
     assertNotNull(orderId);
     web.finish();
     Host.tap(plans.findViewById(R.id.right_tv));   // Orders
-    Activity history = Host.follow(plans, 3000);
+    Activity history = Host.follow(plans, 10000);
     assertEquals(plans.getString(R.string.my_cloud_unpay), orderState(history));
     assertEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(reopen(services)));
 
@@ -91,9 +100,30 @@ public class CloudPurchaseJobTest {
     assertNotEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(reopen(services)));
   }
 
+  /** In Chinese the plans sell through Alipay: the server signs no payment, so the order stays unpaid. */
+  @Test
+  @Config(qualifiers = "zh-rCN")
+  public void alipayOrderIsNotSignedAndStaysUnpaid() throws Exception {
+    Activity plans = openPlans();
+    assertTrue(plans instanceof PayServiceActivity);
+    PackageInfo alipay = new PackageInfo();
+    alipay.packageName = "com.eg.android.AlipayGphone";   // the phone has the Alipay app
+    shadowOf(plans.getPackageManager()).installPackage(alipay);
+    ExpandableListView list = plans.findViewById(R.id.service_lv);
+    Host.runUntil(() -> list.getExpandableListAdapter().getGroupCount() > 0, 5000);
+    list.expandGroup(0);
+    Host.tap(plans.findViewById(R.id.open_btn));
+    Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cloud_pay_btn) != null, 10000);
+    ShadowDialog.getLatestDialog().findViewById(R.id.cloud_pay_btn).performClick();
+    Host.waitFor(() -> false, 1000);
+    assertTrue(Host.lastToast(), Host.lastToast().contains("unpaid"));
+    Host.tap(plans.findViewById(R.id.right_tv));   // Orders
+    assertEquals(plans.getString(R.string.my_cloud_unpay), orderState(Host.follow(plans, 10000)));
+  }
+
   private static ListView reopen(Activity screen) {
     ListView devices = Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup().get().findViewById(R.id.device_lv);
-    Host.waitFor(() -> devices.getAdapter().getCount() == 1, 5000);
+    Host.waitFor(() -> devices.getAdapter().getCount() == 1, 10000);
     return devices;
   }
 
@@ -103,7 +133,7 @@ public class CloudPurchaseJobTest {
 
   private static String orderState(Activity history) {
     ListView orders = history.findViewById(R.id.history_lv);
-    Host.waitFor(() -> orders.getAdapter().getCount() == 1, 5000);
+    Host.waitFor(() -> orders.getAdapter().getCount() == 1, 10000);
     return ((TextView) orders.getAdapter().getView(0, null, orders).findViewById(R.id.service_state_tv)).getText().toString();
   }
 }

@@ -1,0 +1,69 @@
+package cn.sylato.activity.my.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+import cn.sylato.UBell.R;
+import cn.sylato.activity.MainActivity;
+import cn.sylato.host.Host;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.server.UbiaStandInServer;
+
+/** Job 10, friends: one account asks another from My > friends > add; the other accepts it in its list. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsJobTest {
+  private UbiaStandInServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = new UbiaStandInServer(0).start();
+    System.setProperty("API_URL", server.url());
+    Host.signApp();
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  /** Signs in and opens My > friends. */
+  private Activity friends(String account, String password) {
+    MainActivity main = (MainActivity) Host.follow(Host.signIn(account, password), 10000);
+    main.getTabbar().getTabAtPosition(3).performClick();
+    Host.tap(main.findViewById(R.id.friend_ll));
+    return Host.follow(main, 10000);
+  }
+
+  @Test
+  public void friendRequestIsSentAndAccepted() throws Exception {
+    Host.register(server, "ann@example.com", "secret1");
+    Host.register(server, "bob@example.com", "secret2");
+    Activity annFriends = friends("ann@example.com", "secret1");
+    Host.tap(annFriends.findViewById(R.id.add_btn_ll));
+    Activity add = Host.follow(annFriends, 10000);
+    ((EditText) add.findViewById(R.id.friend_name_et)).setText("Bob@example.com");
+    add.findViewById(R.id.add_next_btn).performClick();
+    assertTrue("request sent", Host.waitFor(add::isFinishing, 10000));
+
+    Activity bobFriends = friends("bob@example.com", "secret2");
+    ExpandableListView list = bobFriends.findViewById(R.id.friend_lv);
+    ExpandableListAdapter rows = list.getExpandableListAdapter();
+    assertTrue(Host.waitFor(() -> rows.getGroupCount() == 1, 10000));
+    View ann = rows.getGroupView(0, false, null, list);
+    assertEquals("ann@example.com", ((TextView) ann.findViewById(R.id.id_tv)).getText().toString());
+    assertEquals(View.VISIBLE, ann.findViewById(R.id.friend_verify_ll).getVisibility());
+    ann.findViewById(R.id.friend_verify_yes_tv).performClick();
+    assertTrue("accepted", Host.waitFor(() -> rows.getGroupView(0, false, null, list)
+        .findViewById(R.id.friend_verify_ll).getVisibility() == View.GONE, 3000));
+  }
+}
