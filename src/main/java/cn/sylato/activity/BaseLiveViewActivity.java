@@ -43,6 +43,7 @@ import com.cysatec.activity.settings.AdvancedSettingActivity;
 import com.cysatec.database.DeviceDB;
 import com.cysatec.deviceHandle.DeviceSeekSendCallBackInterface;
 import com.cysatec.deviceHandle.DeviceUtil;
+import com.cysatec.fragment.LiveCloudListFragment;
 import com.cysatec.fragment.MainCameraFragment;
 import com.cysatec.interfaceManager.DeviceStateCallbackInterfaceToUi_Manager;
 import com.cysatec.interfaceManager.DeviceStateCallbackToUiInterface;
@@ -75,13 +76,16 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.IntConsumer;
+import java.util.function.Supplier;
 
 /**
  * What LiveView, LiveViewNew and LiveViewTemp share: the device connection and its frames, talk,
  * record, snapshot, quality, sound, light, the live-time countdown, SD-card and cloud playback,
- * calibration and the device's IO-control replies. Each subclass binds its layout's views to the
- * fields here (a field its layout lacks stays null), shows the frames and passes the PTZ replies
- * to its PTZ page.
+ * calibration and the device's IO-control replies, and the PTZ and cloud pages. Each subclass sets
+ * its layout, binds its views (bindViews), draws the frames on video views of its own and hands
+ * over its PTZ page (setPages).
  * <p>
  * Extras: "device_uid" (from the device list and the doorbell call), "ap_name" (the camera's own
  * hotspot, whose name is then the device uid), "isdoolbeel" 100 (answering a doorbell: sound on).
@@ -126,6 +130,8 @@ public abstract class BaseLiveViewActivity extends BaseActivity implements View.
     protected View[] portraitViews = {}, landViews = {};
     /** Landscape PTZ buttons with their directions (up 1, down 2, right 3, left 6). */
     protected final Map<View, Integer> ptzButtons = new LinkedHashMap<>();
+    private PtzPage ptzPage;
+    private LiveCloudListFragment cloudListFragment;
 
     private final Gson gson = new Gson();
     private volatile byte[] frame0, frame1;
@@ -178,6 +184,89 @@ public abstract class BaseLiveViewActivity extends BaseActivity implements View.
         String user = getHelper().getConfig("USER_NAME");
         quality = SharedPreferencesMaganger.getDefaultVideoQuality(this, user);
         isMute = intent.getIntExtra("isdoolbeel", 0) != 100 && SharedPreferencesMaganger.getDefaultMuteLive(this, user);
+    }
+
+    /**
+     * Binds the views by their ids, which the layouts share (an id its layout lacks leaves the field
+     * null); full adds those that LiveViewTemp, the plain view, leaves unbound.
+     */
+    protected void bindViews(boolean full) {
+        monitor = findViewById(R.id.monitorLayout);
+        titleTv = findViewById(R.id.title);
+        seekBarRl = findViewById(R.id.seek_bar_rl);
+        recordFlagRl = findViewById(R.id.record_flag_rl);
+        recordFlagLandRl = findViewById(R.id.record_flag_land_rl);
+        recordTimeTv = findViewById(R.id.recode_time_txt);
+        recordTimeLandTv = findViewById(R.id.recode_time_land_txt);
+        liveTimeTv = findViewById(R.id.mytime);
+        backLiveTv = findViewById(R.id.backtolive_tv);
+        batteryImg = findViewById(R.id.image_battery);
+        txtLowPower = findViewById(R.id.txt_lowpower);
+        wifiImg = findViewById(R.id.image_wifi);
+        mProgressBar = findViewById(R.id.progressBar);
+        eventBtn = findViewById(R.id.event_btn);
+        photoBtn = findViewById(R.id.photo_btn);
+        photoLandBtn = findViewById(R.id.photo_land_img);
+        micBtn = findViewById(R.id.mic_btn);
+        micLandBtn = findViewById(R.id.mic_land_img);
+        recordBtn = findViewById(R.id.rec_btn);
+        recordLandBtn = findViewById(R.id.rec_land_img);
+        qualityBtn = findViewById(R.id.quality_btn);
+        audioBtn = findViewById(R.id.audio_btn);
+        fullBtn = findViewById(R.id.full_btn);
+        fullImg = findViewById(R.id.full_img);
+        ptzPanelBtn = findViewById(R.id.ptz_panel_btn);
+        landPtzLl = findViewById(R.id.land_ptz_ll);
+        soundTouchRl = findViewById(R.id.soundtouch_rl);
+        soundtouchBtn = findViewById(R.id.soundtouch_img);
+        lightBtn = findViewById(R.id.light_button);
+        briSeekBarLl = findViewById(R.id.bri_seekbar_ll);
+        briSeekBar = findViewById(R.id.bri_seekbar);
+        volSeekBarLl = findViewById(R.id.vol_seekbar_ll);
+        volSeekBar = findViewById(R.id.vol_seekbar);
+        reconnectBtn = findViewById(R.id.reconnect_btn);
+        onlineNumTv = findViewById(R.id.txtOnlineNumberlive);
+        time_seek = findViewById(R.id.time_seek);
+        total_time_txt = findViewById(R.id.total_time_txt);
+        current_time_txt = findViewById(R.id.current_time_txt);
+        play_btn = findViewById(R.id.play_btn);
+        // the landscape PTZ buttons of activity_liveview, then of activity_liveview_new
+        int[][] ptz = {{R.id.ptz_up_btn, 1}, {R.id.ptz_down_btn, 2}, {R.id.ptz_right_btn, 3}, {R.id.ptz_h_right_btn, 3},
+                {R.id.ptz_left_btn, 6}, {R.id.ptz_h_left_btn, 6}, {R.id.land_ptz_up_btn, 1}, {R.id.land_ptz_down_btn, 2},
+                {R.id.land_ptz_right_btn, 3}, {R.id.land_ptz_left_btn, 6}};
+        for (int[] button : ptz) {
+            View view = findViewById(button[0]);
+            if (view != null) {
+                ptzButtons.put(view, button[1]);
+            }
+        }
+        if (!full) {
+            return;
+        }
+        landScaleSeekBar = findViewById(R.id.land_scale_SeekBar);
+        mViewPager = findViewById(R.id.mViewPager);
+        settingBtn = findViewById(R.id.setting_btn);
+        titleSettingBtn = findViewById(R.id.right_image);
+        qualityLandBtn = findViewById(R.id.quality_land_img);
+        batteryTv = findViewById(R.id.text_battery);
+        poorSignalTv = findViewById(R.id.poor_signal_tv);
+        diagnosisTv = findViewById(R.id.tv_diagnosis);
+        calibrationTv = findViewById(R.id.tv_jiaozhun);
+        calibrationImg = findViewById(R.id.jiaozhun_img);
+        noRecordTv = findViewById(R.id.norecord_tv);
+        playAudioBtn = findViewById(R.id.play_audio_btn);
+        fullLandBtn = findViewById(R.id.full_btn_land);
+        dotLl = findViewById(R.id.dot_ll);
+        dot1Img = findViewById(R.id.dot1_img);
+        dot2Img = findViewById(R.id.dot2_img);
+        focusZoomInBtn = findViewById(R.id.focus_zoomin_img);
+        focusZoomOutBtn = findViewById(R.id.focus_zoomout_img);
+        micGifRl = findViewById(R.id.mic_gif_rl);
+        micGifLandRl = findViewById(R.id.mic_gif_rl_land);
+        liveTimeoverRl = findViewById(R.id.live_timeover_rl);
+        photoRl = findViewById(R.id.photo_rl);
+        photoIv = findViewById(R.id.photo_iv);
+        downloadBtn = findViewById(R.id.download_btn);
     }
 
     /** Wires the bound views; the subclass calls it after binding them. */
@@ -258,7 +347,7 @@ public abstract class BaseLiveViewActivity extends BaseActivity implements View.
                 @Override
                 public void onSeeking(SeekParams seekParams) {
                     if (seekParams.fromUser) {
-                        ptzZoom(seekParams.progressFloat);
+                        toPtz(ptz -> ptz.scaleSeekBar.get().setProgress(seekParams.progressFloat));
                     }
                 }
 
@@ -300,8 +389,22 @@ public abstract class BaseLiveViewActivity extends BaseActivity implements View.
         view.setHorizontal(isLandscape());
     }
 
-    /** Hosts the pages (PTZ, cloud list) in mViewPager, with the dots telling the page. */
-    protected void setPages(List<Fragment> pages) {
+    /**
+     * Hosts the PTZ page and, except on the camera's hotspot, the device's cloud recordings in
+     * mViewPager, with the dots telling the page.
+     */
+    protected void setPages(PtzPage ptz) {
+        ptzPage = ptz;
+        Bundle args = new Bundle();
+        args.putString("uid", mDevUID);
+        ptz.page.setArguments(args);
+        List<Fragment> pages = new ArrayList<>();
+        pages.add(ptz.page);
+        if (!isApMode) {
+            cloudListFragment = new LiveCloudListFragment();
+            cloudListFragment.setArguments(new Bundle(args));
+            pages.add(cloudListFragment);
+        }
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @NonNull
             @Override
@@ -491,6 +594,10 @@ public abstract class BaseLiveViewActivity extends BaseActivity implements View.
             pauseLiveTime();
             getCalibrationStatus();
         }
+        toPtz(ptz -> {
+            ptz.showPtz.run();
+            ptz.getPresetList.run();
+        });
     }
 
     // ---- calls from the PTZ pages ----
@@ -532,40 +639,65 @@ public abstract class BaseLiveViewActivity extends BaseActivity implements View.
         if (reported) {
             SharedPreferencesMaganger.setCalibration(this, mDevUID, true);
         }
-        ptzCalibrated();
+        toPtz(ptz -> {
+            ptz.resetBtn.get().setEnabled(true);
+            if (ptz.focusBtn.get() != null) {
+                ptz.focusBtn.get().setEnabled(true);
+            }
+        });
     }
 
-    // ---- PTZ page hooks, overridden by the views that host one ----
+    // ---- the PTZ page of LiveView and LiveViewNew ----
 
-    protected void ptzPresets(String json) {
+    /**
+     * The PTZ page and its members that the device's replies reach. PtzFragment and PtzFragmentNew
+     * have the same ones but no common type, so each view hands its page's over as references.
+     */
+    protected static final class PtzPage {
+        final Fragment page;
+        final Runnable showPtz, getPresetList, updatePresetToList;
+        final Consumer<String> setPresetData, setCruiseData;
+        final IntConsumer showPresetWatchDialog;
+        final Supplier<IndicatorSeekBar> scaleSeekBar;
+        final Supplier<ImageView> lockBtn;
+        final Supplier<TextView> resetBtn, focusBtn;
+
+        PtzPage(Fragment page, Runnable showPtz, Runnable getPresetList, Consumer<String> setPresetData,
+                Runnable updatePresetToList, IntConsumer showPresetWatchDialog, Consumer<String> setCruiseData,
+                Supplier<IndicatorSeekBar> scaleSeekBar, Supplier<ImageView> lockBtn, Supplier<TextView> resetBtn,
+                Supplier<TextView> focusBtn) {
+            this.page = page;
+            this.showPtz = showPtz;
+            this.getPresetList = getPresetList;
+            this.setPresetData = setPresetData;
+            this.updatePresetToList = updatePresetToList;
+            this.showPresetWatchDialog = showPresetWatchDialog;
+            this.setCruiseData = setCruiseData;
+            this.scaleSeekBar = scaleSeekBar;
+            this.lockBtn = lockBtn;
+            this.resetBtn = resetBtn;
+            this.focusBtn = focusBtn;
+        }
     }
 
-    protected void ptzPresetChanged() {
+    /** Passes a reply on to the PTZ page, if this view has one and it has its views. */
+    private void toPtz(Consumer<PtzPage> call) {
+        if (ptzPage != null && ptzPage.page.isAdded() && ptzPage.scaleSeekBar.get() != null) {
+            call.accept(ptzPage);
+        }
     }
 
-    protected void ptzWatch(int index) {
+    /** Draws a decoded frame (I420) of sensor 0 or 1; LiveView and LiveViewTemp show sensor 0 in monitor. */
+    protected void showFrame(int sensor, int width, int height, byte[] yuv, boolean isKey) {
+        if (sensor == 0) {
+            monitor.update(width, height, yuv, 19, isKey);
+        }
     }
-
-    protected void ptzCruise(String json) {
-    }
-
-    protected void ptzZoom(float progress) {
-    }
-
-    protected void ptzLock() {
-    }
-
-    protected void ptzCalibrated() {
-    }
-
-    protected void downloadCloudFile(int index) {
-    }
-
-    /** Draws a decoded frame (I420) of sensor 0 or 1. */
-    protected abstract void showFrame(int sensor, int width, int height, byte[] yuv, boolean isKey);
 
     /** The orientation changed; the video views follow it. */
-    protected abstract void onOrientation(boolean landscape);
+    protected void onOrientation(boolean landscape) {
+        monitor.setHorizontal(landscape);
+    }
 
     // ---- clicks ----
 
@@ -633,8 +765,9 @@ public abstract class BaseLiveViewActivity extends BaseActivity implements View.
             vis(landPtzLl, landPtzLl.getVisibility() != View.VISIBLE);
         } else if (id == R.id.photo_rl) {
             vis(photoRl, false);
-        } else if (id == R.id.download_btn && cloudFile != null) {
-            downloadCloudFile(cloudFile.getIndex());
+        } else if (id == R.id.download_btn && cloudFile != null && cloudListFragment != null
+                && cloudListFragment.mCloudVideoAdapter != null) {
+            cloudListFragment.mCloudVideoAdapter.downloadFile(cloudFile.getIndex());
         }
     }
 
@@ -1046,14 +1179,14 @@ public abstract class BaseLiveViewActivity extends BaseActivity implements View.
                     preset.put("cruiseIndex", -1);
                     presets.add(preset);
                 }
-                ptzPresets(gson.toJson(presets));
+                toPtz(ptz -> ptz.setPresetData.accept(gson.toJson(presets)));
                 break;
             }
             case 8469:
-                ptzPresetChanged();
+                toPtz(ptz -> ptz.updatePresetToList.run());
                 break;
             case 8475:
-                ptzWatch(data[0]);
+                toPtz(ptz -> ptz.showPresetWatchDialog.accept(data[0]));
                 break;
             case 8477: {
                 List<Map<String, Object>> steps = new ArrayList<>();
@@ -1068,7 +1201,7 @@ public abstract class BaseLiveViewActivity extends BaseActivity implements View.
                 cruise.put("ucEnable", data[0] & 0xff);
                 cruise.put("ucType", data[1] & 0xff);
                 cruise.put("ptzCruisePresetInfo", steps);
-                ptzCruise(gson.toJson(cruise));
+                toPtz(ptz -> ptz.setCruiseData.accept(gson.toJson(cruise)));
                 break;
             }
             case 8481:
@@ -1081,7 +1214,7 @@ public abstract class BaseLiveViewActivity extends BaseActivity implements View.
                 if (landScaleSeekBar != null) {
                     landScaleSeekBar.setProgress(progress);
                 }
-                ptzZoom(progress);
+                toPtz(ptz -> ptz.scaleSeekBar.get().setProgress(progress));
                 break;
             }
             case 8487: {
@@ -1094,7 +1227,8 @@ public abstract class BaseLiveViewActivity extends BaseActivity implements View.
                 if (data.length > 7 && data[7] == 0) {
                     deviceInfo.lockStatus = deviceInfo.lockStatus == 1 ? 0 : 1;
                     getHelper().showMessage(R.string.setting_lock_success);
-                    ptzLock();
+                    toPtz(ptz -> ptz.lockBtn.get().setBackgroundResource(
+                            deviceInfo.lockStatus == 1 ? R.mipmap.lock_open_img : R.mipmap.lock_close_img));
                 } else {
                     getHelper().showMessage(R.string.fail);
                 }

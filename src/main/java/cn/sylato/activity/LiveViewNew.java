@@ -4,16 +4,12 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
-import cn.sylato.UBell.R;
 import cn.sylato.UBell.databinding.ActivityLiveviewNewBinding;
 import cn.sylato.mv.data.busevent.PlayerEventT23_3EYE_SwitchCamera;
 import cn.sylato.mvvm.bus.RxBus;
 import cn.sylato.util.BitmapUtil;
 
 import com.cysatec.deviceHandle.DeviceUtil;
-import com.cysatec.fragment.LiveCloudListFragment;
 import com.cysatec.fragment.PtzFragmentNew;
 import com.cysatec.interfaceManager.MoveViewCallBackInterface;
 import com.cysatec.interfaceManager.MoveViewCallbackInterface_Manager;
@@ -21,9 +17,6 @@ import com.sylato.vr.GLView;
 import com.sylato.vr.GLViewVertical;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Live view of a two-lens camera (layout activity_liveview_new). Devices sending two sensors show
@@ -34,8 +27,6 @@ import java.util.List;
 public class LiveViewNew extends BaseLiveViewActivity implements MoveViewCallBackInterface {
     public GLView topMonitor;
     private ActivityLiveviewNewBinding binding;
-    private PtzFragmentNew ptzFragment;
-    private LiveCloudListFragment cloudListFragment;
     private boolean split, twoSensors;
 
     @Override
@@ -46,72 +37,9 @@ public class LiveViewNew extends BaseLiveViewActivity implements MoveViewCallBac
         }
         binding = ActivityLiveviewNewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        monitor = binding.monitorLayout;
+        bindViews(true);
         topMonitor = binding.topMonitorLayout;
-        landScaleSeekBar = binding.landScaleSeekBar;
-        mViewPager = binding.mViewPager;
         zoomScale = 1f;
-        titleTv = binding.tiN.title;
-        titleSettingBtn = binding.tiN.rightImage;
-        settingBtn = binding.settingBtn;
-        qualityBtn = binding.qualityBtn;
-        qualityLandBtn = binding.qualityLandImg;
-        recordTimeTv = binding.recodeTimeTxt;
-        recordTimeLandTv = binding.recodeTimeLandTxt;
-        liveTimeTv = binding.mytime;
-        onlineNumTv = binding.txtOnlineNumberlive;
-        batteryTv = binding.textBattery;
-        txtLowPower = binding.txtLowpower;
-        poorSignalTv = binding.poorSignalTv;
-        diagnosisTv = binding.tvDiagnosis;
-        calibrationTv = binding.tvJiaozhun;
-        calibrationImg = binding.jiaozhunImg;
-        backLiveTv = binding.backtoliveTv;
-        current_time_txt = binding.currentTimeTxt;
-        total_time_txt = binding.totalTimeTxt;
-        photoBtn = binding.photoBtn;
-        photoLandBtn = binding.photoLandImg;
-        micBtn = binding.micBtn;
-        micLandBtn = binding.micLandImg;
-        recordBtn = binding.recBtn;
-        recordLandBtn = binding.recLandImg;
-        audioBtn = binding.audioBtn;
-        playAudioBtn = binding.playAudioBtn;
-        fullBtn = binding.fullBtn;
-        fullLandBtn = binding.fullBtnLand;
-        fullImg = binding.fullImg;
-        soundTouchRl = binding.soundtouchRl;
-        soundtouchBtn = binding.soundtouchImg;
-        lightBtn = binding.lightButton;
-        reconnectBtn = binding.reconnectBtn;
-        wifiImg = binding.imageWifi;
-        batteryImg = binding.imageBattery;
-        eventBtn = binding.eventBtn;
-        play_btn = binding.playBtn;
-        dotLl = binding.dotLl;
-        dot1Img = binding.dot1Img;
-        dot2Img = binding.dot2Img;
-        micGifRl = binding.micGifRl;
-        micGifLandRl = binding.micGifRlLand;
-        recordFlagRl = binding.recordFlagRl;
-        recordFlagLandRl = binding.recordFlagLandRl;
-        mProgressBar = binding.progressBar;
-        liveTimeoverRl = binding.liveTimeoverRl;
-        seekBarRl = binding.seekBarRl;
-        time_seek = binding.timeSeek;
-        photoRl = binding.photoRl;
-        photoIv = binding.photoIv;
-        briSeekBarLl = binding.briSeekbarLl;
-        briSeekBar = binding.briSeekbar;
-        volSeekBarLl = binding.volSeekbarLl;
-        volSeekBar = binding.volSeekbar;
-        ptzPanelBtn = binding.ptzPanelBtn;
-        landPtzLl = binding.landPtzLl;
-        downloadBtn = binding.downloadBtn;
-        ptzButtons.put(binding.landPtzUpBtn, 1);
-        ptzButtons.put(binding.landPtzDownBtn, 2);
-        ptzButtons.put(binding.landPtzRightBtn, 3);
-        ptzButtons.put(binding.landPtzLeftBtn, 6);
         portraitViews = new View[]{binding.tiN.getRoot(), binding.ctrlBar, binding.bottomRl, binding.mViewPager,
                 binding.dotLl, binding.bottomSheet};
         landViews = new View[]{binding.landLayout, binding.landLl, binding.landRightLl, binding.briSeekbarLl,
@@ -124,19 +52,11 @@ public class LiveViewNew extends BaseLiveViewActivity implements MoveViewCallBac
         initLive();
         setupMonitors();
 
-        List<Fragment> pages = new ArrayList<>();
-        Bundle args = new Bundle();
-        args.putString("uid", mDevUID);
-        ptzFragment = new PtzFragmentNew();
-        ptzFragment.setArguments(args);
-        ptzFragment.mViewPager = mViewPager;
-        pages.add(ptzFragment);
-        if (!isApMode) {
-            cloudListFragment = new LiveCloudListFragment();
-            cloudListFragment.setArguments(new Bundle(args));
-            pages.add(cloudListFragment);
-        }
-        setPages(pages);
+        PtzFragmentNew ptz = new PtzFragmentNew();
+        ptz.mViewPager = mViewPager;
+        setPages(new PtzPage(ptz, ptz::showPtz, ptz::getPresetList, ptz::setPresetData, ptz::updatePresetToList,
+                ptz::showPresetWatchDialog, ptz::setCruiseData, () -> ptz.scaleSeekBar, () -> ptz.lockBtn,
+                () -> ptz.resetBtn, () -> ptz.focusBtn));
 
         // The PTZ page switches a three-lens T23 to its long-focus lens (monitor) and back.
         addSubscribe(RxBus.getDefault().toObservable(PlayerEventT23_3EYE_SwitchCamera.class)
@@ -209,78 +129,6 @@ public class LiveViewNew extends BaseLiveViewActivity implements MoveViewCallBac
     protected Bitmap snapshotToSave() {
         Bitmap bitmap = getSnapshot(), bitmap2 = twoSensors ? getSnapshot2() : null;
         return bitmap != null && bitmap2 != null ? BitmapUtil.joinBitmaps(bitmap, bitmap2) : bitmap;
-    }
-
-    @Override
-    protected void onDeviceLogin() {
-        super.onDeviceLogin();
-        if (ptzReady()) {
-            ptzFragment.showPtz();
-            ptzFragment.getPresetList();
-        }
-    }
-
-    private boolean ptzReady() {
-        return ptzFragment != null && ptzFragment.isAdded() && ptzFragment.scaleSeekBar != null;
-    }
-
-    @Override
-    protected void ptzPresets(String json) {
-        if (ptzReady()) {
-            ptzFragment.setPresetData(json);
-        }
-    }
-
-    @Override
-    protected void ptzPresetChanged() {
-        if (ptzReady()) {
-            ptzFragment.updatePresetToList();
-        }
-    }
-
-    @Override
-    protected void ptzWatch(int index) {
-        if (ptzReady()) {
-            ptzFragment.showPresetWatchDialog(index);
-        }
-    }
-
-    @Override
-    protected void ptzCruise(String json) {
-        if (ptzReady()) {
-            ptzFragment.setCruiseData(json);
-        }
-    }
-
-    @Override
-    protected void ptzZoom(float progress) {
-        if (ptzReady()) {
-            ptzFragment.scaleSeekBar.setProgress(progress);
-        }
-    }
-
-    @Override
-    protected void ptzLock() {
-        if (ptzReady()) {
-            ptzFragment.lockBtn.setBackgroundResource(deviceInfo.lockStatus == 1 ? R.mipmap.lock_open_img : R.mipmap.lock_close_img);
-        }
-    }
-
-    @Override
-    protected void ptzCalibrated() {
-        if (ptzReady()) {
-            ptzFragment.resetBtn.setEnabled(true);
-            if (ptzFragment.focusBtn != null) {
-                ptzFragment.focusBtn.setEnabled(true);
-            }
-        }
-    }
-
-    @Override
-    protected void downloadCloudFile(int index) {
-        if (cloudListFragment != null && cloudListFragment.mCloudVideoAdapter != null) {
-            cloudListFragment.mCloudVideoAdapter.downloadFile(index);
-        }
     }
 
     // ---- the aim of a linked pair: where it is dropped, the PTZ lens turns to ----

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -13,7 +12,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -87,6 +85,46 @@ public class DialogUtil {
     }
 
     /**
+     * Shows d with view as its content. ok, when given, closes the dialog if okCloses and then
+     * runs onOk; cancel, when given, closes it and runs onCancel.
+     */
+    private Dialog show(Dialog d, View view, View ok, boolean okCloses, Runnable onOk, View cancel, Runnable onCancel) {
+        if (ok != null) {
+            ok.setOnClickListener(v -> {
+                if (okCloses) {
+                    d.dismiss();
+                }
+                onOk.run();
+            });
+        }
+        if (cancel != null) {
+            cancel.setOnClickListener(v -> {
+                d.dismiss();
+                onCancel.run();
+            });
+        }
+        return show(d, view);
+    }
+
+    /**
+     * A dialog that a touch outside does not close.
+     */
+    private static CancelDialog fixedDialog(Context context) {
+        CancelDialog d = new CancelDialog(context, R.style.Theme_Transparent);
+        d.setCanceledOnTouchOutside(false);
+        return d;
+    }
+
+    /**
+     * Sets the text unless it is null, which keeps the layout's text.
+     */
+    private static void setText(TextView view, String text) {
+        if (text != null) {
+            view.setText(text);
+        }
+    }
+
+    /**
      * Builds the wait dialog but does not show it: the callers show it themselves once their
      * timeout is armed.
      */
@@ -107,9 +145,8 @@ public class DialogUtil {
      * of 0 keeps the layout's colour.
      */
     public Dialog showAdvancedTextTipDialog(Context context, String msg, String btnText, final DialogCallback callback, int textColor, int gravity) {
-        CancelDialog d = new CancelDialog(context, R.style.Theme_Transparent);
+        CancelDialog d = fixedDialog(context);
         DialogTextTipBinding binding = DialogTextTipBinding.inflate(d.getLayoutInflater());
-        d.setCanceledOnTouchOutside(false);
         d.setCancelable(false);
         binding.textTitle.setVisibility(View.GONE);
         binding.textMsg.setVisibility(View.VISIBLE);
@@ -120,13 +157,7 @@ public class DialogUtil {
         }
         binding.okBtn.setVisibility(View.GONE);
         binding.cancelBtn.setText(btnText);
-        binding.cancelBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                callback.cancel();
-            }
-        });
-        return show(d, binding.getRoot());
+        return show(d, binding.getRoot(), binding.cancelBtn, false, () -> callback.cancel(), null, null);
     }
 
     public Dialog showYesOrNoDialog(Context context, String title, String msg, final DialogCallback callback) {
@@ -139,9 +170,8 @@ public class DialogUtil {
      * layout's label.
      */
     public Dialog showNotificationDialog(Context context, String title, String msg, String cancelText, final DialogCallback callback) {
-        final CancelDialog d = new CancelDialog(context, R.style.Theme_Transparent);
+        CancelDialog d = fixedDialog(context);
         DialogComfirmBinding binding = DialogComfirmBinding.inflate(d.getLayoutInflater());
-        d.setCanceledOnTouchOutside(false);
         binding.comfirmDelDeviceContent.setVisibility(View.GONE);
         binding.comfirmDelDeviceContent2.setVisibility(View.GONE);
         if (TextUtils.isEmpty(title)) {
@@ -149,30 +179,11 @@ public class DialogUtil {
         } else {
             binding.textTitle.setText(title);
         }
-        if (msg == null) {
-            binding.comfirmDelDeviceContent3.setVisibility(View.GONE);
-        } else {
-            binding.comfirmDelDeviceContent3.setVisibility(View.VISIBLE);
-            binding.comfirmDelDeviceContent3.setText(msg);
-        }
-        if (cancelText != null) {
-            binding.comfirmDelDeviceCancel.setText(cancelText);
-        }
-        binding.comfirmDelDeviceComfirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                d.dismiss();
-                callback.commit();
-            }
-        });
-        binding.comfirmDelDeviceCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                d.dismiss();
-                callback.cancel();
-            }
-        });
-        return show(d, binding.getRoot());
+        binding.comfirmDelDeviceContent3.setVisibility(msg == null ? View.GONE : View.VISIBLE);
+        setText(binding.comfirmDelDeviceContent3, msg);
+        setText(binding.comfirmDelDeviceCancel, cancelText);
+        return show(d, binding.getRoot(), binding.comfirmDelDeviceComfirm, true, () -> callback.commit(),
+                binding.comfirmDelDeviceCancel, () -> callback.cancel());
     }
 
     /**
@@ -180,31 +191,13 @@ public class DialogUtil {
      * not. Null button texts keep the layout's labels.
      */
     public Dialog showCheckBoxDialog(Context context, String msg, String okText, String cancelText, final DialogCallback callback) {
-        final CancelDialog d = new CancelDialog(context, R.style.Theme_Transparent);
-        final DialogCheckboxTipBinding binding = DialogCheckboxTipBinding.inflate(d.getLayoutInflater());
-        d.setCanceledOnTouchOutside(false);
+        CancelDialog d = fixedDialog(context);
+        DialogCheckboxTipBinding binding = DialogCheckboxTipBinding.inflate(d.getLayoutInflater());
         binding.tvText.setText(msg);
-        if (okText != null) {
-            binding.okBtn.setText(okText);
-        }
-        if (cancelText != null) {
-            binding.cancelBtn.setText(cancelText);
-        }
-        binding.okBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                d.dismiss();
-                callback.commit(binding.checkbox.isChecked() ? "1" : "0");
-            }
-        });
-        binding.cancelBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                d.dismiss();
-                callback.cancel();
-            }
-        });
-        return show(d, binding.getRoot());
+        setText(binding.okBtn, okText);
+        setText(binding.cancelBtn, cancelText);
+        return show(d, binding.getRoot(), binding.okBtn, true, () -> callback.commit(binding.checkbox.isChecked() ? "1" : "0"),
+                binding.cancelBtn, () -> callback.cancel());
     }
 
     public Dialog deleteDeviceDialog(Context context, int owner, int type, final DialogCallback callback) {
@@ -217,29 +210,13 @@ public class DialogUtil {
      * commit("0").
      */
     public Dialog deleteDeviceDialog(Context context, int owner, int type, String msg, final DialogCallback callback) {
-        final CancelDialog d = new CancelDialog(context, R.style.Theme_Transparent);
-        final DialogDeleteDeviceBinding binding = DialogDeleteDeviceBinding.inflate(d.getLayoutInflater());
-        d.setCanceledOnTouchOutside(false);
-        if (msg != null) {
-            binding.textMsg.setText(msg);
-        }
-        final boolean canClean = owner == 1 && type == 0;
+        CancelDialog d = fixedDialog(context);
+        DialogDeleteDeviceBinding binding = DialogDeleteDeviceBinding.inflate(d.getLayoutInflater());
+        setText(binding.textMsg, msg);
+        boolean canClean = owner == 1 && type == 0;
         binding.cleanCb.setVisibility(canClean ? View.VISIBLE : View.GONE);
-        binding.comfirmDelDeviceComfirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                d.dismiss();
-                callback.commit(canClean && binding.cleanCb.isChecked() ? "1" : "0");
-            }
-        });
-        binding.comfirmDelDeviceCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                d.dismiss();
-                callback.cancel();
-            }
-        });
-        return show(d, binding.getRoot());
+        return show(d, binding.getRoot(), binding.comfirmDelDeviceComfirm, true, () -> callback.commit(canClean && binding.cleanCb.isChecked() ? "1" : "0"),
+                binding.comfirmDelDeviceCancel, () -> callback.cancel());
     }
 
     /**
@@ -247,27 +224,12 @@ public class DialogUtil {
      * until the caller accepts the input.
      */
     public Dialog showEditVcsTipDialog(Context context, String title, String text, final DialogCallback callback) {
-        final CancelDialog d = new CancelDialog(context, R.style.Theme_Transparent);
-        final DialogEditVcsBinding binding = DialogEditVcsBinding.inflate(d.getLayoutInflater());
-        d.setCanceledOnTouchOutside(false);
+        CancelDialog d = fixedDialog(context);
+        DialogEditVcsBinding binding = DialogEditVcsBinding.inflate(d.getLayoutInflater());
         binding.textTitle.setText(title);
-        if (text != null) {
-            binding.editView.setText(text);
-        }
-        binding.comfirmBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                callback.commit(binding.editView.getText().toString().trim());
-            }
-        });
-        binding.cancelBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                d.dismiss();
-                callback.cancel();
-            }
-        });
-        return show(d, binding.getRoot());
+        setText(binding.editView, text);
+        return show(d, binding.getRoot(), binding.comfirmBtn, false, () -> callback.commit(binding.editView.getText().toString().trim()),
+                binding.cancelBtn, () -> callback.cancel());
     }
 
     /**
@@ -275,26 +237,12 @@ public class DialogUtil {
      * commit(password).
      */
     public Dialog showLockPwdEditTipDialog(Context context, String title, final DialogCallback callback) {
-        final CancelDialog d = new CancelDialog(context, R.style.Theme_Transparent);
-        final DialogEditTipBinding binding = DialogEditTipBinding.inflate(d.getLayoutInflater());
-        d.setCanceledOnTouchOutside(false);
+        CancelDialog d = fixedDialog(context);
+        DialogEditTipBinding binding = DialogEditTipBinding.inflate(d.getLayoutInflater());
         binding.textTitle.setText(title);
         binding.editView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        binding.comfirmBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                d.dismiss();
-                callback.commit(binding.editView.getText().toString());
-            }
-        });
-        binding.cancelBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                d.dismiss();
-                callback.cancel();
-            }
-        });
-        return show(d, binding.getRoot());
+        return show(d, binding.getRoot(), binding.comfirmBtn, true, () -> callback.commit(binding.editView.getText().toString()),
+                binding.cancelBtn, () -> callback.cancel());
     }
 
     /**
@@ -303,50 +251,31 @@ public class DialogUtil {
      * (getDialog) once the link succeeds.
      */
     public Dialog showLinkAuthAccount(Context context, String account, final DialogCallback callback) {
-        final CancelDialog d = new CancelDialog(context, R.style.Theme_Transparent);
-        final DialogEditLinkBinding binding = DialogEditLinkBinding.inflate(d.getLayoutInflater());
-        d.setCanceledOnTouchOutside(false);
+        CancelDialog d = fixedDialog(context);
+        DialogEditLinkBinding binding = DialogEditLinkBinding.inflate(d.getLayoutInflater());
         binding.textTitle.setText(account);
-        binding.okBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String pwd = binding.passwordEt.getText().toString();
-                if (TextUtils.isEmpty(pwd)) {
-                    callback.cancel();
-                } else if (!pwd.equals(binding.passwordEt2.getText().toString())) {
-                    callback.commit();
-                } else {
-                    callback.commit(pwd);
-                }
-            }
-        });
         d.setCancel(binding.cancelBtn);
-        return show(d, binding.getRoot());
+        return show(d, binding.getRoot(), binding.okBtn, false, () -> {
+            String pwd = binding.passwordEt.getText().toString();
+            if (TextUtils.isEmpty(pwd)) {
+                callback.cancel();
+            } else if (!pwd.equals(binding.passwordEt2.getText().toString())) {
+                callback.commit();
+            } else {
+                callback.commit(pwd);
+            }
+        }, null, null);
     }
 
     /**
      * Daylight saving choice; confirm reports commit("1") when ticked, else commit("0").
      */
     public Dialog daylightDialog(Context context, final DialogCallback callback) {
-        final CancelDialog d = new CancelDialog(context, R.style.Theme_Transparent);
-        final DialogSettingSynctimeBinding binding = DialogSettingSynctimeBinding.inflate(d.getLayoutInflater());
-        d.setCanceledOnTouchOutside(false);
+        CancelDialog d = fixedDialog(context);
+        DialogSettingSynctimeBinding binding = DialogSettingSynctimeBinding.inflate(d.getLayoutInflater());
         binding.daylightCb.setChecked(UbiaUtil.isDaylightTime());
-        binding.comfirmDelDeviceComfirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                d.dismiss();
-                callback.commit(binding.daylightCb.isChecked() ? "1" : "0");
-            }
-        });
-        binding.comfirmDelDeviceCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                d.dismiss();
-                callback.cancel();
-            }
-        });
-        return show(d, binding.getRoot());
+        return show(d, binding.getRoot(), binding.comfirmDelDeviceComfirm, true, () -> callback.commit(binding.daylightCb.isChecked() ? "1" : "0"),
+                binding.comfirmDelDeviceCancel, () -> callback.cancel());
     }
 
     /**
@@ -399,22 +328,18 @@ public class DialogUtil {
                 et.setSelection(et.getText().toString().length());
             }
         });
-        binding.btnOkPwd.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String name = binding.settingApnameEt.getText().toString().trim();
-                String pwd = binding.settingAppwdEt.getText().toString();
-                if (TextUtils.isEmpty(name)) {
-                    ToastUtils.showShort(R.string.add_input_name);
-                } else if (pwd.length() < 8) {
-                    ToastUtils.showShort(R.string.password_tooshort_8);
-                } else {
-                    d.dismiss();
-                    callback.commit(name + "," + pwd);
-                }
+        return show(d, binding.getRoot(), binding.btnOkPwd, false, () -> {
+            String name = binding.settingApnameEt.getText().toString().trim();
+            String pwd = binding.settingAppwdEt.getText().toString();
+            if (TextUtils.isEmpty(name)) {
+                ToastUtils.showShort(R.string.add_input_name);
+            } else if (pwd.length() < 8) {
+                ToastUtils.showShort(R.string.password_tooshort_8);
+            } else {
+                d.dismiss();
+                callback.commit(name + "," + pwd);
             }
-        });
-        return show(d, binding.getRoot());
+        }, null, null);
     }
 
     /**
@@ -429,31 +354,24 @@ public class DialogUtil {
         binding.nameLayout.setVisibility(showName ? View.VISIBLE : View.GONE);
         binding.lockLayout.setVisibility(showName ? View.GONE : View.VISIBLE);
         binding.settingDevicenameEt.setText(name);
-        binding.btnOkName.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String newName = binding.settingDevicenameEt.getText().toString().trim();
-                if (!TextUtils.isEmpty(newName)) {
-                    d.dismiss();
-                }
-                nameCallback.commit(newName);
+        binding.btnOkName.setOnClickListener(v -> {
+            String newName = binding.settingDevicenameEt.getText().toString().trim();
+            if (!TextUtils.isEmpty(newName)) {
+                d.dismiss();
             }
+            nameCallback.commit(newName);
         });
-        binding.btnOkLock.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String newPwd = binding.settingLockNewpwdEt.getText().toString();
-                if (TextUtils.isEmpty(newPwd)) {
-                    ToastUtils.showShort(R.string.login_password);
-                } else if (!newPwd.equals(binding.settingLockConfimpwdEt.getText().toString())) {
-                    ToastUtils.showShort(R.string.password_diff);
-                } else {
-                    d.dismiss();
-                    lockCallback.commit(binding.settingLockOldpwdEt.getText().toString(), newPwd);
-                }
+        return show(d, binding.getRoot(), binding.btnOkLock, false, () -> {
+            String newPwd = binding.settingLockNewpwdEt.getText().toString();
+            if (TextUtils.isEmpty(newPwd)) {
+                ToastUtils.showShort(R.string.login_password);
+            } else if (!newPwd.equals(binding.settingLockConfimpwdEt.getText().toString())) {
+                ToastUtils.showShort(R.string.password_diff);
+            } else {
+                d.dismiss();
+                lockCallback.commit(binding.settingLockOldpwdEt.getText().toString(), newPwd);
             }
-        });
-        return show(d, binding.getRoot());
+        }, null, null);
     }
 
     /**
@@ -480,14 +398,11 @@ public class DialogUtil {
         }
         final int[] toSd = {videoToSd};
         binding.sdVideoSwitchImg.setImageResource(toSd[0] == 1 ? R.mipmap.live_btn_switch_on : R.mipmap.live_btn_switch_off);
-        binding.seVideoRl.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                toSd[0] = toSd[0] == 1 ? 0 : 1;
-                device.advancedSettings.videoToSd = toSd[0];
-                device.advancedSettings.videoToSd(toSd[0]);
-                binding.sdVideoSwitchImg.setImageResource(toSd[0] == 1 ? R.mipmap.live_btn_switch_on : R.mipmap.live_btn_switch_off);
-            }
+        binding.seVideoRl.setOnClickListener(v -> {
+            toSd[0] = toSd[0] == 1 ? 0 : 1;
+            device.advancedSettings.videoToSd = toSd[0];
+            device.advancedSettings.videoToSd(toSd[0]);
+            binding.sdVideoSwitchImg.setImageResource(toSd[0] == 1 ? R.mipmap.live_btn_switch_on : R.mipmap.live_btn_switch_off);
         });
         boolean showCloud = !isApMode && deviceInfo.owner == 1;
         binding.cloudSaveRlayout.setVisibility(showCloud ? View.VISIBLE : View.GONE);
@@ -495,12 +410,7 @@ public class DialogUtil {
         binding.cloudSaveRlayout.setOnClickListener(cloudClick);
         binding.settingDevicetotalRl.setOnClickListener(formatClick);
         binding.btnOkPwd.setOnClickListener(okClick);
-        d.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialogInterface) {
-                callback.cancel();
-            }
-        });
+        d.setOnDismissListener(dialogInterface -> callback.cancel());
         return show(d, binding.getRoot());
     }
 
@@ -521,29 +431,12 @@ public class DialogUtil {
         adapter.setData(devices, sel, false, activity);
         d.setListAdapter(adapter);
         binding.list.setAdapter(adapter);
-        binding.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                adapter.sel = position;
-                adapter.notifyDataSetChanged();
-                callback.chooseItem(position);
-            }
+        binding.list.setOnItemClickListener((parent, view, position, id) -> {
+            adapter.sel = position;
+            adapter.notifyDataSetChanged();
+            callback.chooseItem(position);
         });
-        binding.comfirmBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                d.dismiss();
-                callback.commit();
-            }
-        });
-        binding.cancelBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                d.dismiss();
-                callback.cancel();
-            }
-        });
-        show(d, binding.getRoot());
+        show(d, binding.getRoot(), binding.comfirmBtn, true, () -> callback.commit(), binding.cancelBtn, () -> callback.cancel());
         return d;
     }
 

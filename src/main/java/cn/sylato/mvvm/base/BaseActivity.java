@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
  * this lifecycle, observes its UI events, then runs initData, initViewObservable and the view
  * model's registerRxBus.
  */
-public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
+public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity implements BaseView<VM> {
     protected V binding;
     protected VM viewModel;
     private ProgressDialog dialog;
@@ -96,27 +96,4 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      * @return the layout id to bind
      */
     public abstract int initContentView(Bundle savedInstanceState);
-
-    /**
-     * @return the layout's variable id for the view model (BR), or 0 for none
-     */
-    public int initVariableId() {
-        return 0;
-    }
-
-    /**
-     * @return the view model, or null to have one of the VM class made
-     */
-    public VM initViewModel() {
-        return null;
-    }
-
-    public void initParam() {
-    }
-
-    public void initData() {
-    }
-
-    public void initViewObservable() {
-    }
 }

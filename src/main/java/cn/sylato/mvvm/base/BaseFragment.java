@@ -24,7 +24,7 @@ import java.lang.reflect.Type;
  * onCreateView; once the view exists, the view model bound, its UI events observed, initData,
  * initViewObservable, registerRxBus, and the view model set to follow this lifecycle.
  */
-public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
+public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment implements BaseView<VM> {
     protected V binding;
     public VM viewModel;
     private ProgressDialog dialog;
@@ -114,21 +114,4 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public abstract int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
-
-    public int initVariableId() {
-        return 0;
-    }
-
-    public VM initViewModel() {
-        return null;
-    }
-
-    public void initParam() {
-    }
-
-    public void initData() {
-    }
-
-    public void initViewObservable() {
-    }
 }
