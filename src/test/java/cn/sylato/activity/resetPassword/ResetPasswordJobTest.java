@@ -48,7 +48,7 @@ public class ResetPasswordJobTest {
     reset.findViewById(R.id.phone_validate_btn).performClick();
     assertTrue(Host.waitFor(() -> server.sentCode("carol@example.com") != null, 10000));
     ((EditText) reset.findViewById(R.id.phone_validate_et)).setText(server.sentCode("carol@example.com"));
-    reset.findViewById(R.id.reset_phone_next_btn).performClick();
+    Host.tap(reset.findViewById(R.id.reset_phone_next_btn));   // the next screen opens only past the double-tap guard
     Activity input = Host.follow(reset, 10000);
     assertTrue(input instanceof ResetPasswordInputActivity);
 
