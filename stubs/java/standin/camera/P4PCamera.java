@@ -4,10 +4,11 @@
 // method of the same name here. Each device id the app reaches is one device kept in memory from
 // its factory state: it logs in with the password set at setup, answers IO-control requests from
 // its state (a setting read back shows what was set), streams its own plain video (a picture the
-// decoder stand-in draws) and G.726-coded audio (what its speaker last played from talk, else
-// silence), turns its pan/tilt motor as told, plays back what it "recorded" since it was first
-// reached, takes firmware updates, restarts and resets. The LAN holds one base station; the Wi-Fi
-// setup reaches one new camera.
+// decoder stand-in draws; an id ending _N, as the hotspots are named, is a two-lens camera of kind
+// N, and kinds 8 and 9 stream both lenses) and G.726-coded audio (what its speaker last played
+// from talk, else silence), turns its pan/tilt motor as told, plays back what it "recorded" since
+// it was first reached, takes firmware updates, restarts and resets. The LAN holds one base
+// station; the Wi-Fi setup reaches one new camera.
 package standin.camera;
 
 import com.sylato.IOTC.AVIOCTRLDEFs;
@@ -44,7 +45,7 @@ public final class P4PCamera {
     static final int MODEL = 1000;
     static final int SD_MB = 16384;
     /** Get requests answered with what their set request stored: {get, set}. */
-    private static final int[][] PAIRS = {{8466, 8468}, {8474, 8472}, {8476, 8478}, {8482, 8480}};
+    private static final int[][] PAIRS = {{8474, 8472}, {8476, 8478}};
     /** Set requests copied into the state: {type, request offset, settings offset (login offset + 1000), length}. */
     private static final int[][] FIELDS = {{16, 6, 75, 1}, {18, 6, 51, 1}, {20, 6, 56, 1}, {22, 6, 52, 1},
             {26, 6, 77, 1}, {28, 6, 79, 1}, {30, 6, 80, 1}, {40, 6, 69, 1}, {66, 6, 258, 1}, {264, 6, 212, 1},
@@ -78,12 +79,14 @@ public final class P4PCamera {
         final byte[] login = new byte[352];
         final byte[] rect = new byte[300];
         final byte[] area = new byte[316];
+        /** 16 preset slots of 24 bytes: index, valid, name. */
+        final byte[] presets = new byte[16 * 24];
         final byte[][] pirPlans = new byte[2][152];
         final Map<Integer, byte[]> stored = new HashMap<>();
         final List<String> bells = new ArrayList<>();
         final LinkedList<byte[]> heard = new LinkedList<>();
         String password, lockPassword, ssid = "", relaySsid, relayKey;
-        int relayType, ptzMove;
+        int relayType, ptzMove, spoken;
         long recordFrom;
 
         Cam(String uid, int type) {
@@ -94,7 +97,7 @@ public final class P4PCamera {
 
         /** Back to the factory state: no password, nothing recorded, settings at their defaults. */
         void reset() {
-            for (byte[] record : new byte[][]{settings, login, rect, area, pirPlans[0], pirPlans[1]}) {
+            for (byte[] record : new byte[][]{settings, login, rect, area, presets, pirPlans[0], pirPlans[1]}) {
                 Arrays.fill(record, (byte) 0);
             }
             String model = type == st_P4PClient.UT_DEV_TYPE_WBOX ? "P4P-BOX" : "P4P-CAM";
@@ -127,6 +130,13 @@ public final class P4PCamera {
             putInt(login, 324, 0x0100007f);
             login[330] = 1;
             login[335] = 10;
+            putShort(login, 338, 10); // lens zoom 1.0 (×10)
+            // an id ending _N, as the camera's hotspot is named: the two-lens kind N
+            int kind = uid.lastIndexOf('_') == uid.length() - 2 ? Character.digit(uid.charAt(uid.length() - 1), 10) : -1;
+            login[331] = (byte) Math.max(kind, 0);
+            for (int i = 0; i < 16; i++) {
+                presets[i * 24] = (byte) i;
+            }
             putShort(rect, 288, 22);
             putShort(rect, 290, 18);
             putInt(rect, 292, 1280);
@@ -308,6 +318,7 @@ public final class P4PCamera {
         if (s.speaking) {
             byte[] pcm = new byte[len * 4];
             G726Codec.decode(buf, len, pcm, 0);
+            s.cam.spoken++;
             s.cam.heard.addLast(pcm);
             if (s.cam.heard.size() > 50) {
                 s.cam.heard.removeFirst();
@@ -412,8 +423,33 @@ public final class P4PCamera {
                     r[7] = (byte) (ok ? 0 : 1);
                     break;
                 }
-                case 24:
-                    c.login[23] = (byte) (c.lockPassword == null || c.lockPassword.equals(text(q, 8, q[7])) ? 1 : 0);
+                case 24: {
+                    boolean ok = c.lockPassword == null || c.lockPassword.equals(text(q, 8, q[7]));
+                    if (ok) c.login[23] = q[6];
+                    r = q.clone();
+                    r[7] = (byte) (ok ? 0 : 1);
+                    break;
+                }
+                case 8466:
+                    r = c.presets.clone();
+                    break;
+                case 8468: { // slot q[0]: q[1] 0 sets it with the name from byte 2, 1 clears it
+                    int at = (q[0] & 0xff) * 24;
+                    if (at < c.presets.length) {
+                        Arrays.fill(c.presets, at + 1, at + 24, (byte) 0);
+                        if (q[1] == 0) {
+                            c.presets[at + 1] = 1;
+                            System.arraycopy(q, 2, c.presets, at + 2, Math.min(22, q.length - 2));
+                        }
+                    }
+                    break;
+                }
+                case 8482:
+                    r = new byte[20];
+                    putInt(r, 0, Packet.byteArrayToShort_Little(c.login, 338) & 0xffff);
+                    break;
+                case 8486:
+                    r = new byte[4]; // calibration done: result 0
                     break;
                 case 54:
                     c.login[83] = 1;
@@ -559,6 +595,12 @@ public final class P4PCamera {
     public static synchronized int ptzMotor(String uid) {
         Cam c = CAMS.get(uid);
         return c == null ? 0 : c.ptzMove;
+    }
+
+    /** What can be heard of a device: how many talk frames its speaker has played. */
+    public static synchronized int spoken(String uid) {
+        Cam c = CAMS.get(uid);
+        return c == null ? 0 : c.spoken;
     }
 
     // ---- LAN search and Wi-Fi setup ----
@@ -708,7 +750,7 @@ public final class P4PCamera {
      * then the 16-byte frame header (AVIOCTRLDEFs.SFrameInfo).
      */
     private static void videoTick(Session s) {
-        byte[] head, data;
+        byte[][] heads = null, datas = null;
         int end;
         synchronized (P4PCamera.class) {
             Play p = s.play;
@@ -720,26 +762,32 @@ public final class P4PCamera {
             if (end >= 0) {
                 s.play = null;
                 schedule(s);
-                head = data = null;
             } else {
                 if (p != null) {
                     p.ms += 1000 / FPS;
                 }
                 boolean key = s.frame++ % FPS == 0;
                 boolean main = s.stream == 1 || s.stream == 3;
-                head = header(78, key ? 1 : 0, p, ms, s.cam);
-                data = new byte[14];
-                data[3] = 1;
-                data[4] = (byte) (key ? 0x65 : 0x41);
-                putShort(data, 5, main ? 1280 : 640);
-                putShort(data, 7, main ? 720 : 360);
-                putInt(data, 9, (int) ms);
+                // kinds 8 and 9 have two lenses: a frame of each, camera index 0 and 1
+                int lenses = s.cam.login[331] == 8 || s.cam.login[331] == 9 ? 2 : 1;
+                heads = new byte[lenses][];
+                datas = new byte[lenses][14];
+                for (int i = 0; i < lenses; i++) {
+                    heads[i] = header(78, key ? 1 : 0, i, p, ms, s.cam);
+                    datas[i][3] = 1;
+                    datas[i][4] = (byte) (key ? 0x65 : 0x41);
+                    putShort(datas[i], 5, main ? 1280 : 640);
+                    putShort(datas[i], 7, main ? 720 : 360);
+                    putInt(datas[i], 9, (int) ms);
+                    datas[i][13] = (byte) i;
+                }
             }
         }
         if (end >= 0) {
             avctrl(s, 8, 0, end);
-        } else {
-            callback.clientVideoCB(s.sid, 0, s.stream, 0, data, data.length, head, head.length);
+        }
+        for (int i = 0; datas != null && i < datas.length; i++) {
+            callback.clientVideoCB(s.sid, 0, s.stream, 0, datas[i], datas[i].length, heads[i], heads[i].length);
         }
     }
 
@@ -751,15 +799,15 @@ public final class P4PCamera {
                 return;
             }
             pcm = s.cam.heard.isEmpty() ? new byte[960] : s.cam.heard.removeFirst();
-            head = header(143, 3 << 2 | 2, s.play, s.play != null ? s.play.ms : System.currentTimeMillis(), s.cam);
+            head = header(143, 3 << 2 | 2, 0, s.play, s.play != null ? s.play.ms : System.currentTimeMillis(), s.cam);
         }
         byte[] data = new byte[pcm.length / 4];
         int len = G726Codec.encode(pcm, pcm.length, data, 0);
         callback.clientAudioCB(s.sid, 0, 143, data, len, head, head.length);
     }
 
-    private static byte[] header(int codec, int flags, Play play, long ms, Cam cam) {
-        byte[] h = AVIOCTRLDEFs.SFrameInfo.parseContent((short) codec, (byte) flags, (byte) 0, (byte) 1, (int) (ms / 1000));
+    private static byte[] header(int codec, int flags, int camIndex, Play play, long ms, Cam cam) {
+        byte[] h = AVIOCTRLDEFs.SFrameInfo.parseContent((short) codec, (byte) flags, (byte) camIndex, (byte) 1, (int) (ms / 1000));
         if (play != null) {
             h[5] = 8;
             h[6] = (byte) play.seq;

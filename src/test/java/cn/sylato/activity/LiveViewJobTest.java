@@ -1,24 +1,31 @@
 package cn.sylato.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import cn.sylato.UBell.R;
 import cn.sylato.host.Host;
+import java.io.File;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import standin.camera.P4PCamera;
 import standin.server.UbiaStandInServer;
 
 /**
- * Live view from the device list: a row tap opens the camera's live view, its video arrives from
- * the camera stand-in, and holding a PTZ button turns the camera's motor until it is let go.
+ * Live view from the device list: a row tap opens the camera's live view (LiveViewNew for a
+ * two-lens camera), its video arrives from the camera stand-in, holding a PTZ button turns the
+ * camera's motor until it is let go, the snapshot and record buttons save their files in the
+ * album and holding the microphone talks through the camera's speaker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewJobTest {
@@ -31,7 +38,6 @@ public class LiveViewJobTest {
     System.setProperty("API_URL", server.url());
     Host.signApp();
     Host.register(server, "viewer@example.com", "secret1");
-    Host.ownCamera(server, "viewer@example.com", "secret1", UID, "Garden");
   }
 
   @After
@@ -40,15 +46,60 @@ public class LiveViewJobTest {
   }
 
   @Test
-  public void rowOpensVideoAndPtzTurnsCamera() {
-    Activity main = Host.openMain("viewer@example.com", "secret1");
-    LiveView live = Host.openLiveView(main);
+  public void rowOpensVideoAndPtzTurnsCamera() throws Exception {
+    LiveView live = open(UID);
 
     View up = live.findViewById(R.id.mViewPager).findViewById(R.id.ptz_up_btn);
     touch(up, MotionEvent.ACTION_DOWN);
     assertTrue(Host.runUntil(() -> P4PCamera.ptzMotor(UID) == 1, 3000));
     touch(up, MotionEvent.ACTION_UP);
     assertTrue(Host.runUntil(() -> P4PCamera.ptzMotor(UID) == 0, 3000));
+  }
+
+  @Test
+  public void snapshotAndRecordingAreSaved() throws Exception {
+    LiveView live = open(UID);
+    File album = new File(Environment.getExternalStorageDirectory(), "DCIM/UBox");
+
+    Host.tap(live.findViewById(R.id.photo_btn));
+    assertTrue("snapshot", Host.runUntil(() -> saved(album, ".jpg") > 0, 3000));
+    Host.tap(live.findViewById(R.id.rec_btn));
+    Host.runUntil(() -> false, 2000);
+    Host.tap(live.findViewById(R.id.rec_btn));
+    assertTrue("recording", Host.runUntil(() -> saved(album, ".mp4") > 0, 3000));
+  }
+
+  @Test
+  public void heldMicTalksThroughCamera() throws Exception {
+    LiveView live = open(UID);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+    View mic = live.findViewById(R.id.mic_btn);
+    touch(mic, MotionEvent.ACTION_DOWN);
+    assertTrue(Host.runUntil(() -> P4PCamera.spoken(UID) > 10, 3000));
+    touch(mic, MotionEvent.ACTION_UP);
+    int spoken = P4PCamera.spoken(UID);
+    Host.runUntil(() -> false, 500);
+    assertEquals(spoken, P4PCamera.spoken(UID));
+  }
+
+  @Test
+  public void twoLensCameraShowsBothLensesInLiveViewNew() throws Exception {
+    LiveViewNew live = open("LIVEVIEWCAM2LENS00_8", "dev_type", 8);
+
+    assertTrue(Host.runUntil(() -> live.getSnapshot2() != null, 3000));
+  }
+
+  /** The account's camera uid (device fields kv) in the live view its row opens. */
+  private <T extends BaseLiveViewActivity> T open(String uid, Object... kv) throws Exception {
+    Host.ownCamera(server, "viewer@example.com", "secret1", uid, "Garden", kv);
+    return Host.openLiveView(Host.openMain("viewer@example.com", "secret1"));
+  }
+
+  /** The size of the first file in dir whose name ends with ext; 0 if none. */
+  private static long saved(File dir, String ext) {
+    File[] files = dir.listFiles((d, name) -> name.endsWith(ext));
+    return files == null || files.length == 0 ? 0 : files[0].length();
   }
 
   private static void touch(View view, int action) {

@@ -124,15 +124,17 @@ public final class Host {
 
   /**
    * Taps the first device row of the main screen once its list has loaded and returns the live
-   * view it opens, once the camera's video shows in it.
+   * view it opens (LiveView, or LiveViewNew for a two-lens camera), once the camera's video shows
+   * in it.
    */
-  public static cn.sylato.activity.LiveView openLiveView(Activity main) {
+  @SuppressWarnings("unchecked")
+  public static <T extends cn.sylato.activity.BaseLiveViewActivity> T openLiveView(Activity main) {
     android.widget.ListView list = main.findViewById(cn.sylato.UBell.R.id.list);
     if (!runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 5000)) {
       throw new AssertionError("no device in the list");
     }
     list.performItemClick(null, 0, 0);
-    cn.sylato.activity.LiveView live = (cn.sylato.activity.LiveView) follow(main, 5000);
+    T live = (T) follow(main, 5000);
     if (live == null || !runUntil(() -> live.getSnapshot() != null, 10000)) {
       throw new AssertionError("no live video");
     }
@@ -191,13 +193,16 @@ public final class Host {
 
   /**
    * A camera the account added earlier: bound on the server stand-in to the registered account
-   * under name (the camera stand-in takes any id and has no password until it is set up).
+   * under name, with the device fields kv (key, value, ...) (the camera stand-in takes any id and
+   * has no password until it is set up).
    */
-  public static void ownCamera(UbiaStandInServer server, String account, String password, String uid, String name) throws Exception {
+  public static void ownCamera(UbiaStandInServer server, String account, String password, String uid, String name, Object... kv) throws Exception {
     String hashed = new HttpClient().get_replace_str(new String(Base64.encode(hmac_sha1.getHmacSHA1(password, ""))));
     String token = call(server, "/api/pub/account/login", null, "account", account, "password", hashed)
         .getAsJsonObject("data").get("Token").getAsString();
-    call(server, "/api/user/device/device_add", token, "device_uid", uid, "name", name, "login_id", "admin", "login_pwd", "admin");
+    Object[] all = java.util.Arrays.copyOf(new Object[] {"device_uid", uid, "name", name, "login_id", "admin", "login_pwd", "admin"}, 8 + kv.length);
+    System.arraycopy(kv, 0, all, 8, kv.length);
+    call(server, "/api/user/device/device_add", token, all);
   }
 
   /** Signs in on the login screen (name, password, login button); the login screen, which has started the main screen. */
