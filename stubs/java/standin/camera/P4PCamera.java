@@ -88,6 +88,7 @@ public final class P4PCamera {
         String password, lockPassword, ssid = "", relaySsid, relayKey;
         int relayType, ptzMove, spoken;
         long recordFrom;
+        boolean cellular; // a 4G camera with its SIM card
 
         Cam(String uid, int type) {
             this.uid = uid;
@@ -130,6 +131,7 @@ public final class P4PCamera {
             putInt(login, 324, 0x0100007f);
             login[330] = 1;
             login[335] = 10;
+            login[25] = (byte) (cellular ? 1 : 0); // device type (1: a 4G camera)
             putShort(login, 338, 10); // lens zoom 1.0 (×10)
             // an id ending _N, as the camera's hotspot is named: the two-lens kind N
             int kind = uid.lastIndexOf('_') == uid.length() - 2 ? Character.digit(uid.charAt(uid.length() - 1), 10) : -1;
@@ -601,6 +603,13 @@ public final class P4PCamera {
     public static synchronized int spoken(String uid) {
         Cam c = CAMS.get(uid);
         return c == null ? 0 : c.spoken;
+    }
+
+    /** A 4G camera (with its SIM card) is switched on: it tells the app that logs in its 4G device type. */
+    public static synchronized void cellular(String uid) {
+        Cam c = cam(uid, st_P4PClient.UT_DEV_TYPE_BELL);
+        c.cellular = true;
+        c.login[25] = 1;
     }
 
     // ---- LAN search and Wi-Fi setup ----

@@ -66,7 +66,8 @@ public class UbiaStandInServer {
             {103, "cloud", 1, "Cloud recording, 30-day loop, 1 month", 599, "Ucloud30", false},
             {111, "cloud", 1, "Cloud recording, 7-day loop, monthly", 249, "Ucloud7", true},
             {201, "4g", 1, "4G data, 3 GB, 1 month", 500, "Card4G", false},
-            {202, "4g", 12, "4G data, 36 GB, 12 months", 4800, "Card4G", false}};
+            {202, "4g", 12, "4G data, 36 GB, 12 months", 4800, "Card4G", false},
+            {211, "4g", 1, "4G data, 3 GB, monthly", 450, "Card4G", true}};
     /** Share permissions the server knows (id, name). */
     static final String[] PERMISSIONS = {"live", "playback", "talk", "ptz", "settings", "cloud"};
     /** What a support ticket can be about (type id, text) and the indicator light states a user can pick (state id, text). */
@@ -138,12 +139,13 @@ public class UbiaStandInServer {
     public synchronized String sentCode(String account) { return codes.get(account); }
 
     /**
-     * What the camera does when it reaches the server with the temporary token the app gave it:
-     * binds device uid to the account that asked for the token. False if no such token.
+     * What the camera does when it reaches the server with the temporary token the app gave it
+     * (whole, or its first five chars, as the app gives it over Bluetooth): binds device uid to
+     * the account that asked for the token. False if no such token.
      */
     public synchronized boolean cameraBinds(String tempToken, String uid) {
         for (JsonObject rq : addRequests.values()) {
-            if (tempToken.equals(str(rq, "temp_token"))) {
+            if (tempToken.length() >= 5 && str(rq, "temp_token").startsWith(tempToken)) {
                 JsonObject d = newDevice(uid, str(rq, "owner"), str(rq, "name"));
                 d.addProperty("address_id", str(rq, "family_id"));
                 rq.addProperty("status", 1);
@@ -515,7 +517,7 @@ public class UbiaStandInServer {
         on(c -> {
             String key = "avatar/" + c.uuid();
             c.user().addProperty("avatar_url", c.base() + "/files/" + key);
-            return obj("put_url", c.base() + "/files/" + key, "url", c.base() + "/files/" + key);
+            return obj("avatar_url", c.base() + "/files/" + key);
         }, "account/put_avatar");
         on(c -> {
             // the app reports here whether the Alexa side linked the account (is_bound 1) or not
@@ -590,7 +592,8 @@ public class UbiaStandInServer {
         on(c -> {
             String uid = c.need("uid", "device_uid", "_value");
             JsonObject d = devices.get(uid);
-            return obj("uid", uid, "is_bound", d != null, "is_bound_by_me", d != null && str(d, "owner").equals(c.uuid()));
+            // apn_info: the APN its card needs, none known here
+            return obj("uid", uid, "is_bound", d != null, "is_bound_by_me", d != null && str(d, "owner").equals(c.uuid()), "apn_info", "{}");
         }, "device/bind_issue");
         on(c -> obj("binding_type", c.s("binding_type", "_value"), "apn_info", "{}", "items", new JsonArray()),
                 "device/binding_info", "device/get_binding_info", "device/get_apn_info");
@@ -671,8 +674,17 @@ public class UbiaStandInServer {
             else s.addProperty("confirmed", 1);
             return null;
         }, "confirm_ptz_snap", "del_ptz_snap");
-        on(c -> obj("items", new JsonArray(), "url", ""), "device/add_help_doc", "add_help_doc", "device/diag_help_doc",
-                "device/get_dev_diag_help_doc", "device/add_usage_region_tip");
+        on(c -> obj("items", new JsonArray(), "url", ""), "device/add_help_doc", "add_help_doc", "device/add_usage_region_tip");
+        on(c -> {
+            // why a device may be offline, from what this server knows of it: its SIM's data plan, its network
+            JsonObject d = device(c, false);
+            JsonArray docs = new JsonArray();
+            if (str(info(d, c.uuid()).getAsJsonObject("card_info"), "card_pkg_expire_status").equals("expired"))
+                docs.add(obj("status", "3-cell_data_out", "tip", "The SIM card's data plan has run out."));
+            docs.add(str(d, "icc_id").isEmpty() ? obj("status", "0-other_wifi", "tip", "Check the camera's power and its Wi-Fi signal.")
+                    : obj("status", "0-other_4g_ubia", "tip", "Check the camera's power and its mobile signal."));
+            return obj("diag_help_docs", docs);
+        }, "device/diag_help_doc", "device/get_dev_diag_help_doc");
         on(c -> {
             String uid = c.need("uid", "device_uid", "_value");
             JsonObject d = devices.get(uid);
@@ -831,7 +843,17 @@ public class UbiaStandInServer {
             return obj("items", items);
         }, "card/card_services");
         on(c -> obj("conditions", new JsonArray(), "is_first_charge", orders(c.uuid(), "paid").size() == 0), "purchase/extra_condition",
-                "order/first/charge", "order/migrate/product");
+                "order/migrate/product");
+        on(c -> {
+            // a subscription's first charge: the plan's price for each asked camera, less the coupon an order would take off
+            Object[] p = null;
+            for (Object[] x : PRODUCTS) if (String.valueOf(x[0]).equals(c.s("package_id"))) p = x;
+            if (p == null) throw new Fail(PARAM, "unknown product " + c.s("package_id"));
+            double amount = (Integer) p[4] * Math.max(1, arr(c.in, "uids").size()) / 100.0;
+            JsonObject k = coupons.get(c.s("coupon_id").isEmpty() && arr(c.in, "coupons").size() > 0 ? str(arr(c.in, "coupons").get(0).getAsJsonObject(), "coupon_id") : c.s("coupon_id"));
+            double pay = k == null || !str(k, "uuid").equals(c.uuid()) || !str(k, "state").equals("use_ready") ? amount : amount - Math.round(amount * num(k, "discount_percent")) / 100.0;
+            return obj("amount", String.format("%.2f", pay), "original_amount", String.format("%.2f", amount), "currency", "USD");
+        }, "order/first/charge");
         on(this::orderAdd, "order/order_add", "order_add", "order/card4g_order_add", "card4g_order_add", "order/card4g_order_create_dev_noadd",
                 "order/upgrade_order", "addOrder");
         on(c -> {
@@ -965,7 +987,8 @@ public class UbiaStandInServer {
         }, "product_info", "online_service", "ticket_title", "chat/5/user/get_once_data");
 
         // app, regions, push and reports
-        on(c -> obj("bird_wiki_url", "", "cnpay", new JsonArray(), "not_appraisal_alert", true,
+        // cnpay: the pay channels offered in China (their signing fails here, see alipaySign and wxpay)
+        on(c -> obj("bird_wiki_url", "", "cnpay", arrOf("wechat", "alipay"), "not_appraisal_alert", true,
                 "firmware_ver_check", obj("query_period_sec", 86400, "version_range", new JsonArray())), "app/getconfig");
         on(c -> {
             // this server holds no newer build than the one asking
@@ -1284,7 +1307,9 @@ public class UbiaStandInServer {
         d.addProperty("address_id", f == null ? "0" : c.s("family_id"));
         d.addProperty("zone_id", f == null ? 1 : num(f, "zone_id"));
         notice(me, "device", "Device " + str(d, "device_name") + " added");
+        d.addProperty("device_token", rand(24)); // the device's own key to this server, which the app hands it at setup
         return obj("device_uid", uid, "kuid", str(c.user(), "kuid"), "zone_id", num(d, "zone_id"), "capabilities", d.get("capabilities"),
+                "device_token", str(d, "device_token"),
                 "icc_id", str(d, "icc_id"), "our_sim", 0, "import", false, "is_need_buy_4g_package", false, "buy_4g_prompt_text", "",
                 "device_info", info(d, me));
     }
@@ -1482,7 +1507,7 @@ public class UbiaStandInServer {
      * this server, priced for 1 to n cards bought together.
      */
     private JsonElement cardSuits(Call c) {
-        JsonArray ids = new JsonArray(), plans = new JsonArray();
+        JsonArray ids = new JsonArray(), plans = new JsonArray(), subPlans = new JsonArray();
         for (JsonObject d : myDevices(c.uuid())) if (!str(d, "icc_id").isEmpty()) ids.add(obj("device_id", str(d, "device_uid")));
         for (Object[] p : PRODUCTS) {
             if (!p[1].equals("4g")) continue;
@@ -1492,12 +1517,14 @@ public class UbiaStandInServer {
                 details.add(obj("standard_package_id", String.valueOf(p[0]), "amount", price, "original_amount", price, "amount_can_save_per_dev", "0",
                         "currency", "USD", "number_of_iccids", n, "is_product_country_price", false));
             }
-            plans.add(obj("card_package_name", p[3], "card_package_desc", p[3], "card_package_months", p[2], "card_package_days", (Integer) p[2] * 30,
+            ((Boolean) p[6] ? subPlans : plans).add(obj("card_package_name", p[3], "card_package_desc", p[3], "card_package_months", p[2], "card_package_days", (Integer) p[2] * 30,
                     "card_package_details", details));
         }
         JsonArray suits = ids.size() == 0 ? new JsonArray() : arrOf(obj("aggregated_suit_id", "4g", "target_country_code", c.region(),
                 "iccid_infos", ids, "card_aggregated_packages", plans));
-        return obj("card_subscription_suits", new JsonArray(), "card_sgl_purchase_suits", suits, "short_tip", "", "long_tip", "");
+        JsonArray subs = ids.size() == 0 ? new JsonArray() : arrOf(obj("aggregated_suit_id", "4g-sub", "target_country_code", c.region(),
+                "iccid_infos", ids.deepCopy(), "card_aggregated_packages", subPlans));
+        return obj("card_subscription_suits", subs, "card_sgl_purchase_suits", suits, "short_tip", "", "long_tip", "");
     }
 
     private JsonElement orderAdd(Call c) {

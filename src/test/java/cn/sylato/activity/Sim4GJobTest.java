@@ -9,12 +9,20 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.my.cloudservice.pay.PayHistoryActivity;
 import cn.sylato.host.Host;
 import cn.sylato.mv.ui.pay.PayMultiActivity;
+import cn.sylato.ubox.databinding.FragmentPay4GMvBinding;
+import cn.sylato.util.ActivityHelper;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import standin.server.UbiaStandInServer;
 
@@ -58,6 +67,7 @@ public class Sim4GJobTest {
 
     Host.tap(expired);
     Activity plans = Host.follow(main, 10000);
+    singlePurchase(plans);
     assertTrue(Host.waitFor(() -> withText(plans.getWindow().getDecorView(), PLAN) != null, 10000));
     Host.tap(clickable(withText(plans.getWindow().getDecorView(), PLAN)));
     Host.tap(agreeBox(plans.getWindow().getDecorView()));
@@ -92,10 +102,109 @@ public class Sim4GJobTest {
     assertTrue(Host.waitFor(() -> "3072.0M".equals(data.getText().toString()), 10000));
   }
 
+  /** Two SIM cameras: the checkout adds the second on a tap, and one order carries both cameras and their total. */
+  @Test
+  public void oneOrderCarriesEveryChosenCameraAndTheirTotal() throws Exception {
+    Activity checkout = checkout(2, PLAN);
+    chooseAll(checkout);
+    assertEquals("10.00USD", ((TextView) checkout.findViewById(R.id.tv_total)).getText().toString());
+    Host.tap(agreeBox(checkout.getWindow().getDecorView()));
+    Host.tap(checkout.findViewById(R.id.tv_activate));
+    Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_content) != null, 10000);
+    Dialog pay = ShadowDialog.getLatestDialog();
+    assertEquals("10.00 USD", ((TextView) pay.findViewById(R.id.tv_total)).getText().toString());
+    Host.tap(clickable(withText(pay.getWindow().getDecorView(), "Web pay online")));
+    pay.findViewById(R.id.tv_activate).performClick();
+    String orderId = Uri.parse(Host.follow(checkout, 10000).getIntent().getStringExtra("url")).getQueryParameter("order_id_v2");
+    JsonObject order = onlyOrder(checkout);
+    assertEquals(orderId, order.get("order_id").getAsString());
+    assertEquals("[\"SIMCAMERA00000000001\",\"SIMCAMERA00000000002\"]", order.get("device_uids").toString());
+    assertEquals(10.0, order.get("amount").getAsDouble(), 0);
+    assertEquals("unpaid", order.get("state").getAsString());
+  }
+
+  /** A monthly data plan for two SIM cameras: checkout shows the server's first charge for the cameras chosen. */
+  @Test
+  public void subscriptionCheckoutShowsTheFirstChargeOfEveryChosenCamera() throws Exception {
+    Activity checkout = checkout(2, "4G data, 3 GB, monthly");
+    TextView total = checkout.findViewById(R.id.tv_total);
+    assertTrue(total.getText().toString(), Host.waitFor(() -> "4.50USD".equals(total.getText().toString()), 10000));
+    chooseAll(checkout);
+    assertTrue(total.getText().toString(), Host.waitFor(() -> "9.00USD".equals(total.getText().toString()), 10000));
+  }
+
+  /** In China the checkout offers WeChat first; without a verified WeChat app on the phone it asks to install it, and the order stays unpaid. */
+  @Test
+  @Config(qualifiers = "zh-rCN")
+  public void weChatPayWithoutWeChatAsksToInstallItAndLeavesTheOrderUnpaid() throws Exception {
+    Activity checkout = checkout(1, PLAN);
+    Host.tap(agreeBox(checkout.getWindow().getDecorView()));
+    Host.tap(checkout.findViewById(R.id.tv_activate));
+    Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_content) != null, 10000);
+    Dialog pay = ShadowDialog.getLatestDialog();
+    assertNotNull(withText(pay.getWindow().getDecorView(), checkout.getString(R.string.my_cloud_pay_weixin)));
+    pay.findViewById(R.id.tv_activate).performClick();
+    assertEquals(checkout.getString(R.string.install_wexin), Host.lastToast());
+    assertEquals("unpaid", onlyOrder(checkout).get("state").getAsString());
+  }
+
+  /**
+   * Signs in with n SIM cameras whose data ran out, taps the first row's top-up link, picks plan
+   * (on the one-off tab unless it is a monthly plan), agrees and checks out: the checkout screen.
+   */
+  private Activity checkout(int n, String plan) throws Exception {
+    Host.register(server, "sims@example.com", "Passw0rd1");
+    Activity login = Host.signIn("sims@example.com", "Passw0rd1");
+    for (int i = 1; i <= n; i++) {
+      Host.addDevice(server, "SIMCAMERA0000000000" + i, "Cam" + i, "icc_id", "8986000000000000000" + i);
+    }
+    Activity main = Host.follow(login, 10000);
+    ListView list = main.findViewById(R.id.list);
+    Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == n + 1, 10000);   // the rows and the footer
+    Host.tap(list.getAdapter().getView(0, null, list).findViewById(R.id.flow_tv));
+    Activity plans = Host.follow(main, 10000);
+    if (!plan.endsWith("monthly") && !cn.sylato.util.UbiaUtil.isLanguageCns()) {
+      singlePurchase(plans);
+    }
+    assertTrue(Host.waitFor(() -> withText(plans.getWindow().getDecorView(), plan) != null, 10000));
+    Host.tap(clickable(withText(plans.getWindow().getDecorView(), plan)));
+    Host.tap(agreeBox(plans.getWindow().getDecorView()));
+    Host.tap(plans.findViewById(R.id.tv_activate));
+    Activity checkout = Host.follow(plans, 10000);
+    assertTrue(checkout instanceof PayMultiActivity);
+    return checkout;
+  }
+
+  /** Ticks every camera the checkout lists. */
+  private static void chooseAll(Activity checkout) {
+    ArrayList<View> boxes = new ArrayList<>();
+    checkout.getWindow().getDecorView().findViewsWithText(boxes, "Cb", View.FIND_VIEWS_WITH_TEXT);
+    for (View box : boxes) {
+      if (!((CheckBox) box).isChecked()) {
+        Host.tap(box);
+      }
+    }
+  }
+
+  /** The account's one order, as the server keeps it. */
+  private JsonObject onlyOrder(Activity screen) throws Exception {
+    String token = new ActivityHelper(screen).getConfig("TOKEN");
+    JsonArray orders = Host.call(server, "/api/user/order/list", token).getAsJsonObject("data").getAsJsonArray("items");
+    assertEquals(1, orders.size());
+    return orders.get(0).getAsJsonObject();
+  }
+
   private static View deviceRow(Activity main) {
     ListView list = main.findViewById(R.id.list);
     Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000);   // the row and the footer
     return list.getAdapter().getView(0, null, list);
+  }
+
+  /** Taps the plans screen's one-off tab (it opens on the monthly plans). */
+  private static void singlePurchase(Activity plans) {
+    FragmentManager pages = ((FragmentActivity) plans).getSupportFragmentManager();
+    Host.waitFor(() -> pages.getFragments().size() > 0, 10000);
+    Host.tap(((FragmentPay4GMvBinding) DataBindingUtil.getBinding(pages.getFragments().get(0).getView())).singleForm);
   }
 
   private static String orderState(Activity history) {

@@ -47,12 +47,20 @@ public final class Host {
     cn.sylato.mv.app.AppViewModelFactory.destroyInstance();
     cn.sylato.manager.UserManager.getInstance().setUser(null);
     com.cysatec.manager.DeviceManagerment.DeviceList.clear();
+    cn.sylato.util.BleUtil.clearBle();
+    cn.sylato.util.BleUtil.isBle = false;
+    cn.sylato.util.BleUtil.stopScanBle();
     try {
       for (String[] f : new String[][] {{"cn.sylato.util.PreferenceUtil", "mInstance"}, {"cn.sylato.mvvm.bus.RxBus", "mDefaultInstance"}}) {
         java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
         field.setAccessible(true);
         field.set(null, null);
       }
+      // blankj's guard against double taps (one for all views) starts open; a tap on a row that was
+      // never drawn left it shut, as the view that re-opens it never runs its posted task
+      java.lang.reflect.Field tapGuard = Class.forName("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener").getDeclaredField("mEnabled");
+      tapGuard.setAccessible(true);
+      tapGuard.set(null, true);
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import standin.server.UbiaStandInServer;
 
 /** The main screen's tab 0: the devices the server holds for the signed-in account; a row opens live view. */
@@ -50,11 +51,19 @@ public class DeviceListJobTest {
     ArrayList<View> found = new ArrayList<>();
     row.findViewsWithText(found, "Porch", View.FIND_VIEWS_WITH_TEXT);
     assertEquals(1, found.size());
+    Host.tap(row.findViewById(R.id.online_state_ll));   // it never reported, so offline: the server's reasons
+    assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Wi-Fi signal"), 10000));
 
     list.performItemClick(row, 0, 0);
     assertTrue(Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000));
     Intent live = shadowOf(main).getNextStartedActivity();
     assertEquals(LiveView.class.getName(), live.getComponent().getClassName());
     assertEquals("DLJT0000000000000001", live.getStringExtra("device_uid"));
+  }
+
+  private static boolean withText(View root, String text) {
+    ArrayList<View> found = new ArrayList<>();
+    root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    return !found.isEmpty();
   }
 }

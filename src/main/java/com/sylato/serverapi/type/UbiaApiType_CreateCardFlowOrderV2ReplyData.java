@@ -1,5 +1,6 @@
 package com.sylato.serverapi.type;
 
+import com.google.gson.annotations.SerializedName;
 import com.squareup.moshi.Json;
 
 import java.util.List;
@@ -22,9 +23,10 @@ public class UbiaApiType_CreateCardFlowOrderV2ReplyData {
 		public Long amount_usd;
 
 		/**
-		 * The JSON key "id" is mapped to f_id by Moshi; renaming the annotation breaks parsing.
+		 * The JSON key "id" is mapped to f_id by Moshi and by Gson; renaming the annotations breaks parsing.
 		 */
 		@Json(name = "id")
+		@SerializedName("id")
 		public Long f_id;
 		public String uid;
 		public String trade_no;

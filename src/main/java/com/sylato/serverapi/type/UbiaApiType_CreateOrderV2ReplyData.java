@@ -1,5 +1,6 @@
 package com.sylato.serverapi.type;
 
+import com.google.gson.annotations.SerializedName;
 import com.squareup.moshi.Json;
 
 import java.util.List;
@@ -20,6 +21,7 @@ public class UbiaApiType_CreateOrderV2ReplyData {
 		 * The JSON key is "id"; the field is an Integer here but a Long in the card-flow V2 reply.
 		 */
 		@Json(name = "id")
+		@SerializedName("id")
 		public Integer f_id;
 
 		public Integer os_type;

@@ -7,17 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 import cn.sylato.UBell.R;
+import cn.sylato.activity.adddevice.apn.QrCodeAPNActivity;
+import cn.sylato.activity.adddevice.ble.AddCameraSearchBleActivity;
+import cn.sylato.host.BleCamera;
 import cn.sylato.host.Host;
 import cn.sylato.util.ActivityHelper;
+import cn.sylato.util.BleUtil;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -31,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import standin.camera.P4PCamera;
 import standin.server.UbiaStandInServer;
 
 /**
@@ -38,7 +47,10 @@ import standin.server.UbiaStandInServer;
  * Wi-Fi details, then the search screen sends them; the camera stand-in joins the network and
  * reports itself, the app sets it up over P2P and the server stand-in binds it to the account.
  * The ready screen's help scans a QR code with the phone's camera: a device label leads to the
- * failure guide for that device, any other code is refused.
+ * failure guide for that device, any other code is refused. A wired base station is found on the
+ * LAN, bound and set up as a relay. A 4G camera gets its APN from a QR code shown on the phone
+ * (from the failure guide), then is reached over P2P and bound. A 4G camera heard over Bluetooth
+ * (BleCamera) gets the add token over a GATT link and binds itself with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceJobTest {
@@ -99,10 +111,10 @@ public class AddDeviceJobTest {
     Host.tap(chooser.findViewById(R.id.btnSetup));
     Activity ready = Host.follow(chooser, 10000);
 
-    scan(ready, "hello");
+    scan(ready, R.id.btnChat, "hello");
     assertTrue(Host.runUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.add_qrcode_scan_alarm_photo)
         .equals(toastText()), 3000));
-    scan(ready, "UBIA:1:LABELCAM000000000001:W:1");
+    scan(ready, R.id.btnChat, "UBIA:1:LABELCAM000000000001:W:1");
     assertTrue(Host.runUntil(() -> {
       Dialog guide = ShadowDialog.getLatestDialog();
       TextView title = guide == null ? null : guide.findViewById(R.id.text_title);
@@ -110,9 +122,101 @@ public class AddDeviceJobTest {
     }, 5000));
   }
 
-  /** Opens the ready screen's help scan and holds a QR code with text before the phone's camera. */
-  private static void scan(Activity ready, String text) throws Exception {
-    Host.tap(ready.findViewById(R.id.btnChat));
+  @Test
+  public void wiredBaseStationIsFoundSetUpAndBound() throws Exception {
+    Activity boxMain = choose(R.id.btnRepeater);
+    Host.tap(boxMain.findViewById(R.id.cable_btn));
+    Activity cable = Host.follow(boxMain, 10000);
+    Host.tap(cable.findViewById(R.id.next_btn_1));
+    assertTrue(Host.runUntil(() -> cable.findViewById(R.id.step_3_ll).getVisibility() == View.VISIBLE, 5000));
+    ((EditText) cable.findViewById(R.id.name_et)).setText("Hall");
+    Host.tap(cable.findViewById(R.id.next_btn_3));
+    String relaySet = RuntimeEnvironment.getApplication().getString(R.string.add_repeat_tip_27);
+    assertTrue(Host.runUntil(() -> tip(relaySet) != null, 20000));
+    assertEquals("Hall", firstBound(1000).get("device_name").getAsString());
+    Host.tap(tip(relaySet).findViewById(R.id.cancel_btn));
+    Host.tap(cable.findViewById(R.id.next_btn_4));
+    Host.tap(cable.findViewById(R.id.finish_btn));
+    assertTrue(cable.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(cable).getResultCode());
+  }
+
+  @Test
+  public void cellularCameraGetsItsApnByQrCodeAndIsBound() throws Exception {
+    P4PCamera.cellular("CELLCAM0000000000001");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    Activity ready = choose(R.id.btn4GSearch);
+    Host.tap(ready.findViewById(R.id.textNo));
+    Activity fail = Host.follow(ready, 10000);
+    scan(fail, R.id.btnapn, "UBIA:1:CELLCAM0000000000001:M:26");
+    Activity apn = Host.follow(fail, 10000);
+    ((EditText) apn.findViewById(R.id.set_apn_name_et)).setText("internet");
+    Host.tap(apn.findViewById(R.id.add_btn));
+    Activity qr = Host.follow(apn, 10000);
+    assertTrue(qr instanceof QrCodeAPNActivity);
+    Host.tap(qr.findViewById(R.id.btnNext));
+    Activity setup = next(Host.follow(qr, 10000), 20000);
+    ((EditText) setup.findViewById(R.id.device_name_et)).setText("Yard");
+    Host.tap(setup.findViewById(R.id.add_btn));
+    JsonObject bound = firstBound(20000);
+    assertEquals("CELLCAM0000000000001", bound.get("device_uid").getAsString());
+    assertEquals("Yard", bound.get("device_name").getAsString());
+  }
+
+  @Test
+  public void bluetoothCellularCameraIsBoundOverGatt() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_SCAN,
+        Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    new BleCamera(server, "BLECAM00000000000001", 1, BleUtil.BLE_4G_P4P_OK).on();
+    Activity ready = choose(R.id.btn4GSearch);
+    ((CheckBox) ready.findViewById(R.id.checkbox)).setChecked(true);
+    assertTrue(Host.runUntil(() -> !BleUtil.devices.isEmpty(), 5000));
+    Host.tap(ready.findViewById(R.id.btnYes));
+    Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_btn));
+    hold(ready, "UBIA:1:BLECAM00000000000001:M:26");
+    Activity search = Host.follow(ready, 10000);
+    assertTrue(search instanceof AddCameraSearchBleActivity);
+    Activity setup = next(search, 10000);
+    ((EditText) setup.findViewById(R.id.device_name_et)).setText("Porch");
+    Host.tap(setup.findViewById(R.id.add_btn));
+    JsonObject bound = firstBound(20000);
+    assertEquals("BLECAM00000000000001", bound.get("device_uid").getAsString());
+    assertEquals("Porch", bound.get("device_name").getAsString());
+  }
+
+  /** Signs in, opens the add-device chooser from the device list and taps button; the screen that opens. */
+  private static Activity choose(int button) {
+    Activity main = Host.openMain("adder@example.com", "secret1");
+    Host.tap(main.findViewById(R.id.right_image));
+    Activity chooser = Host.follow(main, 10000);
+    Host.tap(chooser.findViewById(button));
+    return Host.follow(chooser, 10000);
+  }
+
+  /** The first device bound to the signed-in account on the server, once there is one; null if none came. */
+  private JsonObject firstBound(long timeoutMs) {
+    String token = new ActivityHelper(RuntimeEnvironment.getApplication()).getConfig("TOKEN");
+    JsonArray[] items = new JsonArray[1];
+    Host.runUntil(() -> {
+      try {
+        items[0] = Host.call(server, "/api/user/qry/device/list/v2", token).getAsJsonObject("data").getAsJsonArray("items");
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+      return items[0].size() > 0;
+    }, timeoutMs);
+    return items[0].size() > 0 ? items[0].get(0).getAsJsonObject() : null;
+  }
+
+  /** Taps the scan button of a screen and holds a QR code with text before the phone's camera. */
+  private static void scan(Activity ready, int button, String text) throws Exception {
+    Host.tap(ready.findViewById(button));
+    hold(ready, text);
+  }
+
+  /** Holds a QR code with text before the phone's camera, in the capture screen ready opened. */
+  private static void hold(Activity ready, String text) throws Exception {
     Intent asked = shadowOf(ready).peekNextStartedActivityForResult().intent;
     Activity capture = Host.follow(ready, 10000);
     SurfaceView preview = capture.findViewById(R.id.capturePreview);
@@ -134,6 +238,23 @@ public class AddDeviceJobTest {
     shadowOf(camera).invokePreviewCallback(frame);
     assertTrue(Host.runUntil(capture::isFinishing, 3000));
     shadowOf(ready).receiveResult(asked, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+  }
+
+  /** Runs the phone (its clock too) until from starts a screen, then opens that screen. */
+  private static Activity next(Activity from, long timeoutMs) {
+    Host.runUntil(() -> shadowOf(from).peekNextStartedActivity() != null, timeoutMs);
+    return Host.follow(from, 1000);
+  }
+
+  /** The tip dialog showing with this title; null if none. */
+  private static Dialog tip(String title) {
+    for (Dialog d : ShadowDialog.getShownDialogs()) {
+      TextView t = d.findViewById(R.id.text_title);
+      if (d.isShowing() && t != null && title.equals(t.getText().toString())) {
+        return d;
+      }
+    }
+    return null;
   }
 
   private static String toastText() {

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.LiveView;
 import cn.sylato.host.Host;
 import cn.sylato.util.ActivityHelper;
+import com.google.gson.JsonArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +27,8 @@ import standin.server.UbiaStandInServer;
 /**
  * Device settings. Device side, from the live view's settings button: a setting picked in its list
  * screen is set on the camera stand-in, and the settings screen opened again reads it back from the
- * camera. Server side, from the list row's gear: removing the device takes it off the account.
+ * camera. Server side: a name typed in the live view's settings is the device's name on the server;
+ * from the list row's gear, removing the device takes it off the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsJobTest {
@@ -68,6 +72,18 @@ public class DeviceSettingsJobTest {
   }
 
   @Test
+  public void renameReachesServer() {
+    Activity main = Host.openMain("owner@example.com", "secret1");
+    String token = new ActivityHelper(RuntimeEnvironment.getApplication()).getConfig("TOKEN");
+    Activity settings = openSettings(Host.openLiveView(main));
+    Host.tap(settings.findViewById(R.id.setting_name_rl));
+    Dialog rename = ShadowDialog.getLatestDialog();
+    ((EditText) rename.findViewById(R.id.setting_devicename_et)).setText("Back door");
+    rename.findViewById(R.id.btn_ok_name).performClick();
+    assertTrue(Host.runUntil(() -> "Back door".equals(devices(token).get(0).getAsJsonObject().get("device_name").getAsString()), 5000));
+  }
+
+  @Test
   public void gearRemovesDeviceFromAccount() throws Exception {
     Activity main = Host.openMain("owner@example.com", "secret1");
     String token = new ActivityHelper(RuntimeEnvironment.getApplication()).getConfig("TOKEN");
@@ -78,12 +94,12 @@ public class DeviceSettingsJobTest {
     assertEquals(OfflineSettingActivity.class, settings.getClass());
     Host.tap(settings.findViewById(R.id.setting_delete_rl));
     ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_comfirm).performClick();
-    assertTrue(Host.runUntil(() -> devices(token) == 0, 5000));
+    assertTrue(Host.runUntil(() -> devices(token).size() == 0, 5000));
   }
 
-  private int devices(String token) {
+  private JsonArray devices(String token) {
     try {
-      return Host.call(server, "/api/user/qry/device/list/v2", token).getAsJsonObject("data").getAsJsonArray("items").size();
+      return Host.call(server, "/api/user/qry/device/list/v2", token).getAsJsonObject("data").getAsJsonArray("items");
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }

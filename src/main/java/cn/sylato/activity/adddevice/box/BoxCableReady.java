@@ -251,6 +251,14 @@ public class BoxCableReady extends BaseActivity implements OnClickListener, Devi
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_add_box);
 		super.onCreate(savedInstanceState);
+		settingWifiTv = findViewById(R.id.setting_wifi_tv);
+		searchTopImg = findViewById(R.id.search_top_img);
+		refreshBellTv = findViewById(R.id.refresh_bell_tv);
+		bellLv = findViewById(R.id.bell_lv);
+		wifiTipTv = findViewById(R.id.wifi_tip_tv);
+		areaTv = findViewById(R.id.area_tv);
+		nameEt = findViewById(R.id.name_et);
+		qrImg = findViewById(R.id.qr_img);
 		findViewById(R.id.next_btn_1).setOnClickListener(this);
 		findViewById(R.id.next_btn_2a).setOnClickListener(this);
 		findViewById(R.id.next_btn_3).setOnClickListener(this);

@@ -221,6 +221,15 @@ public class BoxSettings extends BaseActivity implements View.OnClickListener, D
     }
 
     private void initView() {
+        nameRl = findViewById(R.id.setting_name_rl);
+        settingCheckVersionRl = findViewById(R.id.setting_checkversion_rl);
+        updateBtn = findViewById(R.id.update_btn);
+        settingIdTv = findViewById(R.id.setting_deviceid_tv);
+        settingModelTv = findViewById(R.id.setting_devicemode_tv);
+        settingVersionTv = findViewById(R.id.setting_deviceversion_tv);
+        systemVersionTv = findViewById(R.id.setting_system_version_tv);
+        settingNameTv = findViewById(R.id.setting_devicename_tv);
+        settingProductsTv = findViewById(R.id.setting_deviceproducts_tv);
         mProgressBar = new MyProgressBar(this, null);
         nameRl.setOnClickListener(this);
         settingCheckVersionRl.setOnClickListener(this);

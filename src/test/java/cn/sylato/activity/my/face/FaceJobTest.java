@@ -1,19 +1,26 @@
 package cn.sylato.activity.my.face;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.host.Host;
+import cn.sylato.util.ActivityHelper;
 import com.cysatec.manager.DeviceManagerment;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.service.face.FaceHttpClient;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import standin.server.UbiaStandInServer;
 
 /**
@@ -85,5 +94,20 @@ public class FaceJobTest {
     assertEquals("Grandma", ((TextView) row.findViewById(R.id.face_name_tv)).getText().toString());
     row.findViewById(R.id.btnDelete).performClick();
     assertTrue(Host.waitFor(() -> list.findViewById(R.id.face_empty_ll).getVisibility() == View.VISIBLE, 10000));
+
+    // add one as the user does: add button, a photo from the album, a name, save (uploaded to the put URL)
+    Host.tap(list.findViewById(R.id.face_add_btn2));
+    Activity add = Host.follow(list, 5000);
+    assertTrue(Host.waitFor(() -> ReflectionHelpers.getField(add, "uploadUrl") != null, 5000));
+    add.findViewById(R.id.add_phone_btn).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.album_rl).performClick();
+    shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    ((EditText) add.findViewById(R.id.face_name_et)).setText("Grandpa");
+    add.findViewById(R.id.add_face_btn).performClick();
+    assertTrue(Host.waitFor(add::isFinishing, 10000));
+    String uuid = new ActivityHelper(add).getConfig("USER_UUID");
+    try (InputStream held = new URL(server.url() + "/files/avatar/" + uuid).openStream()) {
+      assertArrayEquals(new byte[] {1, 2, 3}, held.readAllBytes());
+    }
   }
 }

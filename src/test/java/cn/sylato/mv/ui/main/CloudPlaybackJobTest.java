@@ -15,6 +15,7 @@ import cn.sylato.activity.MainActivity;
 import cn.sylato.activity.Mp4PlayActivity;
 import cn.sylato.host.Host;
 import cn.sylato.util.ActivityHelper;
+import com.cysatec.manager.DeviceManagerment;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -55,6 +56,8 @@ public class CloudPlaybackJobTest {
     }
     server.cameraUploads(UID, System.currentTimeMillis() / 1000 - 60, 15, new byte[] {1}, CLIP);
     MainActivity main = (MainActivity) Host.follow(login, 10000);
+    // as a user, tap the tab once the main screen lists the camera: the tab takes the first listed one
+    assertTrue("camera listed", Host.waitFor(() -> !DeviceManagerment.DeviceList.isEmpty(), 10000));
     main.getTabbar().getTabAtPosition(1).performClick();
     return main;
   }
