@@ -612,6 +612,13 @@ public final class P4PCamera {
         c.login[25] = 1;
     }
 
+    /** A camera set up earlier is on the Wi-Fi network ssid: the network its scans find. */
+    public static synchronized void network(String uid, String ssid) {
+        Cam c = cam(uid, st_P4PClient.UT_DEV_TYPE_BELL);
+        c.ssid = ssid;
+        put(c.settings, 214, ssid, 42);
+    }
+
     // ---- LAN search and Wi-Fi setup ----
 
     /** Finds the devices on the LAN of the given type (1 camera, 2 base station; other values find all). */

@@ -617,7 +617,9 @@ public class UbiaStandInServer {
         on(this::deviceDel, "device/del", "device_del");
         on(c -> {
             JsonObject a = c.user();
-            a.add("device_order", c.in.get("device_uids") != null ? c.in.get("device_uids") : c.in.get("uids"));
+            JsonArray order = new JsonArray();   // the app sends {"group", "items": [{"uid"}, ...]}
+            for (JsonElement e : arr(c.in, "items")) order.add(e.getAsJsonObject().get("uid"));
+            a.add("device_order", order);
             return null;
         }, "device/list_ordering");
         on(c -> {
@@ -972,8 +974,10 @@ public class UbiaStandInServer {
             return obj("url", c.base() + "/files/" + key, "file_url", c.base() + "/files/" + key);
         }, "usersupport/get_im_file_url", "usersupport/get_guest_im_file_url");
         on(c -> obj("url", "", "avatar_url", ""), "usersupport/get_staff_avatar_url");
-        on(c -> ticket(c, "feedback"), "usersupport/rate_response", "usersupport/add_customer_service_feedback", "add_app_feedback",
-                "ws/5/ticket/save_user_ticket", "ws/5/ticket/user_upload_file", "oam/bind_info");
+        on(c -> ticket(c, "feedback"), "usersupport/rate_response", "usersupport/add_customer_service_feedback", "add_app_feedback", "oam/bind_info");
+        // the ticket host answers in its own form: ret_code "000000" and the item
+        on(c -> obj("_reply", obj("ret_code", "000000", "ret_msg", "success", "item", ticket(c, "ticket"))),
+                "ws/5/ticket/save_user_ticket", "ws/5/ticket/user_upload_file");
         on(c -> {
             JsonArray types = new JsonArray(), lights = new JsonArray();
             for (String[] t : ISSUE_TYPES) types.add(obj("type_id", t[0], "text_content", t[1], "language", "en"));
@@ -984,7 +988,12 @@ public class UbiaStandInServer {
             JsonArray list = new JsonArray();
             for (JsonObject t : tickets.values()) if (str(t, "uuid").equals(c.uuid())) list.add(t);
             return obj("items", list, "product_id", 0, "ticket_service", 0);
-        }, "product_info", "online_service", "ticket_title", "chat/5/user/get_once_data");
+        }, "product_info", "online_service", "chat/5/user/get_once_data");
+        on(c -> { // the titles a ticket can be filed under
+            JsonArray titles = new JsonArray();
+            for (String[] t : ISSUE_TYPES) titles.add(t[1]);
+            return titles;
+        }, "ticket_title");
 
         // app, regions, push and reports
         // cnpay: the pay channels offered in China (their signing fails here, see alipaySign and wxpay)
@@ -1473,10 +1482,17 @@ public class UbiaStandInServer {
             for (String k : new String[]{"Ucloud", "CloudV2", "Alexa", "BirdDetection", "FaceID"}) {
                 JsonObject s = d.getAsJsonObject("services").getAsJsonObject(k);
                 boolean on = s != null && num(s, "end_utc") > now();
-                svc.add(k, obj("exist", s != null, "status", on ? 1 : 0, "has_trial", !d.has("trial_used"), "is_auto_subscribe", false,
+                JsonArray subs = new JsonArray();   // the device's paid cloud subscriptions renew it
+                for (JsonElement e : orders(str(d, "owner"), "paid")) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (k.equals("Ucloud") && str(o, "category").equals("cloud") && o.get("is_subscription").getAsBoolean() && arr(o, "device_uids").contains(d.get("device_uid")))
+                        subs.add(obj("channel", "paypal", "cycle_month", num(o, "months"), "is_owner", true, "order_id", str(o, "order_id"),
+                                "pay_id", str(o, "order_id"), "product_id", str(o, "product_id"), "state", "3_activated"));
+                }
+                svc.add(k, obj("exist", s != null, "status", on ? 1 : 0, "has_trial", !d.has("trial_used"), "is_auto_subscribe", subs.size() > 0,
                         "is_lifetime_free_bird", false, "is_prepaid", false, "note", "", "service_ident", k,
                         "service_package", s == null ? "" : str(s, "package"), "service_start", s == null ? "" : date(num(s, "start_utc")),
-                        "service_end", s == null ? "" : date(num(s, "end_utc")), "auto_subscribe", new JsonArray()));
+                        "service_end", s == null ? "" : date(num(s, "end_utc")), "auto_subscribe", subs));
             }
             items.add(obj("uid", str(d, "device_uid"), "name", str(d, "device_name"), "has_trial", !d.has("trial_used"), "services", svc));
         }
@@ -1484,7 +1500,7 @@ public class UbiaStandInServer {
     }
 
     private JsonElement products(String category, Call c) {
-        JsonArray list = new JsonArray();
+        JsonArray list = new JsonArray(), packages = new JsonArray();
         Map<String, JsonObject> services = new LinkedHashMap<>();
         String type = c.s("product_type");
         for (Object[] p : PRODUCTS) {
@@ -1492,13 +1508,15 @@ public class UbiaStandInServer {
             String price = String.format("%.2f", (Integer) p[4] / 100.0);
             list.add(obj("product_id", p[0], "id", p[0], "category", p[1], "months", p[2], "cycle_month", p[2],
                     "name", p[3], "price", price, "currency", "USD", "is_subscription", p[6]));
+            // a SIM's one-off plans, as the plans screen of a card not yet added lists them
+            if (!(Boolean) p[6]) packages.add(obj("package_id", String.valueOf(p[0]), "name", p[3], "note", p[3], "price", price, "original_price", price, "currency", "USD"));
             // the purchase screens group the products by service, then by period
             String group = ((String) p[3]).replaceFirst(", [^,]*$", "");
             JsonObject s = services.computeIfAbsent((String) p[5], k -> obj("ident", k, "name", group, "desc", group, "products", new JsonArray()));
             s.getAsJsonArray("products").add(obj("days", (Integer) p[2] * 30, "product_details", arrOf(obj("id", String.valueOf(p[0]),
                     "amount", price, "currency", "USD", "is_subscription", p[6], "android_subscription_pay_channels", arrOf()))));
         }
-        return obj("items", list, "list", list, "products", list, "device_uid", c.s("device_uid", "uid"),
+        return obj("items", list, "list", list, "products", list, "packages", packages, "device_uid", c.s("device_uid", "uid"),
                 "service_list", arrOf(services.values().toArray()), "upgrade_service_list", arrOf(), "has_free_service", false);
     }
 

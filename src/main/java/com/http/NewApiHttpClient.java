@@ -532,6 +532,7 @@ public class NewApiHttpClient {
     public void getTicketTitle(Context context, TicketTitleBean bean, final AsyncHttpResponseHandler responseHandler) {
         LogUtils.dTag("", "getTicketTitle json:" + getAbsoluteUrl("ticket_title") + BeanToJson(bean));
         addCommonParams(new LinkedHashMap<>());
+        okPost(getAbsoluteUrl("ticket_title"), BeanToJson(bean), responseHandler);
     }
 
     public void getSobotToken(Context context, String token, final AsyncHttpResponseHandler responseHandler) {

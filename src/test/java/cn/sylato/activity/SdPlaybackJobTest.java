@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import cn.sylato.UBell.R;
 import cn.sylato.host.Host;
@@ -45,11 +44,7 @@ public class SdPlaybackJobTest {
   @Test
   public void recordingPlaysFromTheChosenTime() {
     Activity main = Host.openMain("viewer@example.com", "secret1");
-    ListView list = main.findViewById(R.id.list);
-    assertTrue(Host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 5000));
-    list.performItemClick(list.getChildAt(0), 0, 0);
-    LiveView live = (LiveView) Host.follow(main, 10000);
-    assertTrue("live video", Host.runUntil(() -> live.getSnapshot() != null, 6000));
+    LiveView live = Host.openLiveView(main);
     Host.runUntil(() -> false, 1500); // the camera records while the user watches
 
     Host.tap(live.findViewById(R.id.event_btn));

@@ -12,6 +12,9 @@ import cn.sylato.activity.MainActivity;
 import cn.sylato.host.Host;
 import cn.sylato.mv.ui.login.LoginActivity;
 import cn.sylato.util.ActivityHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.cysatec.manager.DeviceManagerment;
+import com.google.gson.JsonArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +80,7 @@ public class MyPageJobTest {
     Intent next = shadowOf(login).getNextStartedActivity();
     assertNotNull("the new password does not sign in", next);
     assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("wrong password", Host.refusedSignIn("p@example.com", "secret11"));
   }
 
   @Test
@@ -90,6 +94,29 @@ public class MyPageJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     Host.waitFor(() -> false, 500);
     assertEquals(10004, Host.call(server, "/api/user/account/myinfo", token).get("code").getAsInt());
+  }
+
+  @Test
+  public void deviceSortingSavesTheNewOrderOnTheServer() throws Exception {
+    Host.register(server, "s@example.com", "secret11");
+    Host.ownCamera(server, "s@example.com", "secret11", "SORTCAM0000000000001", "First");
+    Host.ownCamera(server, "s@example.com", "secret11", "SORTCAM0000000000002", "Second");
+    MainActivity main = myPage("s@example.com");
+    Host.waitFor(() -> DeviceManagerment.DeviceList.size() == 2, 5000);
+    Host.tap(main.findViewById(R.id.device_sorting_ll));
+    Activity sorting = Host.follow(main, 2000);
+    Host.tap(sorting.findViewById(R.id.right_tv)); // edit
+    RecyclerView rv = sorting.findViewById(R.id.rv);
+    Host.waitFor(() -> rv.getChildCount() == 2, 2000);
+    String second = DeviceManagerment.DeviceList.get(1).getUid();
+    Host.tap(rv.getChildAt(1).findViewById(R.id.iv_top)); // the second to the top
+    Host.tap(sorting.findViewById(R.id.back));
+    ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_comfirm).performClick(); // save
+    Host.waitFor(sorting::isFinishing, 5000);
+    assertEquals(second, DeviceManagerment.DeviceList.get(0).getUid());
+    JsonArray items = Host.call(server, "/api/v2/user/device_list", new ActivityHelper(main).getConfig("TOKEN"))
+        .getAsJsonObject("data").getAsJsonArray("items");
+    assertEquals(second, items.get(0).getAsJsonObject().get("device_uid").getAsString());
   }
 
   @Test
@@ -111,5 +138,6 @@ public class MyPageJobTest {
     assertEquals(LoginActivity.class.getName(), shadowOf(remove).getNextStartedActivity().getComponent().getClassName());
     assertEquals(false, Host.call(server, "/api/pub/account/is_registered", null, "account", "r@example.com")
         .getAsJsonObject("data").get("is_registered").getAsBoolean());
+    assertEquals("no such account", Host.refusedSignIn("r@example.com", "secret11"));
   }
 }

@@ -113,4 +113,37 @@ public class SupportJobTest {
     Host.waitFor(() -> mail.getText().toString().startsWith("support@"), 10000);
     assertEquals("support@127.0.0.1", mail.getText().toString());
   }
+
+  @Test
+  public void ticketFiledOnTheContactPageIsListed() throws Exception {
+    String uid = "UBOXCAMA000000000002";
+    Host.register(server, "t@example.com", "secret1");
+    Host.ownCamera(server, "t@example.com", "secret1", uid, "Door");
+    MainActivity main = (MainActivity) Host.openMain("t@example.com", "secret1");
+    main.getTabbar().getTabAtPosition(3).performClick();
+    while (shadowOf(main).getNextStartedActivity() != null) { }
+    Host.tap(main.findViewById(R.id.kefu_ll));
+    ContactActivity contact = (ContactActivity) Host.follow(main, 2000);
+    Host.waitFor(() -> false, 1000);
+    contact.findViewById(R.id.image_title).performClick();
+    ListView titles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.family_lv);
+    assertEquals("Device offline", titles.getAdapter().getItem(0));
+    shadowOf(titles).performItemClick(0);
+    contact.findViewById(R.id.image_uid).performClick();
+    shadowOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        .<ListView>findViewById(R.id.family_lv)).performItemClick(0);
+    ((EditText) contact.findViewById(R.id.edit_content)).setText("No picture since Monday");
+    contact.findViewById(R.id.image_status_rl).performClick();
+    android.app.Dialog leds = ShadowDialog.getLatestDialog();
+    shadowOf(leds.<ListView>findViewById(R.id.status_gv)).performItemClick(1);
+    leds.findViewById(R.id.status_submit_btn).performClick();
+    contact.findViewById(R.id.submit_btn).performClick();
+
+    assertTrue(Host.lastToast(), Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn) != null, 5000));
+    ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick(); // "submitted": on to the list
+    assertEquals(1, contact.mPager.getCurrentItem());
+    String token = new cn.sylato.util.ActivityHelper(contact).getConfig("TOKEN");
+    String list = Host.call(server, "/api/user/online_service", token).toString();
+    assertTrue(list, list.contains(uid) && list.contains("No picture since Monday"));
+  }
 }

@@ -32,9 +32,12 @@ import standin.server.UbiaStandInServer;
  * scan the phone runs (an F1 record: the first six chars of its id, its device type and status, a
  * GATT link offered) and takes a GATT link to its service (ff20: frames written to ff21, its answer
  * read back from ff21). A bind frame (FA, with the first five chars of the app's temporary add
- * token) makes it reach the server with that token, as a 4G camera does, and answer F7 (bound).
+ * token) makes it reach the server with that token, as a 4G camera does, and answer F7 (bound); a
+ * device-info query (FE 02 80) is answered FF with its uid and ICCID.
  */
 public final class BleCamera {
+  /** The ICCID of the SIM card in it. */
+  public static final String ICCID = "89860000000000000010";
   private final UbiaStandInServer server;
   private final String uid;
   private final int type, status;
@@ -133,6 +136,13 @@ public final class BleCamera {
       String token = new String(frame, 6, 5, StandardCharsets.UTF_8);
       bound = bound || server.cameraBinds(token, uid);
       return new byte[] {(byte) 0xf7, 2, (byte) (bound ? 1 : -1), 0, 0, 0, 0};
+    }
+    if ((frame[0] & 0xff) == 0xfe && frame.length == 5 && (frame[2] & 0xff) == 0x80) {
+      // its device info (FF): the fields after the header, then the uid and the ICCID placed from the frame's end
+      byte[] info = new byte[74];
+      info[0] = (byte) 0xff;
+      ByteBuffer.wrap(info).put(info.length - 57, uid.getBytes(StandardCharsets.UTF_8)).put(info.length - 37, ICCID.getBytes(StandardCharsets.UTF_8));
+      return info;
     }
     return frame;
   }

@@ -223,6 +223,17 @@ public final class Host {
     return login;
   }
 
+  /** Signs in on the login screen as signIn does, where the server refuses: the toast it shows (null if it signed in). */
+  public static String refusedSignIn(String account, String password) {
+    org.robolectric.shadows.ShadowToast.reset();
+    Activity login = Robolectric.buildActivity(cn.sylato.mv.ui.login.LoginActivity.class).setup().get();
+    ((EditText) login.findViewById(cn.sylato.UBell.R.id.login_name_edit)).setText(account);
+    ((EditText) login.findViewById(cn.sylato.UBell.R.id.login_pwd_edit)).setText(password);
+    login.findViewById(cn.sylato.UBell.R.id.login_btn).performClick();
+    waitFor(() -> lastToast() != null || shadowOf(login).peekNextStartedActivity() != null, 5000);
+    return shadowOf(login).peekNextStartedActivity() != null ? null : lastToast();
+  }
+
   /** Binds a device to the signed-in account on the server, as the add-device screens end (key, value, ... added). */
   public static JsonObject addDevice(UbiaStandInServer server, String uid, String name, Object... kv) throws Exception {
     Object[] all = new Object[kv.length + 4];

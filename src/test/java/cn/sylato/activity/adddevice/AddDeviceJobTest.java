@@ -15,9 +15,11 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 import cn.sylato.UBell.R;
+import cn.sylato.activity.WebActivity;
 import cn.sylato.activity.adddevice.apn.QrCodeAPNActivity;
 import cn.sylato.activity.adddevice.ble.AddCameraSearchBleActivity;
 import cn.sylato.host.BleCamera;
@@ -165,15 +167,7 @@ public class AddDeviceJobTest {
 
   @Test
   public void bluetoothCellularCameraIsBoundOverGatt() throws Exception {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_SCAN,
-        Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
-    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-    new BleCamera(server, "BLECAM00000000000001", 1, BleUtil.BLE_4G_P4P_OK).on();
-    Activity ready = choose(R.id.btn4GSearch);
-    ((CheckBox) ready.findViewById(R.id.checkbox)).setChecked(true);
-    assertTrue(Host.runUntil(() -> !BleUtil.devices.isEmpty(), 5000));
-    Host.tap(ready.findViewById(R.id.btnYes));
-    Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_btn));
+    Activity ready = bluetoothCamera("BLECAM00000000000001", BleUtil.BLE_4G_P4P_OK);
     hold(ready, "UBIA:1:BLECAM00000000000001:M:26");
     Activity search = Host.follow(ready, 10000);
     assertTrue(search instanceof AddCameraSearchBleActivity);
@@ -183,6 +177,50 @@ public class AddDeviceJobTest {
     JsonObject bound = firstBound(20000);
     assertEquals("BLECAM00000000000001", bound.get("device_uid").getAsString());
     assertEquals("Porch", bound.get("device_name").getAsString());
+  }
+
+  /** A 4G camera whose SIM has no data plan: its plans screen opens from the add flow, and an order for a plan stays unpaid. */
+  @Test
+  public void bluetoothCameraWithUnpaidSimOpensItsPlansAndTheOrderStaysUnpaid() throws Exception {
+    Activity ready = bluetoothCamera("BLECAM00000000000002", BleUtil.BLE_4G_NO_FEE);
+    assertTrue(Host.runUntil(() -> ready.getString(R.string.setting_4g_recharge).equals(text(ShadowDialog.getLatestDialog(), R.id.comfirm_del_device_comfirm)), 20000));
+    Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_comfirm));
+    Activity plans = Host.follow(ready, 10000);
+    ListView list = plans.findViewById(R.id.service_lv);
+    assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 2, 10000));   // the SIM's one-off plans
+    Host.tap(plans.findViewById(R.id.open_btn));   // the first plan, preselected
+    assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cloud_pay_stripe_rl) != null, 10000));
+    Dialog pay = ShadowDialog.getLatestDialog();
+    Host.tap(pay.findViewById(R.id.cloud_pay_stripe_rl));   // card
+    Host.tap(pay.findViewById(R.id.cloud_pay_btn));
+    Activity web = Host.follow(plans, 10000);
+    assertTrue(web instanceof WebActivity);
+    String token = new ActivityHelper(plans).getConfig("TOKEN");
+    JsonArray orders = Host.call(server, "/api/user/order/list", token).getAsJsonObject("data").getAsJsonArray("items");
+    assertEquals(1, orders.size());
+    JsonObject order = orders.get(0).getAsJsonObject();
+    assertTrue(web.getIntent().getStringExtra("url").contains(order.get("order_id").getAsString()));
+    assertEquals("BLECAM00000000000002", order.get("device_uid").getAsString());
+    assertEquals("unpaid", order.get("state").getAsString());
+  }
+
+  /** Switches on a Bluetooth 4G camera of status, picks it on the Bluetooth ready screen and confirms: that screen. */
+  private Activity bluetoothCamera(String uid, int status) {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_SCAN,
+        Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    new BleCamera(server, uid, 1, status).on();
+    Activity ready = choose(R.id.btn4GSearch);
+    ((CheckBox) ready.findViewById(R.id.checkbox)).setChecked(true);
+    assertTrue(Host.runUntil(() -> !BleUtil.devices.isEmpty(), 5000));
+    Host.tap(ready.findViewById(R.id.btnYes));
+    Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_btn));
+    return ready;
+  }
+
+  private static String text(Dialog dialog, int id) {
+    View v = dialog == null ? null : dialog.findViewById(id);
+    return v instanceof TextView ? ((TextView) v).getText().toString() : null;
   }
 
   /** Signs in, opens the add-device chooser from the device list and taps button; the screen that opens. */

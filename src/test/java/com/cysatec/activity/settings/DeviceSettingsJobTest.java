@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.LiveView;
+import cn.sylato.bean.WifiInfo;
 import cn.sylato.host.Host;
 import cn.sylato.util.ActivityHelper;
 import com.google.gson.JsonArray;
@@ -22,13 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import standin.camera.P4PCamera;
 import standin.server.UbiaStandInServer;
 
 /**
  * Device settings. Device side, from the live view's settings button: a setting picked in its list
  * screen is set on the camera stand-in, and the settings screen opened again reads it back from the
  * camera. Server side: a name typed in the live view's settings is the device's name on the server;
- * from the list row's gear, removing the device takes it off the account.
+ * from the list row's gear, removing the device takes it off the account and the app's list. The
+ * Wi-Fi settings list the networks the camera finds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsJobTest {
@@ -41,7 +48,7 @@ public class DeviceSettingsJobTest {
     System.setProperty("API_URL", server.url());
     Host.signApp();
     Host.register(server, "owner@example.com", "secret1");
-    Host.ownCamera(server, "owner@example.com", "secret1", UID, "Porch");
+    Host.ownCamera(server, "owner@example.com", "secret1", UID, "Porch", "dev_func", 1 << 10 | 1 << 20); // Wi-Fi and volume settings
   }
 
   @After
@@ -95,6 +102,42 @@ public class DeviceSettingsJobTest {
     Host.tap(settings.findViewById(R.id.setting_delete_rl));
     ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_comfirm).performClick();
     assertTrue(Host.runUntil(() -> devices(token).size() == 0, 5000));
+    Instrumentation phone = ShadowInstrumentation.getInstrumentation(); // back on the main screen
+    phone.callActivityOnPause(main);
+    phone.callActivityOnResume(main);
+    assertTrue(Host.runUntil(() -> list.getAdapter().getCount() == 1, 5000)); // only the add row
+  }
+
+  @Test
+  public void wifiListComesFromCamera() {
+    P4PCamera.network(UID, "HomeNet");
+    Activity settings = openSettings(Host.openLiveView(Host.openMain("owner@example.com", "secret1")));
+    assertTrue(Host.runUntil(() -> settings.findViewById(R.id.setting_wifi_rl).getVisibility() == View.VISIBLE, 5000));
+    Host.tap(settings.findViewById(R.id.setting_wifi_rl));
+    Activity wifi = Host.follow(settings, 2000);
+    ListView networks = wifi.findViewById(R.id.wifi_lv);
+    assertTrue(Host.runUntil(() -> networks.getAdapter().getCount() == 1, 5000));
+    assertEquals("HomeNet", ((WifiInfo) networks.getAdapter().getItem(0)).ssid);
+  }
+
+  @Test
+  public void volumeSetOnCameraIsReadBack() {
+    LiveView live = Host.openLiveView(Host.openMain("owner@example.com", "secret1"));
+    Activity settings = openSettings(live);
+    assertTrue(Host.runUntil(() -> settings.findViewById(R.id.setting_vol_rl).getVisibility() == View.VISIBLE, 5000));
+    Host.tap(settings.findViewById(R.id.setting_vol_rl));
+    Activity vol = Host.follow(settings, 2000);
+    ((SeekBar) vol.findViewById(R.id.vol_ao_seek)).setProgress(7);
+    Host.tap(vol.findViewById(R.id.ok_btn));
+    assertTrue(Host.runUntil(() -> Host.lastToast() != null, 5000));
+    vol.finish();
+    settings.finish();
+
+    Activity again = openSettings(live);
+    Host.runUntil(() -> false, 1500); // the settings read from the camera
+    Host.tap(again.findViewById(R.id.setting_vol_rl));
+    TextView out = Host.follow(again, 2000).findViewById(R.id.vol_ao_tv);
+    assertEquals("7", out.getText().toString());
   }
 
   private JsonArray devices(String token) {

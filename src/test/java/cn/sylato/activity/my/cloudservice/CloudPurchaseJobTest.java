@@ -20,6 +20,7 @@ import cn.sylato.activity.WebActivity;
 import cn.sylato.activity.my.cloudservice.pay.PayHistoryActivity;
 import cn.sylato.activity.my.cloudservice.pay.PayServiceActivity;
 import cn.sylato.activity.my.cloudservice.pay.PayServiceOneFragment;
+import cn.sylato.activity.my.cloudservice.pay.PayServiceSubFragment;
 import cn.sylato.host.Host;
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +66,15 @@ public class CloudPurchaseJobTest {
     assertEquals(services.getString(R.string.my_cloud_save_unopen), cloudState(devices));
     Host.waitFor(() -> false, 600);
     devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
-    return Host.follow(services, 10000);
+    return plans(services);
+  }
+
+  /** The plans screen a device row opens, once its first tab's plans loaded (2 s after it opens; its wait dialog then closes). */
+  private static Activity plans(Activity from) {
+    Activity plans = Host.follow(from, 10000);
+    ExpandableListView list = plans.findViewById(R.id.service_lv);
+    Host.runUntil(() -> list.getExpandableListAdapter().getGroupCount() > 0, 5000);
+    return plans;
   }
 
   @Test
@@ -98,6 +107,59 @@ public class CloudPurchaseJobTest {
     assertEquals(plans.getString(R.string.my_cloud_payed),
         orderState(Robolectric.buildActivity(PayHistoryActivity.class, history.getIntent()).setup().get()));
     assertNotEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(reopen(services)));
+  }
+
+  /** The subscription tab: the order stays unpaid; once the server marks it paid the camera shows subscribed. */
+  @Test
+  public void subscriptionStaysUnpaidUntilTheServerMarksItPaid() throws Exception {
+    Activity plans = openPlans();   // opens on the subscription tab
+    View sub = ((FragmentActivity) plans).getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof PayServiceSubFragment).findFirst().get().getView();
+    ExpandableListView list = sub.findViewById(R.id.service_lv);
+    list.expandGroup(0);
+    Host.tap(sub.findViewById(R.id.open_btn));
+    Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cloud_pay_btn) != null, 10000);
+    Dialog pay = ShadowDialog.getLatestDialog();
+    pay.findViewById(R.id.cloud_pay_paypal_web_btn).performClick();
+    pay.findViewById(R.id.cloud_pay_btn).performClick();
+
+    Activity web = Host.follow(plans, 10000);
+    String orderId = Uri.parse(web.getIntent().getStringExtra("url")).getQueryParameter("order_id_v2");
+    web.finish();
+    Host.tap(plans.findViewById(R.id.right_tv));   // Orders
+    assertEquals(plans.getString(R.string.my_cloud_unpay), orderState(Host.follow(plans, 10000)));
+    assertEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(reopen(services)));
+
+    assertTrue(server.markPaid(orderId));
+    Host.waitFor(() -> false, 1000);
+    assertEquals(plans.getString(R.string.my_cloud_save) + " " + plans.getString(R.string.camera_subscription_in_progress),
+        cloudState(reopen(services)));
+  }
+
+  /** The one-off tab's free trial opens the cloud service with no order, and is offered only once. */
+  @Test
+  public void freeTrialOpensTheServiceOnce() throws Exception {
+    Activity plans = openPlans();
+    View free = trialButton(plans);
+    assertEquals(View.VISIBLE, free.getVisibility());
+    Host.tap(free);
+    Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_title) != null, 10000);
+    assertEquals(plans.getString(R.string.my_cloud_free_tip),
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_title)).getText().toString());
+    ListView devices = reopen(services);
+    assertNotEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(devices));
+    Host.waitFor(() -> false, 600);
+    devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+    assertEquals(View.GONE, trialButton(plans((Activity) devices.getContext())).getVisibility());
+  }
+
+  private static View trialButton(Activity plans) {
+    Host.tap(plans.findViewById(R.id.ticket_list));   // the one-off plans
+    View oneOff = ((FragmentActivity) plans).getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof PayServiceOneFragment).findFirst().get().getView();
+    ExpandableListView list = oneOff.findViewById(R.id.service_lv);
+    Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 10000);
+    return list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.free_tv);
   }
 
   /** In Chinese the plans sell through Alipay: the server signs no payment, so the order stays unpaid. */
