@@ -11,15 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import cn.sylato.UBell.R;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import java.io.File;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.camera.P4PCamera;
-import standin.server.UbiaStandInServer;
 
 /**
  * Live view from the device list: a row tap opens the camera's live view (LiveViewNew for a
@@ -27,22 +24,12 @@ import standin.server.UbiaStandInServer;
  * camera's motor until it is let go, the snapshot and record buttons save their files in the
  * album and holding the microphone talks through the camera's speaker.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LiveViewJobTest {
+public class LiveViewJobTest extends JobTest {
   private static final String UID = "LIVEVIEWCAM000000001";
-  private UbiaStandInServer server;
 
   @Before
   public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
     Host.register(server, "viewer@example.com", "secret1");
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
   }
 
   @Test

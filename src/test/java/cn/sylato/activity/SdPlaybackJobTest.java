@@ -9,36 +9,23 @@ import android.view.View;
 import android.widget.SeekBar;
 import cn.sylato.UBell.R;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import java.util.Calendar;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import standin.server.UbiaStandInServer;
 
 /**
  * Job 9, SD-card playback: in live view the event button plays the camera's recording of today;
  * dragging the time bar to a moment it recorded plays on from there (the bar follows the frames'
  * times).
  */
-@RunWith(RobolectricTestRunner.class)
-public class SdPlaybackJobTest {
+public class SdPlaybackJobTest extends JobTest {
   private static final String UID = "SDPLAYBACKCAM0000001";
-  private UbiaStandInServer server;
 
   @Before
   public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
     Host.register(server, "viewer@example.com", "secret1");
     Host.ownCamera(server, "viewer@example.com", "secret1", UID, "Garden");
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
   }
 
   @Test

@@ -18,43 +18,25 @@ import androidx.fragment.app.FragmentManager;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.my.cloudservice.pay.PayHistoryActivity;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import cn.sylato.mv.ui.pay.PayMultiActivity;
 import cn.sylato.ubox.databinding.FragmentPay4GMvBinding;
 import cn.sylato.util.ActivityHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import standin.server.UbiaStandInServer;
 
 /**
  * Job 13: a 4G camera whose data plan ran out - the row's "expired, top up" link - a plan -
  * checkout - pay on the web page. The order stays unpaid; only the server's markPaid renews the plan,
  * which the SIM's page then shows.
  */
-@RunWith(RobolectricTestRunner.class)
-public class Sim4GJobTest {
+public class Sim4GJobTest extends JobTest {
   private static final String PLAN = "4G data, 3 GB, 1 month";
-  private UbiaStandInServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
 
   @Test
   public void dataPlanOrderStaysUnpaidUntilTheServerMarksItPaid() throws Exception {

@@ -5,34 +5,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import cn.sylato.bean.json.OamPushAckBean;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import cn.sylato.util.ActivityHelper;
 import com.cysatec.database.PushDB;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import standin.server.UbiaStandInServer;
 
 /** Start-up with a saved login: the launcher opens the main screen, which fetches the app config and acks the pushes that came. */
-@RunWith(RobolectricTestRunner.class)
-public class StartUpJobTest {
-  private UbiaStandInServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
+public class StartUpJobTest extends JobTest {
   @Test
   public void savedLoginStartsTheMainScreen() throws Exception {
     Host.register(server, "erin@example.com", "pass-word1");

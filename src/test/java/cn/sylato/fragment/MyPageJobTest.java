@@ -10,37 +10,18 @@ import android.widget.EditText;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.MainActivity;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import cn.sylato.mv.ui.login.LoginActivity;
 import cn.sylato.util.ActivityHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cysatec.manager.DeviceManagerment;
 import com.google.gson.JsonArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import standin.server.UbiaStandInServer;
 
 /** My page (tab 3): the password change (which signs out), and the logout button. */
-@RunWith(RobolectricTestRunner.class)
-public class MyPageJobTest {
-  private UbiaStandInServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
+public class MyPageJobTest extends JobTest {
   private MainActivity myPage(String account) throws Exception {
     Host.register(server, account, "secret11");
     MainActivity main = (MainActivity) Host.openMain(account, "secret11");

@@ -19,6 +19,7 @@ import cn.sylato.activity.adddevice.CaptureActivity;
 import cn.sylato.activity.feedback.FeedbackActivity;
 import cn.sylato.activity.feedback.TicketActivity;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.AdvancedMessage;
@@ -26,32 +27,12 @@ import io.openim.android.sdk.models.Message;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import standin.server.UbiaStandInServer;
 
 /** Support (tab 2 and the contact page): a scanned label opens the device's ticket, the ticket opens the chat. */
-@RunWith(RobolectricTestRunner.class)
-public class SupportJobTest {
-  private UbiaStandInServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
+public class SupportJobTest extends JobTest {
   @Test
   public void scannedDeviceOpensTicketThenChat() throws Exception {
     String uid = "UBOXCAMA000000000001";

@@ -11,32 +11,13 @@ import android.widget.ListView;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.LiveView;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import java.util.ArrayList;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import standin.server.UbiaStandInServer;
 
 /** The main screen's tab 0: the devices the server holds for the signed-in account; a row opens live view. */
-@RunWith(RobolectricTestRunner.class)
-public class DeviceListJobTest {
-  private UbiaStandInServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
+public class DeviceListJobTest extends JobTest {
   @Test
   public void listsTheAccountsDevicesAndOpensLiveView() throws Exception {
     Host.register(server, "dave@example.com", "pass-word1");

@@ -24,6 +24,7 @@ import cn.sylato.activity.adddevice.apn.QrCodeAPNActivity;
 import cn.sylato.activity.adddevice.ble.AddCameraSearchBleActivity;
 import cn.sylato.host.BleCamera;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import cn.sylato.util.ActivityHelper;
 import cn.sylato.util.BleUtil;
 import com.google.gson.JsonArray;
@@ -33,16 +34,12 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.camera.P4PCamera;
-import standin.server.UbiaStandInServer;
 
 /**
  * Adding a device from the device list's add button: the chooser, the ready and info screens, the
@@ -54,22 +51,11 @@ import standin.server.UbiaStandInServer;
  * (from the failure guide), then is reached over P2P and bound. A 4G camera heard over Bluetooth
  * (BleCamera) gets the add token over a GATT link and binds itself with it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AddDeviceJobTest {
-  private UbiaStandInServer server;
-
+public class AddDeviceJobTest extends JobTest {
   @Before
   public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
     Host.register(server, "adder@example.com", "secret1");
     Host.joinWifi("HomeNet");
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
   }
 
   @Test

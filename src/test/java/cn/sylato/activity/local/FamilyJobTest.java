@@ -10,32 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.host.Host;
-import org.junit.After;
-import org.junit.Before;
+import cn.sylato.host.JobTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import standin.server.UbiaStandInServer;
 
 /** Job 10, family places: the device list's home button, add a place, and it is listed. */
-@RunWith(RobolectricTestRunner.class)
-public class FamilyJobTest {
-  private UbiaStandInServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
+public class FamilyJobTest extends JobTest {
   @Test
   public void placeIsAddedAndListed() throws Exception {
     Host.register(server, "ann@example.com", "secret1");

@@ -8,32 +8,13 @@ import android.content.Intent;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.adddevice.CaptureActivity;
 import cn.sylato.host.Host;
-import org.junit.After;
-import org.junit.Before;
+import cn.sylato.host.JobTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import standin.server.UbiaStandInServer;
 
 /** The installer tool: the server gives ordinary accounts level 0, so installer actions are refused. */
-@RunWith(RobolectricTestRunner.class)
-public class MToolJobTest {
-  private UbiaStandInServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
+public class MToolJobTest extends JobTest {
   @Test
   public void unbindAtLevelZeroIsRefused() throws Exception {
     Host.register(server, "m@example.com", "secret11");

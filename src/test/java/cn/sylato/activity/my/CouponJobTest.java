@@ -18,31 +18,17 @@ import cn.sylato.UBell.R;
 import cn.sylato.activity.MainActivity;
 import cn.sylato.activity.my.cloudservice.pay.PayServiceOneFragment;
 import cn.sylato.host.Host;
-import org.junit.After;
+import cn.sylato.host.JobTest;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import standin.server.UbiaStandInServer;
 
 /** Job 14: a coupon claim link opened from outside - My coupons - Redeem - its discount on a cloud plan. */
-@RunWith(RobolectricTestRunner.class)
-public class CouponJobTest {
-  private UbiaStandInServer server;
-
+public class CouponJobTest extends JobTest {
   @Before
   public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
     Host.register(server, "coupon@example.com", "Passw0rd1");
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
   }
 
   /** The phone opens a link as from a browser or a message: the app's link screen, created and resumed. */

@@ -9,33 +9,14 @@ import android.widget.EditText;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.MainActivity;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import cn.sylato.mv.ui.login.LoginActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import standin.server.UbiaStandInServer;
 
 /** Reset password: "find password" on login, the code the server sends, a new password that then signs in. */
-@RunWith(RobolectricTestRunner.class)
-public class ResetPasswordJobTest {
-  private UbiaStandInServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
+public class ResetPasswordJobTest extends JobTest {
   @Test
   public void resetsPasswordWithTheSentCode() throws Exception {
     Host.register(server, "carol@example.com", "old-pass1");

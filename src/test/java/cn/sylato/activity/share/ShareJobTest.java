@@ -11,33 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import com.cysatec.Device;
 import com.cysatec.manager.DeviceManagerment;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import standin.server.UbiaStandInServer;
 
 /** Job 10, sharing: the owner shares a camera from its row; the other account accepts and then has it. */
-@RunWith(RobolectricTestRunner.class)
-public class ShareJobTest {
-  private UbiaStandInServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
+public class ShareJobTest extends JobTest {
   @Test
   public void sharedCameraAppearsInTheOtherAccountsList() throws Exception {
     Host.register(server, "owner@example.com", "secret1");

@@ -17,18 +17,15 @@ import cn.sylato.UBell.R;
 import cn.sylato.activity.LiveView;
 import cn.sylato.bean.WifiInfo;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import cn.sylato.util.ActivityHelper;
 import com.google.gson.JsonArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import standin.camera.P4PCamera;
-import standin.server.UbiaStandInServer;
 
 /**
  * Device settings. Device side, from the live view's settings button: a setting picked in its list
@@ -37,23 +34,13 @@ import standin.server.UbiaStandInServer;
  * from the list row's gear, removing the device takes it off the account and the app's list. The
  * Wi-Fi settings list the networks the camera finds.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DeviceSettingsJobTest {
+public class DeviceSettingsJobTest extends JobTest {
   private static final String UID = "SETTINGSCAM000000001";
-  private UbiaStandInServer server;
 
   @Before
   public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
     Host.register(server, "owner@example.com", "secret1");
     Host.ownCamera(server, "owner@example.com", "secret1", UID, "Porch", "dev_func", 1 << 10 | 1 << 20); // Wi-Fi and volume settings
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
   }
 
   @Test

@@ -9,38 +9,25 @@ import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.LiveView;
 import cn.sylato.host.Host;
-import org.junit.After;
+import cn.sylato.host.JobTest;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import standin.server.UbiaStandInServer;
 
 /**
  * Firmware update: the device settings ask the server for the newest firmware of the camera's
  * model (checkVersionV3), the user accepts, the camera stand-in takes the update and restarts, and
  * the app reads the new version back from the camera.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FirmwareUpdateJobTest {
+public class FirmwareUpdateJobTest extends JobTest {
   private static final String UID = "FIRMWARECAM000000001";
-  private UbiaStandInServer server;
 
   @Before
   public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
     Host.register(server, "fw@example.com", "secret1");
     Host.ownCamera(server, "fw@example.com", "secret1", UID, "Hall");
     server.deviceReports(UID, 100);
     server.publishFirmware("1000.2.3.9", "Fixes");
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
   }
 
   @Test

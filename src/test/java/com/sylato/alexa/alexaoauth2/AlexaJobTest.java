@@ -7,33 +7,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import cn.sylato.util.ActivityHelper;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import standin.server.UbiaStandInServer;
 
 /** The Alexa link: the sign-in the settings send, and the link's return (LinkActivity) that the server records. */
-@RunWith(RobolectricTestRunner.class)
-public class AlexaJobTest {
-  private UbiaStandInServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
+public class AlexaJobTest extends JobTest {
   @Test
   public void linkReturnMarksTheAccountLinked() throws Exception {
     String uid = "UBOXALEX000000000001";

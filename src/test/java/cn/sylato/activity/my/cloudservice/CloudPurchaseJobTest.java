@@ -22,36 +22,18 @@ import cn.sylato.activity.my.cloudservice.pay.PayServiceActivity;
 import cn.sylato.activity.my.cloudservice.pay.PayServiceOneFragment;
 import cn.sylato.activity.my.cloudservice.pay.PayServiceSubFragment;
 import cn.sylato.host.Host;
-import org.junit.After;
-import org.junit.Before;
+import cn.sylato.host.JobTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import standin.server.UbiaStandInServer;
 
 /**
  * Job 12: My - Cloud service - a device - one-off plan - Open - pay on the web page. The order is
  * created and stays unpaid, the service stays off; only the server's own markPaid opens it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CloudPurchaseJobTest {
-  private UbiaStandInServer server;
+public class CloudPurchaseJobTest extends JobTest {
   private Activity services;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
 
   /** Signs in with one camera and goes My - Cloud service - the camera: its plans. */
   private Activity openPlans() throws Exception {

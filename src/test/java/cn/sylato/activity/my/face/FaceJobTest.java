@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import cn.sylato.util.ActivityHelper;
 import com.cysatec.manager.DeviceManagerment;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -23,37 +24,23 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-import standin.server.UbiaStandInServer;
 
 /**
  * Job 11, face recognition: a camera's faces on the face host, listed and deleted on the face list
  * screen, opened as the face device list's row opens it (uid extra). The face row in My stays
  * hidden in this version: DeviceUtil.getFunction marks every device noAI.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FaceJobTest {
+public class FaceJobTest extends JobTest {
   private static final String UID = "ABCDEFGHIJKLMNOPQRST";
-  private UbiaStandInServer server;
 
   @Before
   public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
     FaceHttpClient.httpClient = null;
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
   }
 
   private JSONObject face(Activity from, String call, String arg) {

@@ -12,30 +12,11 @@ import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.MainActivity;
 import cn.sylato.host.Host;
-import org.junit.After;
-import org.junit.Before;
+import cn.sylato.host.JobTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import standin.server.UbiaStandInServer;
 
 /** Job 10, friends: one account asks another from My > friends > add; the other accepts it in its list. */
-@RunWith(RobolectricTestRunner.class)
-public class FriendsJobTest {
-  private UbiaStandInServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
+public class FriendsJobTest extends JobTest {
   /** Signs in and opens My > friends. */
   private Activity friends(String account, String password) {
     MainActivity main = (MainActivity) Host.follow(Host.signIn(account, password), 10000);

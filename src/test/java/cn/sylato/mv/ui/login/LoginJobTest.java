@@ -15,35 +15,22 @@ import cn.sylato.UBell.R;
 import cn.sylato.activity.CountryListActivity;
 import cn.sylato.activity.MainActivity;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import cn.sylato.util.ActivityHelper;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import standin.server.UbiaStandInServer;
 
 /** Login: an account that registered signs in; a wrong password is refused; the country picker. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
-  private UbiaStandInServer server;
+public class LoginJobTest extends JobTest {
   private LoginActivity login;
 
   @Before
   public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
     Host.register(server, "bob@example.com", "good-pass1");
     login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     // the screen first shows the country the server finds for the phone
     assertTrue(Host.waitFor(() -> ((TextView) login.findViewById(R.id.login_country_tv)).getText().length() > 0, 10000));
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
   }
 
   private void submit(String pwd) {

@@ -14,37 +14,19 @@ import cn.sylato.UBell.R;
 import cn.sylato.activity.MainActivity;
 import cn.sylato.activity.Mp4PlayActivity;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import cn.sylato.util.ActivityHelper;
 import com.cysatec.manager.DeviceManagerment;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import standin.server.UbiaStandInServer;
 
 /** Job 9, cloud playback: tab 1 lists what the camera uploaded today; a row plays the clip. */
-@RunWith(RobolectricTestRunner.class)
-public class CloudPlaybackJobTest {
+public class CloudPlaybackJobTest extends JobTest {
   private static final String UID = "ABCDEFGHIJKLMNOPQRST";
   private static final byte[] CLIP = "the camera's clip".getBytes(StandardCharsets.UTF_8);
-  private UbiaStandInServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
 
   /** The owner signs in with a camera that uploaded one clip a minute ago; the cloud tab is open. */
   private MainActivity cloudTab(boolean trial) throws Exception {

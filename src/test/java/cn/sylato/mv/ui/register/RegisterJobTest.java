@@ -14,37 +14,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.host.Host;
+import cn.sylato.host.JobTest;
 import cn.sylato.mv.ui.login.LoginActivity;
 import java.util.ArrayList;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import standin.server.UbiaStandInServer;
 
 /**
  * Register from the login screen's link (name, the captcha code the server showed, password),
  * then sign in with what the login screen was filled with and see the account's devices.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RegisterJobTest {
-  private UbiaStandInServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new UbiaStandInServer(0).start();
-    System.setProperty("API_URL", server.url());
-    Host.signApp();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
+public class RegisterJobTest extends JobTest {
   @Test
   public void registersSignsInAndListsDevices() throws Exception {
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
