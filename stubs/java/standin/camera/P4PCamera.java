@@ -619,6 +619,11 @@ public final class P4PCamera {
         put(c.settings, 214, ssid, 42);
     }
 
+    /** The device's reset button is held: it goes back to its factory state, as one is before it is added again. */
+    public static synchronized void reset(String uid) {
+        cam(uid, st_P4PClient.UT_DEV_TYPE_BELL).reset();
+    }
+
     // ---- LAN search and Wi-Fi setup ----
 
     /** Finds the devices on the LAN of the given type (1 camera, 2 base station; other values find all). */

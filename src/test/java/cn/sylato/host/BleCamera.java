@@ -31,8 +31,10 @@ import standin.server.UbiaStandInServer;
  * the app's BleUtil and BleGattModel speak to it. Switched on, it advertises its state to each BLE
  * scan the phone runs (an F1 record: the first six chars of its id, its device type and status, a
  * GATT link offered) and takes a GATT link to its service (ff20: frames written to ff21, its answer
- * read back from ff21). A bind frame (FA, with the first five chars of the app's temporary add
- * token) makes it reach the server with that token, as a 4G camera does, and answer F7 (bound); a
+ * read back from ff21). A Wi-Fi frame (F2: name, password and the first five chars of the add
+ * token) makes it join that network and reach the server with the token. A bind frame (FA, with
+ * the first five chars of the app's temporary add token) makes it reach the server with that
+ * token, as a 4G camera does, and answer F7 (bound); a
  * device-info query (FE 02 80) is answered FF with its uid and ICCID.
  */
 public final class BleCamera {
@@ -45,6 +47,7 @@ public final class BleCamera {
   // the phone's Bluetooth stack reports scans and link events on the app's main thread
   private final Handler air = new Handler(Looper.getMainLooper());
   private boolean linked, bound;
+  private String wifi;
 
   public BleCamera(UbiaStandInServer server, String uid, int type, int status) {
     this.server = server;
@@ -79,6 +82,11 @@ public final class BleCamera {
     for (ScanCallback callback : new ArrayList<>(shadowOf(scanner).getScanCallbacks())) {
       callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
     }
+  }
+
+  /** The Wi-Fi name and password it was given over Bluetooth, as "name/password"; null if none. */
+  public String wifi() {
+    return wifi;
   }
 
   /** The phone opens a GATT link: the camera offers its service and answers what is written. */
@@ -136,6 +144,12 @@ public final class BleCamera {
       String token = new String(frame, 6, 5, StandardCharsets.UTF_8);
       bound = bound || server.cameraBinds(token, uid);
       return new byte[] {(byte) 0xf7, 2, (byte) (bound ? 1 : -1), 0, 0, 0, 0};
+    }
+    if ((frame[0] & 0xff) == 0xf2) {
+      // the Wi-Fi name and password (F2): it joins that network and reaches the server with the token
+      wifi = new String(frame, 12, frame[11], StandardCharsets.UTF_8) + "/" + new String(frame, 13 + frame[11], frame[12 + frame[11]], StandardCharsets.UTF_8);
+      bound = bound || server.cameraBinds(new String(frame, 6, 5, StandardCharsets.UTF_8), uid);
+      return frame;
     }
     if ((frame[0] & 0xff) == 0xfe && frame.length == 5 && (frame[2] & 0xff) == 0x80) {
       // its device info (FF): the fields after the header, then the uid and the ICCID placed from the frame's end

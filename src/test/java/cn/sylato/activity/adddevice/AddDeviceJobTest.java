@@ -129,6 +129,47 @@ public class AddDeviceJobTest extends JobTest {
     assertEquals(Activity.RESULT_OK, shadowOf(cable).getResultCode());
   }
 
+  /** Over Wi-Fi: the phone on the base station's hotspot, the base station joins the home network, then is bound. */
+  @Test
+  public void wifiBaseStationJoinsTheHomeNetworkAndIsBound() throws Exception {
+    Activity boxMain = choose(R.id.btnRepeater);
+    Host.tap(boxMain.findViewById(R.id.wifi_btn));
+    Activity wire = Host.follow(boxMain, 10000);
+    Host.joinWifi("URelay-BOX1");
+    Host.tap(wire.findViewById(R.id.next_btn_1));
+    Field boxUid = wire.getClass().getDeclaredField("boxUid");
+    boxUid.setAccessible(true);
+    assertTrue(Host.runUntil(() -> getQuietly(boxUid, wire) != null, 5000));
+    P4PCamera.network((String) getQuietly(boxUid, wire), "HomeNet");   // the network the base station hears
+    Host.tap(wire.findViewById(R.id.refresh_wifi_tv));
+    ListView wifiLv = wire.findViewById(R.id.wifi_lv);
+    assertTrue(Host.runUntil(() -> wifiLv.getAdapter().getCount() == 1, 10000));
+    wifiLv.performItemClick(null, 0, 0);
+    ((EditText) wire.findViewById(R.id.edtKey)).setText("wifipass");
+    Host.tap(wire.findViewById(R.id.next_btn_3b));
+    String joinTip = RuntimeEnvironment.getApplication().getString(R.string.relay_connect_wifi_tip) + "HomeNet";
+    assertTrue(Host.runUntil(() -> joinTip.equals(text(ShadowDialog.getLatestDialog(), R.id.text_msg)), 10000));
+    Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn));
+    Intent settings = shadowOf(wire).peekNextStartedActivityForResult().intent;
+    Host.joinWifi("HomeNet");
+    shadowOf(wire).receiveResult(settings, Activity.RESULT_CANCELED, null);
+    assertTrue(Host.runUntil(() -> text(wire, R.id.area_tv).length() > 0, 30000));   // back on the base station: its details
+    ((EditText) wire.findViewById(R.id.device_name_et)).setText("Attic");
+    Host.tap(wire.findViewById(R.id.next_btn_3));
+    JsonObject bound = firstBound(20000);
+    assertEquals(getQuietly(boxUid, wire), bound.get("device_uid").getAsString());
+    assertEquals("Attic", bound.get("device_name").getAsString());
+    P4PCamera.reset(bound.get("device_uid").getAsString());   // the LAN's one base station, for the next adder
+  }
+
+  private static Object getQuietly(Field field, Object of) {
+    try {
+      return field.get(of);
+    } catch (IllegalAccessException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
   @Test
   public void cellularCameraGetsItsApnByQrCodeAndIsBound() throws Exception {
     P4PCamera.cellular("CELLCAM0000000000001");
@@ -163,6 +204,34 @@ public class AddDeviceJobTest extends JobTest {
     JsonObject bound = firstBound(20000);
     assertEquals("BLECAM00000000000001", bound.get("device_uid").getAsString());
     assertEquals("Porch", bound.get("device_name").getAsString());
+  }
+
+  /** A Wi-Fi camera heard over Bluetooth gets the Wi-Fi name and password over its GATT link, then binds with the add token. */
+  @Test
+  public void bluetoothWifiCameraGetsTheNetworkOverGattAndIsBound() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    BleCamera camera = new BleCamera(server, "BLEWIFI0000000000001", 0, BleUtil.BLE_WIFI_OK);
+    camera.on();
+    Activity ready = choose(R.id.btnSetup);
+    assertTrue(Host.runUntil(() -> !BleUtil.devices.isEmpty(), 5000));
+    Host.tap(ready.findViewById(R.id.btnYes));
+    Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_btn));
+    Activity info = Host.follow(ready, 10000);
+    ((EditText) info.findViewById(R.id.device_name_et)).setText("Attic");
+    Host.tap(info.findViewById(R.id.add_btn));
+    Activity wifi = Host.follow(info, 10000);
+    ((EditText) wifi.findViewById(R.id.edit_key)).setText("wifipass");
+    ((EditText) wifi.findViewById(R.id.edtKey_confirm)).setText("wifipass");
+    Host.tap(wifi.findViewById(R.id.btnQr));
+    Activity share = next(wifi, 10000);
+    assertTrue(share instanceof cn.sylato.activity.adddevice.ble.QrCodeShareInfoBleActivity);
+    assertTrue(next(share, 10000) instanceof com.cysatec.activity.AddCarmeraSearchActivity);
+    assertEquals("HomeNet/wifipass", camera.wifi());
+    JsonObject bound = firstBound(20000);
+    assertEquals("BLEWIFI0000000000001", bound.get("device_uid").getAsString());
+    assertEquals("Attic", bound.get("device_name").getAsString());
+    BleUtil.onDestroy();   // the add flow closes (its chooser's onDestroy does this): the next test's phone hears afresh
   }
 
   /** A 4G camera whose SIM has no data plan: its plans screen opens from the add flow, and an order for a plan stays unpaid. */
@@ -202,6 +271,10 @@ public class AddDeviceJobTest extends JobTest {
     Host.tap(ready.findViewById(R.id.btnYes));
     Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_btn));
     return ready;
+  }
+
+  private static String text(Activity screen, int id) {
+    return ((TextView) screen.findViewById(id)).getText().toString();
   }
 
   private static String text(Dialog dialog, int id) {

@@ -128,6 +128,21 @@ public class BoxWireReady extends BaseActivity implements AdapterView.OnItemClic
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_add_box_wire);
 		super.onCreate(savedInstanceState);
+		areaTv = findViewById(R.id.area_tv);
+		bellLv = findViewById(R.id.bell_lv);
+		edtKEY = findViewById(R.id.edtKey);
+		nameEt = findViewById(R.id.device_name_et);
+		qrImg = findViewById(R.id.qr_iv);
+		wifiNameTipTv = findViewById(R.id.wifi_name_tip_tv);
+		refreshBellTv = findViewById(R.id.refresh_tv);
+		settingWifiTv = findViewById(R.id.setting_wifi_tv);
+		searchTopImg = findViewById(R.id.search_top_img);
+		refreshWifiTv = findViewById(R.id.refresh_wifi_tv);
+		wifiLv = findViewById(R.id.wifi_lv);
+		wifiTipTv = findViewById(R.id.step_2a_tip_tv);
+		connectWifiTipTv = findViewById(R.id.step_3b_tip_tv);
+		searchTopImg1 = findViewById(R.id.search_top_img1);
+		deviceInfoTipTv = findViewById(R.id.step_3_tip_tv);
 		findViewById(R.id.next_btn_1).setOnClickListener(this);
 		findViewById(R.id.next_btn_2a).setOnClickListener(this);
 		findViewById(R.id.next_btn_3).setOnClickListener(this);
