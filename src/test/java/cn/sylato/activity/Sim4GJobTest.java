@@ -70,12 +70,12 @@ public class Sim4GJobTest extends JobTest {
     web.finish();
     Host.tap(plans.findViewById(R.id.right_tv));   // Orders
     Activity history = Host.follow(plans, 10000);
-    assertEquals(main.getString(R.string.my_cloud_unpay), orderState(history));
+    assertEquals(main.getString(R.string.my_cloud_unpay), Host.orderState(history));
 
     assertTrue(server.markPaid(orderId));
     Host.waitFor(() -> false, 1000);   // past the app's 800 ms reuse of a same query's reply
     assertEquals(main.getString(R.string.my_cloud_payed),
-        orderState(Robolectric.buildActivity(PayHistoryActivity.class, history.getIntent()).setup().get()));
+        Host.orderState(Robolectric.buildActivity(PayHistoryActivity.class, history.getIntent()).setup().get()));
     Activity again = Robolectric.buildActivity(MainActivity.class).setup().get();
     assertTrue(Host.waitFor(() -> deviceRow(again).findViewById(R.id.tv_recharge).getVisibility() == View.VISIBLE, 10000));
     assertEquals(View.GONE, deviceRow(again).findViewById(R.id.flow_tv).getVisibility());
@@ -189,11 +189,6 @@ public class Sim4GJobTest extends JobTest {
     Host.tap(((FragmentPay4GMvBinding) DataBindingUtil.getBinding(pages.getFragments().get(0).getView())).singleForm);
   }
 
-  private static String orderState(Activity history) {
-    ListView orders = history.findViewById(R.id.history_lv);
-    Host.waitFor(() -> orders.getAdapter().getCount() == 1, 10000);
-    return ((TextView) orders.getAdapter().getView(0, null, orders).findViewById(R.id.service_state_tv)).getText().toString();
-  }
 
   private static View withText(View root, String text) {
     ArrayList<View> found = new ArrayList<>();

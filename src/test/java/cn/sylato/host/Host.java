@@ -263,4 +263,12 @@ public final class Host {
     }
     return null;
   }
+
+  /** The state shown for the only order on the order history screen, once it has loaded. */
+  public static String orderState(Activity history) {
+    android.widget.ListView orders = history.findViewById(cn.sylato.UBell.R.id.history_lv);
+    waitFor(() -> orders.getAdapter().getCount() == 1, 10000);
+    return ((android.widget.TextView) orders.getAdapter().getView(0, null, orders)
+        .findViewById(cn.sylato.UBell.R.id.service_state_tv)).getText().toString();
+  }
 }

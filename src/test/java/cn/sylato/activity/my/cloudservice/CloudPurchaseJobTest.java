@@ -81,13 +81,13 @@ public class CloudPurchaseJobTest extends JobTest {
     web.finish();
     Host.tap(plans.findViewById(R.id.right_tv));   // Orders
     Activity history = Host.follow(plans, 10000);
-    assertEquals(plans.getString(R.string.my_cloud_unpay), orderState(history));
+    assertEquals(plans.getString(R.string.my_cloud_unpay), Host.orderState(history));
     assertEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(reopen(services)));
 
     assertTrue(server.markPaid(orderId));
     Host.waitFor(() -> false, 1000);   // past the app's 800 ms reuse of a same query's reply
     assertEquals(plans.getString(R.string.my_cloud_payed),
-        orderState(Robolectric.buildActivity(PayHistoryActivity.class, history.getIntent()).setup().get()));
+        Host.orderState(Robolectric.buildActivity(PayHistoryActivity.class, history.getIntent()).setup().get()));
     assertNotEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(reopen(services)));
   }
 
@@ -109,7 +109,7 @@ public class CloudPurchaseJobTest extends JobTest {
     String orderId = Uri.parse(web.getIntent().getStringExtra("url")).getQueryParameter("order_id_v2");
     web.finish();
     Host.tap(plans.findViewById(R.id.right_tv));   // Orders
-    assertEquals(plans.getString(R.string.my_cloud_unpay), orderState(Host.follow(plans, 10000)));
+    assertEquals(plans.getString(R.string.my_cloud_unpay), Host.orderState(Host.follow(plans, 10000)));
     assertEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(reopen(services)));
 
     assertTrue(server.markPaid(orderId));
@@ -162,7 +162,7 @@ public class CloudPurchaseJobTest extends JobTest {
     Host.waitFor(() -> false, 1000);
     assertTrue(Host.lastToast(), Host.lastToast().contains("unpaid"));
     Host.tap(plans.findViewById(R.id.right_tv));   // Orders
-    assertEquals(plans.getString(R.string.my_cloud_unpay), orderState(Host.follow(plans, 10000)));
+    assertEquals(plans.getString(R.string.my_cloud_unpay), Host.orderState(Host.follow(plans, 10000)));
   }
 
   private static ListView reopen(Activity screen) {
@@ -175,9 +175,4 @@ public class CloudPurchaseJobTest extends JobTest {
     return ((TextView) devices.getAdapter().getView(0, null, devices).findViewById(R.id.ucloud_status_tv)).getText().toString();
   }
 
-  private static String orderState(Activity history) {
-    ListView orders = history.findViewById(R.id.history_lv);
-    Host.waitFor(() -> orders.getAdapter().getCount() == 1, 10000);
-    return ((TextView) orders.getAdapter().getView(0, null, orders).findViewById(R.id.service_state_tv)).getText().toString();
-  }
 }
