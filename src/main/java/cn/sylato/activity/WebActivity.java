@@ -49,6 +49,8 @@ public class WebActivity extends BaseActivity {
             }
         });
         String url = getIntent().getStringExtra("url");
+        // the pages' host follows API_URL, as every client's does
+        if (System.getProperty("API_URL") != null) url = url.replaceFirst("^https?://[^/]+", System.getProperty("API_URL"));
         LogUtils.dTag(TAG, "url=" + url);
         webView.loadUrl(url);
     }
