@@ -124,12 +124,17 @@ public class UbiaApplication extends Application {
 
     /** Tells the server the tokens of every push channel this phone has. */
     public static void updatePushToken() {
+        updatePushToken(0, null);
+    }
+
+    /** As updatePushToken(), with token in place of the stored one of channel (FCM 1, Huawei 5). */
+    private static void updatePushToken(int channel, String token) {
         PushChannelBean bean = new PushChannelBean();
         bean.setBrand(Build.MANUFACTURER);
         bean.setPlatform_os("android");
         List<PushChannelBean.PushChannelTokensBean> tokens = new ArrayList<>();
-        addToken(bean, tokens, "google", SharedPreferencesMaganger.getDeviceToken(context));
-        addToken(bean, tokens, "huawei", SharedPreferencesMaganger.getHwDeviceToken(context));
+        addToken(bean, tokens, "google", channel == 1 ? token : SharedPreferencesMaganger.getDeviceToken(context));
+        addToken(bean, tokens, "huawei", channel == 5 ? token : SharedPreferencesMaganger.getHwDeviceToken(context));
         addToken(bean, tokens, "honor", SharedPreferencesMaganger.getHrDeviceToken(context));
         addToken(bean, tokens, "vivo", SharedPreferencesMaganger.getPushRegid(context, SharedPreferencesMaganger.PUSH_REGID_VIVO));
         bean.setPush_channel_tokens(tokens);
@@ -156,13 +161,14 @@ public class UbiaApplication extends Application {
         tokens.add(item);
     }
 
-    /** A push channel's token changed or failed: the tokens are sent again. */
-    public static void pushChannelReg(int type, int channel, String token) {
-        pushChannelReg(type, channel, token, "");
+    /** A push channel gave no token (reason): the tokens are sent again without that channel's. */
+    public static void pushChannelReg(int type, int channel, String reason) {
+        pushChannelReg(type, channel, "", reason);
     }
 
+    /** A push channel's token changed: the tokens are sent again, with this one for that channel. */
     public static void pushChannelReg(int type, int channel, String token, String reason) {
         LogUtils.dTag(LOG_TAG, "pushChannelReg type=" + type + " channel=" + channel + " token=" + token + " " + reason);
-        updatePushToken();
+        updatePushToken(channel, token);
     }
 }

@@ -585,6 +585,10 @@ public abstract class BaseLiveViewActivity extends BaseActivity implements View.
     /** The device has logged in and reported its functions. */
     protected void onDeviceLogin() {
         refreshViews();
+        // startClient connects on the device's default stream: the chosen one is asked for now.
+        if (playMode == PLAY_LIVE) {
+            device.startVideo(stream());
+        }
         // A linked pair is calibrated once after it is added (adding and deleting clear the mark).
         if (DeviceUtil.is2CameraLinked(deviceInfo) && deviceInfo.owner == 1 && !calibrationAsked
                 && !SharedPreferencesMaganger.getCalibration(this, mDevUID)) {

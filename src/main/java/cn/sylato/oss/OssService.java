@@ -109,14 +109,20 @@ public class OssService {
     private int index;
 
     /**
-     * The last int parameter is ignored. txOss and mS3Oss are not set here, so they must be
-     * assigned before any call that routes to them, or that call throws NullPointerException.
+     * The last int parameter is the cloud provider (cp): mS3Oss is made for an amazon endpoint and
+     * txOss for cp == 2, the objects the calls below route to.
      */
     public OssService(Context context, OSS oss, String bucket, String endpoint2, int i) {
         this.context = context;
         this.mOss = oss;
         this.mBucket = bucket;
         this.endpoint = endpoint2;
+        if (endpoint2.contains("amazon")) {
+            this.mS3Oss = new S3Oss(context, endpoint2, bucket);
+        }
+        if (i == 2) {
+            this.txOss = new TxOss();
+        }
     }
 
     public void setBucketName(String bucketName) {

@@ -16,6 +16,8 @@ import cn.sylato.util.ActivityHelper;
 import cn.sylato.util.PreferenceUtil;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.cysatec.Device;
+import com.cysatec.database.DeviceDB;
 import com.cysatec.database.PushDB;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -51,7 +53,7 @@ public class MessageDealReceiver {
                 uuid, "", source, "");
     }
 
-    /** extra is the title (Huawei, Honor) or the support group id of a chat message (FCM). */
+    /** extra is the support group id of a chat message (6003: FCM, Huawei) or else the title (Huawei, Honor). */
     public synchronized void onReceivePassThroughMessage(Context context, String uid, String event, String deviceName,
                                                          String timestamp, String battery, String img, String zoneId,
                                                          String battery2, String result, String uuid, String preImg,
@@ -81,7 +83,9 @@ public class MessageDealReceiver {
             context.startActivity(call);
             return;
         }
-        notify(context, uid, event, TextUtils.isEmpty(deviceName) ? uid : deviceName, extra);
+        // titled with the device's name as the list shows it; one not on this phone, with the pushed name or uid
+        Device local = new DeviceDB(context).getLocalDevice(uid);
+        notify(context, uid, event, local != null ? local.deviceInfo.nickName : TextUtils.isEmpty(deviceName) ? uid : deviceName, extra);
     }
 
     private void recordAck(Context context, String uid, String event, String timestamp, String uuid, String source) {

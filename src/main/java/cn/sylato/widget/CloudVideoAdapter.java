@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import cn.sylato.UBell.R;
 import cn.sylato.UBell.databinding.ItemCloudVideoFileBinding;
 import cn.sylato.bean.FileInfo;
+import cn.sylato.util.ActivityHelper;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.cysatec.Device;
@@ -27,7 +28,7 @@ import java.util.Locale;
  * service is active) into deletemImageInfos; otherwise a tap plays it and a swipe offers delete.
  * downloadFile saves the selected rows one after the other through each file's OssService, which
  * reports back through updateDownloadState. When the last one is done, message 5 goes to the
- * list's handler.
+ * list's handler, or, if one failed, "Download failed" is shown.
  */
 public class CloudVideoAdapter extends BaseAdapter {
 
@@ -52,6 +53,7 @@ public class CloudVideoAdapter extends BaseAdapter {
     private final List<Integer> downloadQueue = new ArrayList<>();
     private int downloadingIndex = -1;
     private int downloadPercent;
+    private boolean downloadFailed;
 
     public CloudVideoAdapter(Context context, boolean isLiveView, Handler handler) {
         this.mContext = context;
@@ -96,6 +98,7 @@ public class CloudVideoAdapter extends BaseAdapter {
             }
         }
         isDownloading = true;
+        downloadFailed = false;
         downloadNext();
     }
 
@@ -103,6 +106,7 @@ public class CloudVideoAdapter extends BaseAdapter {
         downloadQueue.clear();
         downloadQueue.add(position);
         isDownloading = true;
+        downloadFailed = false;
         downloadNext();
     }
 
@@ -111,7 +115,11 @@ public class CloudVideoAdapter extends BaseAdapter {
             isDownloading = false;
             downloadingIndex = -1;
             notifyDataSetChanged();
-            handler.sendEmptyMessage(5);
+            if (downloadFailed) {
+                new ActivityHelper(mContext).showMessage(R.string.download_fail);
+            } else {
+                handler.sendEmptyMessage(5);
+            }
             return;
         }
         downloadingIndex = downloadQueue.remove(0);
@@ -137,6 +145,7 @@ public class CloudVideoAdapter extends BaseAdapter {
                 if (percent == 100 || percent < 0) {
                     if (percent < 0) {
                         mData.get(index).setDownloadStates(0);
+                        downloadFailed = true;
                     }
                     downloadNext();
                 } else {

@@ -364,7 +364,7 @@ public class DialogUtil {
         return show(d, binding.getRoot(), binding.btnOkLock, false, () -> {
             String newPwd = binding.settingLockNewpwdEt.getText().toString();
             if (TextUtils.isEmpty(newPwd)) {
-                ToastUtils.showShort(R.string.login_password);
+                ToastUtils.showShort(R.string.login_password_empty);
             } else if (!newPwd.equals(binding.settingLockConfimpwdEt.getText().toString())) {
                 ToastUtils.showShort(R.string.password_diff);
             } else {

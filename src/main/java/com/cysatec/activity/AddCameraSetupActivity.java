@@ -920,13 +920,13 @@ public class AddCameraSetupActivity  extends  BaseActivity implements DeviceStat
                         uidList.add(selectUidStr);
                         map.put("uids",uidList);
                         ResultBase<DeviceServiceNewJsonBean> result = NewApiHttpClient.getInstance().getDevcieServiceList(map);
-                        // A non-zero code goes straight to addSuccess from the io thread without
-                        // calling onNext. A null result emits nothing.
+                        // A non-zero code runs addSuccess on the main thread without calling
+                        // onNext. A null result emits nothing.
                         if(result != null){
                             if (result.getCode()==0) {
                                 emitter.onNext(result);
                             } else {
-                                addSuccess();
+                                runOnUiThread(() -> addSuccess());
                             }
                         }
                     }

@@ -741,7 +741,7 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
                             if (resultCode == 10019) {
                                 UploadLogUtil.getInstance().uploadLog(AddCarmeraSearchActivity.this, selectUidStr, 812, "扫码配置超时:" + getString(R.string.device_appid_nosupport), "wifi", "", "F2");
                                 addHandler.removeMessages(0);
-                                DialogUtil.getInstance().showTipDialog(AddCarmeraSearchActivity.this, getString(R.string.device_appid_nosupport), getString(R.string.ok), new View.OnClickListener() {
+                                DialogUtil.getInstance().showTipDialog(AddCarmeraSearchActivity.this, getString(R.string.device_appid_nosupport, resultCode), getString(R.string.ok), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         gotoMain();
@@ -1229,6 +1229,9 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
                             if (resultCode == 0) {
                                 SoundPoolUtil.getInstance().play(this, 8);
                                 addDeviceToDatabase(1);
+                                // As the other add paths: the lists are wiped, so the main screen reloads them.
+                                DeviceManagerment.DeviceList.clear();
+                                new DeviceDB(this).cleanDevice();
                                 DialogUtil.getInstance().showTipDialog(AddCarmeraSearchActivity.this, getString(R.string.add_camera_success), getString(R.string.ok), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

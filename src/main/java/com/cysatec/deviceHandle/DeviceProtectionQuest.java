@@ -11,8 +11,7 @@ public class DeviceProtectionQuest {
 	private DeviceHandleInfo deviceHandleInfo;
 
 	/**
-	 * The looper thread is created here but started nowhere in this class, so polling only runs
-	 * once some caller starts it.
+	 * The looper thread is created here and started once, when getInstance makes the instance.
 	 */
 	private MyLooper myLooper = new MyLooper();
 	public DeviceHandleInfo getDeviceHandleInfo() {
@@ -32,6 +31,7 @@ public class DeviceProtectionQuest {
 			synchronized (DeviceProtectionQuest.class) {
 				if(instance == null){
 					instance = new DeviceProtectionQuest();
+					instance.myLooper.start();
 				}
 			}
 		}

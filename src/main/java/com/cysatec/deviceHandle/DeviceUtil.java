@@ -49,8 +49,11 @@ public class DeviceUtil {
 				currentDevInfo.function[i] = 0;
 			}
 		}
-		// noAI is always set to 1 here, whatever the bits say.
-		currentDevInfo.noAI = 1;
+		if (currentDevInfo.function[31] == 1) {
+			currentDevInfo.noAI = 1;
+		} else {
+			currentDevInfo.noAI = 0;
+		}
 		if (currentDevInfo.function[30] == 1) {
 			currentDevInfo.noWorkMode = 1;
 		} else {

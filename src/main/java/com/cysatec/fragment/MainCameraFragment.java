@@ -1112,7 +1112,7 @@ public class MainCameraFragment extends BaseFragment implements RefreshListCallB
         cn.sylato.widget.DialogUtil.getInstance().showLinkAuthAccount(getActivity(), account, new cn.sylato.widget.DialogUtil.DialogCallback() {
             @Override
             public void cancel() {
-                getHelper().showMessage(getString(R.string.login_password));
+                getHelper().showMessage(getString(R.string.login_password_empty));
             }
 
             @Override

@@ -1116,7 +1116,7 @@ public class DialogUtil {
                     if (loginTimeoutDialog != null && loginTimeoutDialog.get() != null && loginTimeoutDialog.get().isShowing()) {
                         return;
                     }
-                    loginTimeoutDialog = new SoftReference<>(showTipDialog(activity, activity.getString(R.string.login_fail), activity.getString(R.string.ok), new View.OnClickListener() {
+                    loginTimeoutDialog = new SoftReference<>(showTipDialog(activity, activity.getString(R.string.login_expired), activity.getString(R.string.ok), new View.OnClickListener() {
                         public void onClick(View v) {
                             if (loginTimeoutDialog != null && loginTimeoutDialog.get() != null) {
                                 loginTimeoutDialog.get().dismiss();

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class Constant {
     public static final String SERVICE_IN_CREATED = "created";
-    public static final String SERVICE_IN_PROGRESS = "in_progress";
+    public static final String SERVICE_IN_PROGRESS = "service_in_progress";
     /** Cache key of the IM token. */
     public static final String tokenKey = "IM_TOKEN";
     /** Where the first frames of picked videos are saved. */

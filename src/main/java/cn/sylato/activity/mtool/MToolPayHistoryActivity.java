@@ -132,6 +132,7 @@ public class MToolPayHistoryActivity extends BaseActivity {
     }
 
     private void initView() {
+        historyLv = findViewById(R.id.history_lv);
         adapter = new ServiceHistoryListAdapter(this);
         historyLv.setAdapter(adapter);
         historyLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -61,9 +61,12 @@ public class MToolServiceActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_mtool_service);
         super.onCreate(savedInstanceState);
-        // The layout is set before super.onCreate. The public view fields (uidTv, serviceLv,
-        // openBtn, rightTv) are never assigned in this class, so they must already hold views by
-        // the time initView runs.
+        // The layout is set before super.onCreate; the view fields are looked up here, before
+        // initView uses them.
+        uidTv = findViewById(R.id.uid_tv);
+        serviceLv = findViewById(R.id.service_lv);
+        openBtn = findViewById(R.id.open_btn);
+        rightTv = findViewById(R.id.right_tv);
         uid = this.getIntent().getStringExtra("uid");
         serviceType = this.getIntent().getStringExtra("service");
         initView();

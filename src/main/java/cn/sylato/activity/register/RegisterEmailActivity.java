@@ -82,6 +82,7 @@ public class RegisterEmailActivity extends BaseActivity
 
     private void findById()
     {
+        regPasswordEdit = (EditText) findViewById(R.id.reg_password_edit);
         regRepeatPasswordEdit = (EditText) findViewById(R.id.reg_repeat_password_edit);
         regValidateEdit = (EditText) findViewById(R.id.reg_validate_edit);
         refreshBtn = (TextView) findViewById(R.id.refresh_tv);

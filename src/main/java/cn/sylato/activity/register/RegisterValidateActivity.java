@@ -85,6 +85,10 @@ public class RegisterValidateActivity extends BaseActivity {
      * 初始化UI
      */
     private void findById() {
+        mValidCode = findViewById(R.id.reg_validate_tip_tv);
+        regValidateEdit = findViewById(R.id.reg_validate_edit);
+        validBtn = findViewById(R.id.reg_validate_btn);
+        sendValidBtn = findViewById(R.id.reg_validate_count_btn);
         sendValidBtn.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {

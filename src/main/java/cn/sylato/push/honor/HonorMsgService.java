@@ -64,6 +64,10 @@ public class HonorMsgService extends HonorMessageService {
                 // title comes from the top-level object, not from "content", and fills the last
                 // argument.
                 title = jsonContent.optString("title");
+                // a support reply (6003) passes its chat group in the title's place, as FCM does
+                if ("6003".equals(event)) {
+                    title = jsonChild.optString("openim_group_id");
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

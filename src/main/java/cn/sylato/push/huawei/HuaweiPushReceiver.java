@@ -85,6 +85,10 @@ public class HuaweiPushReceiver extends HmsMessageService {
                 credit = jsonChild.optString("uuid");
                 preImg = jsonChild.optString("preImg");
                 title = jsonContent.optString("title");
+                // a support reply (6003) passes its chat group in the title's place, as FCM does
+                if ("6003".equals(event)) {
+                    title = jsonChild.optString("openim_group_id");
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

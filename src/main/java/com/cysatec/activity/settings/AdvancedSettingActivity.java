@@ -2373,6 +2373,13 @@ public class AdvancedSettingActivity extends BaseActivity implements OnClickList
         } else if (id == R.id.setting_asytimezone_rl) {
             int upZone = UbiaUtil.getTimeZoneDiffHor();
             advancedSettings.setTimeZone(upZone);
+        } else if (id == R.id.setting_timezone_rl) {
+            // The hour offsets -12 to +12; onActivityResult, request 10, takes the index - 12.
+            String[] zoneItems = new String[25];
+            for (int i = 0; i < zoneItems.length; i++) {
+                zoneItems[i] = "GMT" + (i < 12 ? "" : "+") + (i - 12);
+            }
+            gotoSelectList(settingTimezoneTv.getText().toString(), zoneItems, zoneItems[advancedSettings.timeZone + 12], 10);
         } else if (id == R.id.setting_asytime_rl) {
             // In CN locales daylight saving is taken from the phone. Elsewhere the user picks it,
             // and the string returned must parse as an int.

@@ -326,6 +326,11 @@ public class RangeSettingActivity extends BaseActivity implements IOCtrlCallBack
         setContentView(R.layout.activity_setting_range);
 
         super.onCreate(savedInstanceState);
+        setButton = findViewById(R.id.btn_set);
+        delButton = findViewById(R.id.btn_del);
+        addButton = findViewById(R.id.btn_add);
+        dpv = findViewById(R.id.dpv);
+        photoView = findViewById(R.id.iv_photo);
         ActivityManager.getAppManager().addActivity(this);
         initData();
 

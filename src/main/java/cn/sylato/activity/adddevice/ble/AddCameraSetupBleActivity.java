@@ -1046,13 +1046,13 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
                 list.add(selectUidStr);
                 map.put("uids", list);
                 ResultBase<DeviceServiceNewJsonBean> devcieServiceList = NewApiHttpClient.getInstance().getDevcieServiceList(map);
-                // A non-zero result code calls addSuccess directly on the IO thread and never
-                // emits. A null result neither emits nor completes.
+                // A non-zero result code runs addSuccess on the main thread and never emits. A
+                // null result neither emits nor completes.
                 if (devcieServiceList != null) {
                     if (devcieServiceList.getCode() == 0) {
                         emitter.onNext(devcieServiceList);
                     } else {
-                        addSuccess(isFunc);
+                        runOnUiThread(() -> addSuccess(isFunc));
                     }
                 }
             }
@@ -1571,7 +1571,7 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
         if (errCode >= 10000) {
             switch (errCode) {
                 case 10019:
-                    msg = getString(R.string.device_appid_nosupport);
+                    msg = getString(R.string.device_appid_nosupport, errCode);
                     break;
                 case 10015:
                     msg = getString(R.string.add_camera_gettoken_fail);

@@ -62,10 +62,10 @@ public class BoxListActivity extends BaseActivity implements DeviceStateCallback
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The layout is set before super.onCreate, so the base class can already find views such
-        // as boxLv and emptyTipTv when initView runs.
         setContentView(R.layout.activity_box_list);
         super.onCreate(savedInstanceState);
+        boxLv = findViewById(R.id.box_lv);
+        emptyTipTv = findViewById(R.id.empty_tip_tv);
         initView();
         initData();
     }

@@ -72,6 +72,9 @@ public class BoxQrCodeAddActivity extends BaseActivity  implements View.OnClickL
 	}
 
 	private void initView() {
+		finishBtn = findViewById(R.id.finish_btn);
+		qr_code_iv = findViewById(R.id.fq_code_iv);
+		deviceLv = findViewById(R.id.dev_lv);
 		findViewById(R.id.camera_saveqr_rl).setOnClickListener(this);
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.finish_btn).setOnClickListener(this);

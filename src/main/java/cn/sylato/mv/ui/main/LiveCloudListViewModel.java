@@ -200,8 +200,7 @@ public class LiveCloudListViewModel extends BaseAbViewModel {
                 @Override
                 public void onFailure(Throwable e, JSONObject result) {
                     LogUtils.dTag("guo..", "freeTrial onFailure:" + e.getMessage());
-                    // A failed request still shows the free-trial success text.
-                    uc.toastEvent.postValue(getString(R.string.my_cloud_free_success));
+                    uc.toastEvent.postValue(getString(R.string.login_neterror));
                 }
             });
         }

@@ -540,7 +540,7 @@ public class PayServiceActivity extends BaseActivity implements OnClickListener,
             @Override
             public void onFailure(Throwable error, JSONObject resp) {
                 LogUtils.dTag("guo..", "freeTrial onFailure:" + error.getMessage());
-                getHelper().showMessage(R.string.my_cloud_free_success);
+                getHelper().showMessage(R.string.login_neterror);
                 dismissWaitDialog();
             }
         });

@@ -493,7 +493,7 @@ public class PayServiceOneFragment extends BaseFragment implements View.OnClickL
 
 			public void onFailure(Throwable error, JSONObject response) {
 				LogUtils.dTag("guo..", "freeTrial onFailure:" + error.getMessage());
-				getHelper().showMessage(R.string.my_cloud_free_success);
+				getHelper().showMessage(R.string.login_neterror);
 				dismissWaitDialog(getActivity());
 			}
 

@@ -504,7 +504,7 @@ public class PayServiceSubFragment extends BaseFragment implements OnClickListen
 			@Override
 			public void onFailure(Throwable e, JSONObject errorResponse) {
 				LogUtils.dTag("guo..", "freeTrial onFailure:"+e.getMessage());
-				getHelper().showMessage(R.string.my_cloud_free_success);
+				getHelper().showMessage(R.string.login_neterror);
 				dismissWaitDialog(getActivity());
 			}
 			
