@@ -125,7 +125,7 @@ public final class P4PCamera {
             System.arraycopy(mac, 0, login, 10, 6);
             put(login, 50, model, 16);
             put(login, 66, "stand-in", 16);
-            putInt(login, 96, 1 << 2 | 1 << 20 | 1 << 24); // pan/tilt, volume
+            putInt(login, 96, 1 << 2 | 1 << 20 | 1 << 24 | 1 << 27); // pan/tilt, volume, presets and cruise
             login[328] = 2; // pan/tilt speed level
             putInt(login, 308, FIRMWARE);
             putInt(login, 324, 0x0100007f);
@@ -341,8 +341,9 @@ public final class P4PCamera {
                 case 7:
                     long from = cmd.stTimeDay * 1000L, now = System.currentTimeMillis();
                     if (from < s.cam.recordFrom || from >= now) {
-                        s.play = null;
-                        post(20, () -> avctrl(s, 8, 0, cmd.stTimeDay));
+                        // nothing recorded then: the camera sends nothing for that time
+                        s.play = new Play(from, from, cmd.reqseq & 0xff);
+                        s.play.paused = true;
                     } else {
                         s.play = new Play(from, now, cmd.reqseq & 0xff);
                         s.frame = 0;

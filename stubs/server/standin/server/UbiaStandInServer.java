@@ -1,11 +1,11 @@
 // Stand-in for the app's HTTP servers: the API that NewApiHttpClient, ApiService, HttpClient and
 // OamHttpClient call, the pay host (PayHttpClient/PayUtil), the face host (FaceHttpClient), the
 // 4G/SIM hosts, the support-ticket host, the log beacons, the IP lookup and the web pages
-// (privacy, terms, pay pages). One plain server on 127.0.0.1, answering each request from the
+// (privacy, terms, FAQ, pay pages). One plain server on 127.0.0.1, answering each request from the
 // request and its own in-memory state. It is not the vendor's server: it knows only what it was
 // told, sign-in works only for accounts that registered here, every order stays unpaid unless
 // a test calls markPaid, a device's state is known only once it reported (deviceReports) and the
-// only firmware offered is what was published (publishFirmware).
+// only firmware or app build offered is what was published (publishFirmware, publishApp).
 // Run: java standin.server.UbiaStandInServer [port] (default 8080).
 package standin.server;
 
@@ -57,14 +57,15 @@ public class UbiaStandInServer {
             DEVICE_EXISTS = 30011, TRIAL_USED = 40001, INVALID = 40000, NO_PAYMENT = 40003;
 
     /**
-     * What the server sells: cloud recording and 4G data (product id, category, months, name, price in
-     * cents, service ident, renews monthly).
+     * What the server sells: cloud recording, the Alexa service (sold with cloud recording) and 4G data
+     * (product id, category, months, name, price in cents, service ident, renews monthly).
      */
     static final Object[][] PRODUCTS = {
             {101, "cloud", 1, "Cloud recording, 7-day loop, 1 month", 299, "Ucloud7", false},
             {102, "cloud", 12, "Cloud recording, 7-day loop, 12 months", 2999, "Ucloud7", false},
             {103, "cloud", 1, "Cloud recording, 30-day loop, 1 month", 599, "Ucloud30", false},
             {111, "cloud", 1, "Cloud recording, 7-day loop, monthly", 249, "Ucloud7", true},
+            {121, "cloud", 12, "Alexa", 1200, "Alexa", false},
             {201, "4g", 1, "4G data, 3 GB, 1 month", 500, "Card4G", false},
             {202, "4g", 12, "4G data, 36 GB, 12 months", 4800, "Card4G", false},
             {211, "4g", 1, "4G data, 3 GB, monthly", 450, "Card4G", true}};
@@ -104,12 +105,16 @@ public class UbiaStandInServer {
     private final Map<String, JsonObject> coupons = new LinkedHashMap<>();    // coupon id -> coupon
     private final Map<String, JsonObject> tickets = new LinkedHashMap<>();    // ticket id -> ticket or feedback
     private final Map<String, JsonObject> imGroups = new LinkedHashMap<>();   // group id -> support chat group
+    private final List<JsonObject> imMessages = new ArrayList<>();            // the support side's messages to the groups, seq = place + 1
+    private final Map<String, String> imTokens = new HashMap<>();             // IM token -> IM user (user_<uuid>, guest_<id>)
     private final Map<String, JsonObject> faces = new LinkedHashMap<>();      // face token -> face
     private final Map<String, JsonObject> recordings = new LinkedHashMap<>(); // event uuid -> cloud recording
     private final Map<String, JsonObject> ptzSnaps = new LinkedHashMap<>();   // uid/preset -> snapshot
     private final Map<String, byte[]> files = new HashMap<>();                // file key -> bytes PUT to it
     private final List<JsonObject> reports = new ArrayList<>();               // logs, beacons, push acks
     private final Map<String, JsonObject> firmware = new HashMap<>();         // model -> newest firmware published
+    private final Map<String, JsonObject> serials = new HashMap<>();          // serial number -> device made (madeDevice)
+    private JsonObject appBuild;                                              // newest app build published
     private int nextId = 1;
 
     public UbiaStandInServer(int port) throws IOException {
@@ -137,6 +142,12 @@ public class UbiaStandInServer {
 
     /** The last code this server sent (SMS/mail) or showed (captcha) to an account; null if none. */
     public synchronized String sentCode(String account) { return codes.get(account); }
+
+    /** The token the account's pushes on channel (google, huawei, ...) go to; "" if none. */
+    public synchronized String pushToken(String account, String channel) {
+        JsonObject a = accounts.get(account);
+        return a == null ? "" : str(a.getAsJsonObject("push_tokens"), channel);
+    }
 
     /**
      * What the camera does when it reaches the server with the temporary token the app gave it
@@ -172,13 +183,42 @@ public class UbiaStandInServer {
         return "ev" + id;
     }
 
-    /** What a device does when it reaches the server: reports itself online with its battery level. */
-    public synchronized void deviceReports(String uid, int battery) {
+    /**
+     * The operator's call: an announcement to every user, shown as show_type says (top_hint: the
+     * device list's banner; popup: a dialog). Its id.
+     */
+    public synchronized String postNotice(String showType, String title, String content) {
+        String id = id();
+        notices.put(id, obj("id", Integer.parseInt(id), "uuid", "", "type", "announcement", "show_type", showType, "title", title,
+                "content", content, "detail_url", "", "create_time_utc_sec", now(), "create_utc", now(), "read", 0));
+        return id;
+    }
+
+    /** The maker's call: a device left the factory with serial number sn and id uid, a 4G camera if cellular. */
+    public synchronized void madeDevice(String sn, String uid, boolean cellular) {
+        serials.put(sn, obj("uid", uid, "net_type", cellular ? "4g" : "wifi"));
+    }
+
+    /** What a device does when it reaches the server: reports itself online with its battery level and signal (0 to 4 bars). */
+    public synchronized void deviceReports(String uid, int battery, int signal) {
         JsonObject d = devices.get(uid);
         if (d == null) return;
         d.addProperty("online_state", 1);
         d.addProperty("battery", battery);
+        d.addProperty("signal", signal);
         d.addProperty("latest_active_utc", now());
+    }
+
+    /**
+     * The support side's call: a text message to a support chat group, which reaches the group's
+     * user through the IM (openim/pull). False if no such group.
+     */
+    public synchronized boolean supportReplies(String groupId, String text) {
+        if (!imGroups.containsKey(groupId)) return false;
+        imMessages.add(obj("seq", imMessages.size() + 1, "client_msg_id", rand(32), "server_msg_id", rand(32), "send_id", "support",
+                "recv_id", groupId, "session_type", 3, "content_type", 101, "content", gson.toJson(obj("content", text)),
+                "send_time_utc", now(), "sender_nick_name", "Support", "sender_face_url", "", "status", 2, "msg_from", 100));
+        return true;
     }
 
     /** The test's own call: marks an order paid and opens what it bought. False if no such order. */
@@ -188,8 +228,11 @@ public class UbiaStandInServer {
         o.addProperty("state", "paid");
         o.addProperty("pay_utc", now());
         for (JsonElement uid : arr(o, "device_uids")) {
+            // what it bought: cloud recording (Ucloud7, Ucloud30), 4G data (Card4G) or Alexa, which gives the device its Alexa id (device_alexa)
             JsonObject d = devices.get(uid.getAsString());
-            if (d != null) openService(d, str(o, "category").equals("4g") ? "Card4G" : "Ucloud", str(o, "name"), (int) num(o, "months") * 30L * 86400);
+            String kind = str(o, "ident").startsWith("Ucloud") ? "Ucloud" : str(o, "ident");
+            if (d != null) openService(d, kind, str(o, "name"), (int) num(o, "months") * 30L * 86400);
+            if (d != null && kind.equals("Alexa") && !d.has("alexa_id")) d.addProperty("alexa_id", rand(16));
         }
         JsonObject k = coupons.get(str(o, "coupon_id"));
         if (k != null) { k.addProperty("state", "end"); k.addProperty("end_reason", "used"); }
@@ -208,6 +251,11 @@ public class UbiaStandInServer {
         StringBuilder md5 = new StringBuilder();
         for (byte b : java.security.MessageDigest.getInstance("MD5").digest(file)) md5.append(String.format("%02x", b));
         firmware.put(version.split("\\.")[0], obj("version", version, "dsc", notes, "file", key, "size", file.length, "md5", md5.toString()));
+    }
+
+    /** The test's own call: the maker publishes app build version (a.b.c) with its notes; older apps are offered it. */
+    public synchronized void publishApp(String version, String notes) {
+        appBuild = obj("version", version, "notes", notes);
     }
 
     /** Whether dotted version a is above b, part by part. */
@@ -310,7 +358,7 @@ public class UbiaStandInServer {
             String raw = new String(body, StandardCharsets.UTF_8);
             JsonObject in = form(ex.getRequestURI().getRawQuery());
             if (ctype.startsWith("multipart/")) {
-                in.addProperty("_multipart_bytes", body.length);
+                in.addProperty("_multipart", new String(body, StandardCharsets.ISO_8859_1));   // byte for byte
             } else if (ctype.startsWith("application/x-www-form-urlencoded")) {
                 form(raw).entrySet().forEach(e -> in.add(e.getKey(), e.getValue()));
             } else if (!raw.isBlank()) {
@@ -369,6 +417,8 @@ public class UbiaStandInServer {
 
     private void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // each connection serves one request: a client never reuses one this server may have closed
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) ex.getResponseBody().write(out);
     }
@@ -383,20 +433,21 @@ public class UbiaStandInServer {
             send(ex, 200, "image/png", captchaPng(code));
             return true;
         }
-        if (path.startsWith("/files/")) {
+        if (path.startsWith("/files/") || path.startsWith("/cloud/")) {
+            // a stored file, also as the OSS client asks the cloud bucket for it (/<bucket>/<key>), with the CRC-64 it
+            // checks; the client looks the header up in lower case, as OSS sends it, and putAll keeps that case
             byte[] b;
             synchronized (this) { b = files.get(path.substring(7)); }
             if (b == null) { send(ex, 404, "text/plain", new byte[0]); return true; }
+            ex.getResponseHeaders().putAll(Map.of("x-oss-hash-crc64ecma", List.of(Long.toUnsignedString(crc64(b)))));
             send(ex, 200, "application/octet-stream", b);
             return true;
         }
         if (path.equals("/json") || path.startsWith("/json/")) {
-            // the IP lookup: this server has no address map, so a loopback caller is a reserved range
-            String ip = ex.getRemoteAddress().getAddress().getHostAddress();
-            JsonObject o = new JsonObject();
-            o.addProperty("status", "fail");
-            o.addProperty("message", "reserved range");
-            o.addProperty("query", ip);
+            // the IP lookup: the phone's public address is in this server's country (-Dstandin.country, the US if unset)
+            String cc = System.getProperty("standin.country", "US");
+            JsonObject o = obj("status", "success", "countryCode", cc, "country", new java.util.Locale("", cc).getDisplayCountry(java.util.Locale.US),
+                    "query", ex.getRemoteAddress().getAddress().getHostAddress());
             send(ex, 200, "application/json", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
             return true;
         }
@@ -405,12 +456,15 @@ public class UbiaStandInServer {
             send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
             return true;
         }
-        String[] parts = path.replaceFirst("^/", "").split("/");
-        if (path.matches("/[^/]+/(privacy|terms|renewal)")) {
-            html = "<h1>" + Map.of("privacy", "Privacy policy", "terms", "Terms of service", "renewal", "Renewal agreement").get(parts[1])
-                    + "</h1><p>Language: " + esc(parts[0]) + ".</p><p>Page of the local stand-in server; this text is a placeholder, not an agreement.</p>";
-        } else if (path.equals("/help/pairing")) {
-            html = "<h1>Pairing help</h1><p>Scan the QR code on the label, join the camera to Wi-Fi, then wait for it to appear in the device list.</p>";
+        // the app's pages: /<app>/terms, /help/pairing, /pages/<app>/qa-cn.html, /pages/<app>/data-policy-en.html ...
+        java.util.regex.Matcher doc = java.util.regex.Pattern.compile("/(?:pages/)?[^/]+/(terms|privacy|renewal|pairing|qa|data-policy)(?:-([a-z]{2}))?(?:\\.html)?").matcher(path);
+        if (doc.matches()) {
+            html = "<h1>" + Map.of("privacy", "Privacy policy", "terms", "Terms of service", "renewal", "Renewal agreement", "pairing", "Pairing help",
+                    "qa", "Frequently asked questions", "data-policy", "Data policy").get(doc.group(1)) + "</h1><p>" + (doc.group(2) == null ? "" : "Language: " + doc.group(2) + ". ")
+                    + "Page of the local stand-in server; this text is a placeholder, not the maker's.</p>";
+        } else if (path.equals("/app-feedback/index.html") || path.equals("/chat/h5/v2/index.html")) {
+            // the feedback portal and the support chat's web page
+            html = "<h1>" + (path.startsWith("/chat/") ? "Support chat" : "Feedback") + "</h1><p>Page of the local stand-in server.</p>";
         } else if (path.startsWith("/pay/")) {
             JsonObject q = form(ex.getRequestURI().getRawQuery());
             JsonObject o;
@@ -531,9 +585,11 @@ public class UbiaStandInServer {
         on(this::friendList, "account/friends", "friends");
         on(this::friend, "account/friend", "friend");
         on(c -> {
-            JsonObject f = friends.get(c.s("id", "friend_id"));
+            String me = c.uuid(), other = c.need("friends_uuid");
+            JsonObject f = friends.values().stream().filter(x -> str(x, "a").equals(me) && str(x, "b").equals(other)
+                    || str(x, "b").equals(me) && str(x, "a").equals(other)).findFirst().orElse(null);
             if (f == null) throw new Fail(NO_DATA, "no such friend");
-            f.addProperty("remark_" + c.uuid(), c.s("remark", "name"));
+            f.addProperty("remark_" + me, c.need("friend_remark_name"));
             return null;
         }, "account/update_friend_remark", "update_friend_remark");
         on(c -> familyList(c.uuid()), "families", "account/locations", "device/family_locations", "account/families");
@@ -576,7 +632,7 @@ public class UbiaStandInServer {
                 if (arr(rq, "uids").size() > 0 && !arr(rq, "uids").contains(new JsonPrimitive(str(d, "device_uid")))) continue;
                 JsonObject dyn = dynamic(d), card = info(d, c.uuid()).getAsJsonObject("card_info");
                 states.add(obj("device_uid", str(d, "device_uid"), "battery", num(dyn, "battery"), "battery_flag", false, "latest_active_utc", num(dyn, "latest_active_utc"),
-                        "online_state", String.valueOf(num(dyn, "online_state")), "signal", 0, "expire_utc", num(card, "expire_utc")));
+                        "online_state", String.valueOf(num(dyn, "online_state")), "signal", num(dyn, "signal"), "expire_utc", num(card, "expire_utc")));
                 if (!str(d, "icc_id").isEmpty()) cards.add(obj("device_uid", str(d, "device_uid"), "icc_id", str(d, "icc_id"),
                         "expire_utc", num(card, "expire_utc"), "card_pkg_expire_status", str(card, "card_pkg_expire_status")));
             }
@@ -584,9 +640,9 @@ public class UbiaStandInServer {
                     "reply_get_notification", notifications(c));
         }, "aggregate/app_on_switch_foreground");
         on(c -> {
-            String sn = c.need("sn", "uid", "device_uid");
-            if (sn.length() != 20) throw new Fail(NO_DEVICE, "unknown serial number");
-            return obj("uid", sn, "net_type", "wifi", "shape_id", 0, "dev_func_ex", new JsonArray(), "is_capable_wifi_5g", false,
+            JsonObject made = serials.get(c.need("sn", "uid", "device_uid"));
+            if (made == null) throw new Fail(NO_DEVICE, "unknown serial number");
+            return obj("uid", str(made, "uid"), "net_type", str(made, "net_type"), "shape_id", 0, "dev_func_ex", new JsonArray(), "is_capable_wifi_5g", false,
                     "fix_info", obj("apn_info", "{}"));
         }, "device/info_for_add");
         on(c -> {
@@ -647,8 +703,10 @@ public class UbiaStandInServer {
             JsonObject d = device(c, false);
             JsonObject owner = null;
             for (JsonObject x : accounts.values()) if (str(x, "uuid").equals(str(d, "owner"))) owner = x;
-            return obj("device_uid", str(d, "device_uid"), "alexa_status", num(d, "alexa_status"),
-                    "is_bound", owner != null && num(owner, "alexa_bound") == 1, "alexa_service", 0);
+            JsonObject alexa = service(d, "Alexa");   // its id and the end of its service (utc), once an Alexa order was paid
+            return obj("device_uid", str(d, "device_uid"), "alexa_status", num(d, "alexa_status"), "alexa_id", str(d, "alexa_id"),
+                    "timestamp_end", alexa == null ? 0 : num(alexa, "end_utc"),
+                    "is_bound", owner != null && num(owner, "alexa_bound") == 1, "alexa_service", alexa == null ? 0 : 1);
         }, "device/alexa_info", "device_alexa");
         on(c -> {
             JsonObject d = device(c, true);
@@ -656,26 +714,29 @@ public class UbiaStandInServer {
             return null;
         }, "device/alexa_ust", "device_alexa_ust");
         on(c -> {
-            JsonObject d = device(c, false);
-            String key = "ptz/" + str(d, "device_uid") + "/" + c.s("preset", "index", "idx");
-            JsonObject s = obj("device_uid", str(d, "device_uid"), "preset", c.s("preset", "index", "idx"),
-                    "put_url", c.base() + "/files/" + key, "url", c.base() + "/files/" + key, "key", key);
-            ptzSnaps.put(key, s);
-            return s;
-        }, "put_ptz_snap");
+            // preset pictures, one per item {device_uid, ptz_index, name}, of a device of the caller (checked as the
+            // request's own device_uid): a place to PUT it, then confirmed (kept) or deleted
+            JsonArray snaps = new JsonArray();
+            for (JsonElement e : arr(c.in, "items")) {
+                c.in.add("device_uid", e.getAsJsonObject().get("device_uid"));
+                String key = "ptz/" + str(device(c, false), "device_uid") + "/" + num(e.getAsJsonObject(), "ptz_index");
+                JsonObject s = c.name.startsWith("put") ? obj("device_uid", c.s("device_uid"), "ptz_index", num(e.getAsJsonObject(), "ptz_index"),
+                        "name", str(e.getAsJsonObject(), "name"), "obj_key", key, "snap_url", c.base() + "/files/" + key, "bucket", "ptz",
+                        "cloud_provider", "0", "expired_second", 3600) : ptzSnaps.get(key);
+                if (s == null) throw new Fail(NO_DATA, "no such snapshot");
+                if (c.name.startsWith("put")) ptzSnaps.put(key, s);
+                else if (c.name.startsWith("del")) ptzSnaps.remove(key);
+                else s.addProperty("confirmed", 1);
+                snaps.add(s);
+            }
+            return obj("ptz_snaps", snaps);
+        }, "put_ptz_snap", "confirm_ptz_snap", "del_ptz_snap");
         on(c -> {
-            JsonArray items = new JsonArray();
+            JsonArray snaps = new JsonArray();
             String uid = str(device(c, false), "device_uid");
-            for (JsonObject s : ptzSnaps.values()) if (str(s, "device_uid").equals(uid) && num(s, "confirmed") == 1) items.add(s);
-            return obj("items", items);
+            for (JsonObject s : ptzSnaps.values()) if (str(s, "device_uid").equals(uid) && num(s, "confirmed") == 1) snaps.add(s);
+            return obj("ptz_snaps", snaps);
         }, "get_ptz_snap", "device/ptz_snap");
-        on(c -> {
-            JsonObject s = ptzSnaps.get("ptz/" + str(device(c, false), "device_uid") + "/" + c.s("preset", "index", "idx"));
-            if (s == null) throw new Fail(NO_DATA, "no such snapshot");
-            if (c.name.contains("del")) ptzSnaps.remove(str(s, "key"));
-            else s.addProperty("confirmed", 1);
-            return null;
-        }, "confirm_ptz_snap", "del_ptz_snap");
         on(c -> obj("items", new JsonArray(), "url", ""), "device/add_help_doc", "add_help_doc", "device/add_usage_region_tip");
         on(c -> {
             // why a device may be offline, from what this server knows of it: its SIM's data plan, its network
@@ -806,12 +867,24 @@ public class UbiaStandInServer {
             }
             return null;
         }, "cloudvideo/delete");
+        on(c -> {
+            // the days of the asked month (yyyy-MM, in the device's time: time_diff seconds off UTC) that hold its recordings
+            String uid = str(device(c, false), "device_uid");
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+            f.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Set<String> days = new java.util.TreeSet<>();
+            for (JsonObject r : recordings.values()) {
+                String day = f.format(new Date((num(r, "event_time") + c.n("time_diff", 0)) * 1000));
+                if (str(r, "device_uid").equals(uid) && day.startsWith(c.s("date"))) days.add(day.substring(8));
+            }
+            return obj("date", c.s("date"), "days", arrOf(days.toArray()));
+        }, "event_calendar", "cloudvideo/event_calendar");
         // other events and tracks come from cameras uploading; none has uploaded them to this server
         on(c -> {
             if (!c.s("device_uid", "uid").isEmpty()) device(c, false);
             else c.user();
             return obj("items", new JsonArray(), "list", new JsonArray(), "days", new JsonArray(), "total", 0);
-        }, "cloudvideo/list", "cloudvideo/list_refresh", "event_calendar", "cloudvideo/event_calendar", "message/calendar",
+        }, "cloudvideo/list", "cloudvideo/list_refresh", "message/calendar",
                 "message/device_activity/list", "cloudvideo/snapshot_images", "cloudvideo/search_by_text", "cloudvideo/filter_options",
                 "cloudvideo/ai_search_suggestions", "device/track/list", "device/track_refresh", "device/map/observe", "map/marker/list",
                 "device/weather/list", "device/analytics/animal_activity", "noti/device/get_esim_delete_profile_list");
@@ -889,9 +962,10 @@ public class UbiaStandInServer {
             throw new Fail(NO_PAYMENT, "order " + str(o, "order_id") + " is " + str(o, "state") + ": no payment channel on this server");
         }, "alipaySign", "wxpay", "create_payment_paypal_app", "capture_paypal_order", "activate_subscription_paypal", "mt/biz/alipaySign");
         on(c -> {
+            // the app takes a reply holding "success" as paid and shows the message of any other code
             JsonObject o = order(c);
-            return obj("order_id", str(o, "order_id"), "state", str(o, "state"), "is_paid", str(o, "state").equals("paid"),
-                    "trade_state", str(o, "state").equals("paid") ? "SUCCESS" : "NOTPAY");
+            if (!str(o, "state").equals("paid")) throw new Fail(NO_PAYMENT, "order " + str(o, "order_id") + " is " + str(o, "state"));
+            return obj("order_id", str(o, "order_id"), "state", "paid", "is_paid", true, "trade_state", "SUCCESS");
         }, "alipayVerify", "wxpay_check");
         on(c -> obj("list", myCoupons(c, false)), "order/coupons/list");
         on(c -> obj("list", myCoupons(c, true)), "order/coupons/usable");
@@ -960,10 +1034,33 @@ public class UbiaStandInServer {
             return obj("session_id", "session" + id(), "state", "service_in_progress");
         }, "usersupport/get_app_user_im_session", "usersupport/get_guest_session");
         on(c -> {
-            JsonObject r = new JsonObject();
-            for (JsonObject g : imGroups.values()) r.addProperty(str(g, "openim_group_id"), 0);
-            return obj("items", new JsonArray(), "counts", r);
+            // each asked group that holds messages: its last one and how many its user has not read (openim/read)
+            JsonArray counts = new JsonArray();
+            for (JsonElement id : arr(c.in, "group_ids")) {
+                JsonObject last = null;
+                int unread = 0;
+                for (JsonObject m : imMessages) {
+                    if (!str(m, "recv_id").equals(id.getAsString())) continue;
+                    last = m;
+                    if (num(m, "seq") > num(imGroups.get(id.getAsString()), "read_seq")) unread++;
+                }
+                if (last != null) counts.add(obj("group_id", id.getAsString(), "unread_count", unread, "last_msg", last));
+            }
+            return obj("group_unread_counts", counts);
         }, "usersupport/get_im_groups_user_unread_count");
+        on(c -> {
+            // the IM, at the API address it was given (/openim): the messages to its user's groups after seq (pull),
+            // or that the user read a group up to seq (read)
+            String user = imTokens.get(c.need("token"));
+            if (user == null) throw new Fail(TOKEN, "IM token invalid");
+            JsonArray news = new JsonArray();
+            for (JsonObject g : imGroups.values()) {
+                if (!user.equals(str(g, "owner")) && !user.equals("user_" + str(g, "owner"))) continue;
+                if (c.name.endsWith("read") && str(g, "openim_group_id").equals(c.s("group_id"))) g.addProperty("read_seq", c.n("seq", 0));
+                for (JsonObject m : imMessages) if (str(m, "recv_id").equals(str(g, "openim_group_id")) && num(m, "seq") > c.n("seq", 0)) news.add(m);
+            }
+            return obj("msgs", news);
+        }, "openim/pull", "openim/read");
         on(c -> {
             String key = "im/" + id() + "/" + c.s("file_name", "name");
             return obj("put_url", c.base() + "/files/" + key, "file_key", key, "key", key);
@@ -1000,9 +1097,11 @@ public class UbiaStandInServer {
         on(c -> obj("bird_wiki_url", "", "cnpay", arrOf("wechat", "alipay"), "not_appraisal_alert", true,
                 "firmware_ver_check", obj("query_period_sec", 86400, "version_range", new JsonArray())), "app/getconfig");
         on(c -> {
-            // this server holds no newer build than the one asking
+            // the build published (publishApp) when it is newer than the one asking, else the asker's own
             String v = c.s("app_version", "version", "ver");
-            return obj("new_version", v, "version", v, "release_info", "", "is_force", false, "has_new_version", false);
+            boolean newer = appBuild != null && newerVersion(str(appBuild, "version"), v);
+            String nv = newer ? str(appBuild, "version") : v;
+            return obj("new_version", nv, "version", nv, "release_info", newer ? str(appBuild, "notes") : "", "is_force", false, "has_new_version", newer);
         }, "app/version_check", "app/version_info", "app/version_info_adv");
         on(c -> {
             // one contact for every product: the support mailbox of this server
@@ -1033,7 +1132,14 @@ public class UbiaStandInServer {
             return obj("_reply", obj("state", false, "msg", ok ? "Alexa is not reachable from this server" : "wrong account or password",
                     "alexa_app_url", "", "lwa_fallback_url", ""));
         }, "alexa/login");
-        on(c -> { reports.add(c.in); return null; }, "mobile_info", "oam/push_ack", "push_channel_update", "noti/push/channel_updated", "report");
+        on(c -> { reports.add(c.in); return null; }, "mobile_info", "oam/push_ack", "noti/push/channel_updated", "report");
+        // the tokens (channel name -> token) the account's pushes go to, as the phone last sent them
+        on(c -> {
+            JsonObject kept = new JsonObject();
+            for (JsonElement t : arr(c.in, "push_channel_tokens")) kept.add(str(t.getAsJsonObject(), "channel_name"), t.getAsJsonObject().get("token"));
+            c.user().add("push_tokens", kept);
+            return null;
+        }, "push_channel_update");
     }
 
     // ---------------------------------------------------------------- account handlers
@@ -1098,7 +1204,6 @@ public class UbiaStandInServer {
                 "cloud", obj("key", str(a, "cloud_key"), "secret", str(a, "cloud_secret")),
                 "tencent_cloud", obj("key", str(a, "tx_key"), "secret", str(a, "tx_secret"))));
         me.add("svcloc", obj("api_dn", base + "/api", "pay", base + "/pay/payment_type.html", "pay_sub", base + "/pay/paypal_sub.html"));
-        me.add("notices", new JsonArray());
         return me;
     }
 
@@ -1106,7 +1211,7 @@ public class UbiaStandInServer {
         return obj("account", str(a, "account"), "uuid", str(a, "uuid"), "kuid", str(a, "kuid"), "lbs_code", str(a, "lbs_code"),
                 "avatar_url", str(a, "avatar_url"), "email_auth", num(a, "email_auth"), "notice_type", num(a, "notice_type"),
                 "display_name", str(a, "display_name"), "extra", obj("display_name", str(a, "display_name")),
-                "extra_info_json", str(a, "extra_info_json"), "wechat_bind", false);
+                "extra_info_json", str(a, "extra_info_json"), "wechat_bind", false, "notices", myNotices("", n -> true));
     }
 
     private JsonElement revoke(Call c) {
@@ -1128,12 +1233,16 @@ public class UbiaStandInServer {
         return null;
     }
 
+    /** The caller's friends, then the other accounts with shares waiting for the caller (no friendship to confirm), with the shares between them. */
     private JsonElement friendList(Call c) {
         String me = c.uuid();
+        Map<String, JsonObject> others = new LinkedHashMap<>();   // the other account -> the friendship
+        for (JsonObject f : friends.values()) if (str(f, "a").equals(me) || str(f, "b").equals(me)) others.put(str(f, "a").equals(me) ? str(f, "b") : str(f, "a"), f);
+        for (JsonObject s : pendingShares(me)) others.putIfAbsent(str(s, "from"), obj("status", 1));
         JsonArray list = new JsonArray();
-        for (JsonObject f : friends.values()) {
-            if (!str(f, "a").equals(me) && !str(f, "b").equals(me)) continue;
-            String other = str(f, "a").equals(me) ? str(f, "b") : str(f, "a");
+        for (Map.Entry<String, JsonObject> e : others.entrySet()) {
+            String other = e.getKey();
+            JsonObject f = e.getValue();
             JsonArray devs = new JsonArray();
             for (JsonObject s : shares.values())
                 if (str(s, "from").equals(me) && str(s, "to").equals(other) || str(s, "from").equals(other) && str(s, "to").equals(me))
@@ -1141,7 +1250,7 @@ public class UbiaStandInServer {
                             "name", str(devices.get(str(s, "device_uid")), "device_name"), "status", str(s, "state").equals("accepted") ? 1 : 0,
                             "is_orig", str(s, "from").equals(me) ? 1 : 0));
             String remark = str(f, "remark_" + me);
-            list.add(obj("id", num(f, "id"), "uuid", me, "friend_uid", other, "friend_account", account(other),
+            list.add(obj("id", num(f, "id"), "uuid", other, "friend_uid", other, "friend_account", account(other),
                     "friend_user_name", remark.isEmpty() ? str(accountOf(other), "display_name") : remark,
                     "status", num(f, "status"), "is_orig", str(f, "a").equals(me) ? 1 : 0, "share_devices", devs));
         }
@@ -1192,7 +1301,7 @@ public class UbiaStandInServer {
         JsonObject d = obj("device_uid", uid, "owner", owner, "device_name", name, "device_user", "admin", "device_pwd", "",
                 "model_num", "0", "dev_func", 0, "dev_func_ex", gson.toJsonTree(new int[4]), "capabilities", new JsonArray(), "device_type", 0,
                 "address_id", "0", "zone_id", 1, "location", "", "time_diff", 0, "is_dst_enabled", false, "is_notice_enabled", true,
-                "add_utc", now(), "notice_pause_until_utc", 0, "alexa_status", 0, "cur_work_mode", 0, "want_work_mode", 0,
+                "add_utc", now(), "notice_pause_until_utc", 0, "belong_uid", "", "alexa_status", 0, "cur_work_mode", 0, "want_work_mode", 0,
                 "icc_id", "", "ver_firmware", "", "services", new JsonObject());
         devices.put(uid, d);
         return d;
@@ -1228,7 +1337,7 @@ public class UbiaStandInServer {
 
     private JsonObject dynamic(JsonObject d) {
         // the device's state is what it last reported (deviceReports); nothing until it has
-        return obj("online_state", num(d, "online_state"), "battery", num(d, "battery"), "signal", 0, "latest_active_utc", num(d, "latest_active_utc"), "is_battery_charging", false,
+        return obj("online_state", num(d, "online_state"), "battery", num(d, "battery"), "signal", num(d, "signal"), "latest_active_utc", num(d, "latest_active_utc"), "is_battery_charging", false,
                 "is_freq_pir", false, "pir_freq_types", new JsonArray());
     }
 
@@ -1239,7 +1348,6 @@ public class UbiaStandInServer {
         i.remove("owner");
         i.remove("services");
         i.addProperty("is_owner", owner);
-        i.addProperty("belong_uid", "");
         i.addProperty("permissions", s == null ? "" : str(s, "permissions"));
         i.addProperty("is_cloud_storage_opened", service(d, "Ucloud") != null);
         i.addProperty("has_cloud_storage", service(d, "Ucloud") != null);
@@ -1279,7 +1387,7 @@ public class UbiaStandInServer {
         JsonArray list = new JsonArray();
         for (JsonObject d : myDevices(me)) {
             JsonObject i = info(d, me);
-            list.add(obj("device_uid", str(d, "device_uid"), "name", str(d, "device_name"), "location", str(d, "location"), "belong", "",
+            list.add(obj("device_uid", str(d, "device_uid"), "name", str(d, "device_name"), "location", str(d, "location"), "belong", str(d, "belong_uid"),
                     "owner", str(d, "owner").equals(me) ? 1 : 0, "permissions", str(i, "permissions"), "cam_user", str(d, "device_user"),
                     "cam_pwd", str(d, "device_pwd"), "type", num(d, "device_type"), "model_num", str(d, "model_num"), "dev_func", num(d, "dev_func"),
                     "dev_func_ex", d.get("dev_func_ex"), "capabilities", d.get("capabilities"), "zone_id", num(d, "zone_id"),
@@ -1329,14 +1437,16 @@ public class UbiaStandInServer {
                 Map.entry("login_pwd", "device_pwd"), Map.entry("cam_pwd", "device_pwd"), Map.entry("login_id", "device_user"),
                 Map.entry("cam_user", "device_user"), Map.entry("model_num", "model_num"), Map.entry("dev_func", "dev_func"),
                 Map.entry("dev_func_ex", "dev_func_ex"), Map.entry("type", "device_type"), Map.entry("dev_type", "device_type"),
-                Map.entry("location", "location"), Map.entry("time_diff", "time_diff"), Map.entry("notice", "is_notice_enabled"),
-                Map.entry("notice_on", "is_notice_enabled"), Map.entry("icc_id", "icc_id"), Map.entry("ver_firmware", "ver_firmware"),
+                Map.entry("location", "location"), Map.entry("time_diff", "time_diff"), Map.entry("belong", "belong_uid"),
+                Map.entry("icc_id", "icc_id"), Map.entry("ver_firmware", "ver_firmware"),
                 Map.entry("version", "ver_firmware"), Map.entry("work_mode", "want_work_mode"), Map.entry("want_work_mode", "want_work_mode"),
                 Map.entry("notice_pause_until_utc", "notice_pause_until_utc"), Map.entry("capabilities", "capabilities"),
                 Map.entry("latitude", "latitude"), Map.entry("longitude", "longitude"));
         for (Map.Entry<String, String> k : keys.entrySet())
             if (in.has(k.getKey()) && !in.get(k.getKey()).isJsonNull() && !str(in, k.getKey()).isEmpty()) d.add(k.getValue(), in.get(k.getKey()));
         if (in.has("enable_dst")) d.addProperty("is_dst_enabled", num(in, "enable_dst") == 1);
+        for (String k : new String[]{"notice", "notice_on"}) if (!str(in, k).isEmpty()) d.addProperty("is_notice_enabled", str(in, k).matches("1|true"));
+        if (!str(in, "pause_seconds").isEmpty()) d.addProperty("notice_pause_until_utc", now() + num(in, "pause_seconds"));
         for (String k : new String[]{"family_id", "family"}) if (families.containsKey(str(in, k))) d.addProperty("address_id", str(in, k));
     }
 
@@ -1491,7 +1601,8 @@ public class UbiaStandInServer {
                 }
                 svc.add(k, obj("exist", s != null, "status", on ? 1 : 0, "has_trial", !d.has("trial_used"), "is_auto_subscribe", subs.size() > 0,
                         "is_lifetime_free_bird", false, "is_prepaid", false, "note", "", "service_ident", k,
-                        "service_package", s == null ? "" : str(s, "package"), "service_start", s == null ? "" : date(num(s, "start_utc")),
+                        // no start when never opened: the face device list tells an unopened service so
+                        "service_package", s == null ? "" : str(s, "package"), "service_start", s == null ? null : date(num(s, "start_utc")),
                         "service_end", s == null ? "" : date(num(s, "end_utc")), "auto_subscribe", subs));
             }
             items.add(obj("uid", str(d, "device_uid"), "name", str(d, "device_name"), "has_trial", !d.has("trial_used"), "services", svc));
@@ -1593,9 +1704,12 @@ public class UbiaStandInServer {
         for (JsonElement e : orders(c.uuid(), null)) {
             JsonObject o = e.getAsJsonObject();
             boolean cloud = str(o, "category").equals("cloud"), paid = str(o, "state").equals("paid");
-            String card = str(devices.get(str(o, "device_uid")), "icc_id");
+            JsonArray uids = arr(o, "device_uids");   // an order for several devices (4G: their cards) is each one's, with its card
+            List<String> cards = new ArrayList<>();
+            for (JsonElement u : uids) cards.add(str(devices.get(u.getAsString()), "icc_id"));
             if (!category.isEmpty() && !category.equals(cloud ? "cloudstorage" : "cardflow")
-                    || !dev.isEmpty() && !dev.equals(str(o, "device_uid")) || !icc.isEmpty() && !icc.equals(card)) continue;
+                    || !dev.isEmpty() && !uids.contains(new JsonPrimitive(dev)) || !icc.isEmpty() && !cards.contains(icc)) continue;
+            String card = cards.get(!dev.isEmpty() ? uids.asList().indexOf(new JsonPrimitive(dev)) : icc.isEmpty() ? 0 : cards.indexOf(icc));
             infos.add(obj("order_base_info", obj("order_id", str(o, "order_id"), "user_id", str(o, "uuid"), "ubia_pay_id", str(o, "order_id"),
                     "state", str(o, "state"), "create_utc", num(o, "create_utc"), "paid_utc", num(o, "pay_utc"), "refunded_utc", 0,
                     "pay_channel", 0, "amount_usd", o.get("amount"), "amount_cny", 0, "order_amount", o.get("amount"), "order_currency", "USD",
@@ -1603,7 +1717,7 @@ public class UbiaStandInServer {
                     "coupon_discount_amount", str(o, "coupon_discount_amount")),
                     "products", arrOf(obj("ubia_product_id", str(o, "product_id"), "category", cloud ? "cloudstorage" : "cardflow",
                             "subject", str(o, "name"), "is_subscription", o.get("is_subscription"), "days", num(o, "months") * 30,
-                            "cloud_cycle_days", cloud ? Integer.parseInt(str(o, "ident").replaceAll("\\D", "")) : 0,
+                            "cloud_cycle_days", str(o, "ident").startsWith("Ucloud") ? Integer.parseInt(str(o, "ident").replaceAll("\\D", "")) : 0,
                             "device_uids", o.get("device_uids"), "icc_id", cloud ? "" : card,
                             "is_flow_limit", !cloud, "package_flow_gbytes", cloud ? 0 : 3 * num(o, "months"),
                             "product_prices", arrOf(obj("currency", "USD", "amount", o.get("amount"))))),
@@ -1646,7 +1760,9 @@ public class UbiaStandInServer {
         String base = c.base();
         JsonObject g = null;
         for (JsonObject x : imGroups.values()) if (str(x, "owner").equals(userId)) g = x;
-        return obj("im_instance", "local", "openim_user_id", userId, "token", rand(24), "openim_api_url", base + "/openim",
+        String token = rand(24);
+        imTokens.put(token, userId);
+        return obj("im_instance", "local", "openim_user_id", userId, "token", token, "openim_api_url", base + "/openim",
                 "openim_ws_url", base.replace("http", "ws") + "/openim-ws", "expire_utc_seconds", now() + 86400, "ubia_group_info", g);
     }
 
@@ -1687,8 +1803,10 @@ public class UbiaStandInServer {
             String token = c.s("facetoken", "imagename");
             JsonObject f = faces.get(token);
             if (c.name.endsWith("faceimage")) {
-                String key = "faces/" + rand(16);
-                files.put(key, new byte[0]);
+                // the picture: the multipart's part named "file", between its headers and the next boundary
+                String key = "faces/" + rand(16), body = c.s("_multipart");
+                String part = body.substring(body.indexOf("\r\n\r\n", body.indexOf("name=\"file\"")) + 4);
+                files.put(key, part.substring(0, part.indexOf("\r\n--")).getBytes(StandardCharsets.ISO_8859_1));
                 r.add("data", obj("imagename", key, "facetoken", key));
             } else if (c.name.endsWith("create")) {
                 faces.put(token, obj("facetoken", token, "facename", c.s("facename"), "thumburl", "/files/" + token, "device_uid", uid));
@@ -1780,8 +1898,9 @@ public class UbiaStandInServer {
 
     private String id() { return String.valueOf(nextId++); }
 
+    /** n random lower-case hex digits (tokens, ids; the app packs a temporary token's first one as a hex digit). */
     private String rand(int n) {
-        String abc = "abcdefghijklmnopqrstuvwxyz0123456789";
+        String abc = "0123456789abcdef";
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) sb.append(abc.charAt(random.nextInt(abc.length())));
         return sb.toString();
@@ -1794,6 +1913,16 @@ public class UbiaStandInServer {
     }
 
     static long now() { return System.currentTimeMillis() / 1000; }
+
+    /** The CRC-64 (ECMA-182, reflected, as OSS sends it) of b. */
+    static long crc64(byte[] b) {
+        long crc = -1;
+        for (byte x : b) {
+            crc ^= x & 0xff;
+            for (int i = 0; i < 8; i++) crc = crc >>> 1 ^ 0xC96C5795D7870F42L & -(crc & 1);
+        }
+        return ~crc;
+    }
 
     static String date(long utc) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

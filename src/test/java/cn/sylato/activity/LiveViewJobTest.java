@@ -5,24 +5,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 import cn.sylato.UBell.R;
+import cn.sylato.bean.PtzPresetInfo;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
 import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import standin.camera.P4PCamera;
 
 /**
  * Live view from the device list: a row tap opens the camera's live view (LiveViewNew for a
  * two-lens camera), its video arrives from the camera stand-in, holding a PTZ button turns the
- * camera's motor until it is let go, the snapshot and record buttons save their files in the
- * album and holding the microphone talks through the camera's speaker.
+ * camera's motor until it is let go, a preset keeps its picture on the server, the snapshot and
+ * record buttons save their files in the album and holding the microphone talks through the
+ * camera's speaker.
  */
 public class LiveViewJobTest extends JobTest {
   private static final String UID = "LIVEVIEWCAM000000001";
@@ -35,12 +42,33 @@ public class LiveViewJobTest extends JobTest {
   @Test
   public void rowOpensVideoAndPtzTurnsCamera() throws Exception {
     LiveView live = open(UID);
+    // HD at once: the camera sends its main stream (1280 wide) and the button says so
+    assertTrue(Host.runUntil(() -> live.getSnapshot() != null && live.getSnapshot().getWidth() == 1280, 3000));
+    assertEquals("HD", ((TextView) live.findViewById(R.id.quality_btn)).getText().toString());
 
     View up = live.findViewById(R.id.mViewPager).findViewById(R.id.ptz_up_btn);
     touch(up, MotionEvent.ACTION_DOWN);
     assertTrue(Host.runUntil(() -> P4PCamera.ptzMotor(UID) == 1, 3000));
     touch(up, MotionEvent.ACTION_UP);
     assertTrue(Host.runUntil(() -> P4PCamera.ptzMotor(UID) == 0, 3000));
+  }
+
+  /** A preset named on the PTZ panel is kept with the live picture, which comes back when the live view opens again. */
+  @Test
+  public void presetIsSavedAndRecalledWithItsPicture() throws Exception {
+    LiveView live = open(UID);
+    ListView presets = presets(live);
+    presets.performItemClick(null, presets.getCount() - 1, 0);   // the "add preset" row
+    Dialog add = ShadowDialog.getLatestDialog();
+    ((EditText) add.findViewById(R.id.preset_name_et)).setText("Gate");
+    add.findViewById(R.id.ok_btn).performClick();
+    assertTrue("saved", Host.runUntil(() -> presets.getCount() == 2, 5000));
+    live.finish();
+
+    ListView again = presets(Host.openLiveView(Host.openMain("viewer@example.com", "secret1")));
+    assertTrue("recalled with its picture", Host.runUntil(() -> again.getCount() == 2
+        && ((PtzPresetInfo.PtzPresetResp) again.getItemAtPosition(0)).getBitmap() != null, 5000));
+    assertEquals("Gate", ((PtzPresetInfo.PtzPresetResp) again.getItemAtPosition(0)).getName());
   }
 
   @Test
@@ -81,6 +109,13 @@ public class LiveViewJobTest extends JobTest {
   private <T extends BaseLiveViewActivity> T open(String uid, Object... kv) throws Exception {
     Host.ownCamera(server, "viewer@example.com", "secret1", uid, "Garden", kv);
     return Host.openLiveView(Host.openMain("viewer@example.com", "secret1"));
+  }
+
+  /** The preset list of the live view's PTZ panel, opened by its button. */
+  private static ListView presets(LiveView live) {
+    View ptz = live.findViewById(R.id.mViewPager);
+    Host.tap(ptz.findViewById(R.id.ptz_preset_button));
+    return ptz.findViewById(R.id.ptz_preset_lv);
   }
 
   /** The size of the first file in dir whose name ends with ext; 0 if none. */

@@ -159,12 +159,15 @@ public class Sim4GJobTest extends JobTest {
 
   /** Ticks every camera the checkout lists. */
   private static void chooseAll(Activity checkout) {
-    ArrayList<View> boxes = new ArrayList<>();
-    checkout.getWindow().getDecorView().findViewsWithText(boxes, "Cb", View.FIND_VIEWS_WITH_TEXT);
-    for (View box : boxes) {
-      if (!((CheckBox) box).isChecked()) {
-        Host.tap(box);
-      }
+    chooseAll(checkout.getWindow().getDecorView());
+  }
+
+  private static void chooseAll(View view) {
+    if (view.getId() == R.id.cb && !((CheckBox) view).isChecked()) {
+      Host.tap(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      chooseAll(((ViewGroup) view).getChildAt(i));
     }
   }
 

@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.ContactActivity;
 import cn.sylato.activity.MainActivity;
 import cn.sylato.activity.adddevice.CaptureActivity;
 import cn.sylato.activity.feedback.FeedbackActivity;
+import cn.sylato.activity.feedback.MessageAdapter;
 import cn.sylato.activity.feedback.TicketActivity;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
@@ -28,7 +31,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Support (tab 2 and the contact page): a scanned label opens the device's ticket, the ticket opens the chat. */
@@ -59,8 +64,9 @@ public class SupportJobTest extends JobTest {
     shadowOf(lights).performItemClick(1);
     ticket.findViewById(R.id.submit_btn).performClick();
 
-    FeedbackActivity chat = (FeedbackActivity) Host.follow(ticket, 10000);
-    assertNotNull("no chat", chat);
+    assertTrue("no chat", Host.waitFor(() -> shadowOf(ticket).peekNextStartedActivity() != null, 10000));
+    ActivityController<FeedbackActivity> chatScreen = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(ticket).getNextStartedActivity()).setup();
+    FeedbackActivity chat = chatScreen.get();
     Host.waitFor(() -> false, 500);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the ticket is posted after 0.5 s
     ((EditText) chat.findViewById(R.id.chatInput)).setText("It stays offline");
@@ -80,6 +86,28 @@ public class SupportJobTest extends JobTest {
     String token = new cn.sylato.util.ActivityHelper(chat).getConfig("TOKEN");
     assertTrue(Host.call(server, "/api/user/usersupport/get_app_user_im_groups", token).toString()
         .contains("\"is_submitted_issue\":true"));
+
+    // the support side's reply reaches the open chat; a later one waits on tab 2 as the group's last, unread message
+    assertTrue(server.supportReplies(group, "Please restart it"));
+    RecyclerView shown = chat.findViewById(R.id.recyclerView);
+    assertTrue(Host.waitFor(() -> ((MessageAdapter) shown.getAdapter()).getMessages().stream()
+        .anyMatch(m -> m.getTextElem() != null && "Please restart it".equals(m.getTextElem().getContent())), 5000));
+    chatScreen.pause().stop().destroy();   // the user leaves the chat
+    assertTrue(server.supportReplies(group, "Is it back online?"));
+    MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();   // and opens the app's tab 2 again
+    again.getTabbar().getTabAtPosition(2).performClick();
+    RecyclerView groups = again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FeedbackListFragment)
+        .findFirst().get().getView().findViewById(R.id.recyclerView);
+    View[] row = new View[1];
+    assertTrue(Host.waitFor(() -> {
+      if (groups.getAdapter().getItemCount() == 0) return false;
+      RecyclerView.ViewHolder h = groups.getAdapter().createViewHolder(groups, 0);
+      groups.getAdapter().bindViewHolder(h, 0);
+      row[0] = h.itemView;
+      return "Is it back online?".equals(((TextView) row[0].findViewById(R.id.lastMsg)).getText().toString());
+    }, 10000));
+    assertEquals("1", ((TextView) row[0].findViewById(R.id.badge)).getText().toString());
+    assertEquals(View.VISIBLE, row[0].findViewById(R.id.badge).getVisibility());
   }
 
   @Test

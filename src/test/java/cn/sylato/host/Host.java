@@ -47,6 +47,7 @@ public final class Host {
     cn.sylato.mv.app.AppViewModelFactory.destroyInstance();
     cn.sylato.manager.UserManager.getInstance().setUser(null);
     com.cysatec.manager.DeviceManagerment.DeviceList.clear();
+    com.cysatec.deviceHandle.DeviceProtectionQuest.getInstance().setDeviceHandleInfo(null); // the playback watchdog of the last test's camera
     cn.sylato.util.BleUtil.clearBle();
     cn.sylato.util.BleUtil.isBle = false;
     cn.sylato.util.BleUtil.stopScanBle();
@@ -65,6 +66,52 @@ public final class Host {
       throw new IllegalStateException(e);
     }
     cn.sylato.util.PreferenceUtil.getInstance().init(app);
+    org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);   // a phone's storage is mounted
+    Robolectric.setupContentProvider(PhoneMediaStore.class, android.provider.MediaStore.AUTHORITY);
+  }
+
+  /** A phone's media store: a file the app adds (relative path, display name) is written there on the storage, where the album reads it. */
+  public static class PhoneMediaStore extends android.content.ContentProvider {
+    @Override
+    public boolean onCreate() {
+      return true;
+    }
+
+    @Override
+    public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+      java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+          values.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH) + "/" + values.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME));
+      file.getParentFile().mkdirs();
+      android.net.Uri added = uri.buildUpon().appendPath(file.getName()).build();
+      shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(added, () -> {
+        try {
+          return new java.io.FileOutputStream(file);
+        } catch (java.io.FileNotFoundException e) {
+          throw new IllegalStateException(e);
+        }
+      });
+      return added;
+    }
+
+    @Override
+    public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+      return null;
+    }
+
+    @Override
+    public String getType(android.net.Uri uri) {
+      return null;
+    }
+
+    @Override
+    public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int delete(android.net.Uri uri, String selection, String[] args) {
+      return 0;
+    }
   }
 
   /** Runs the main looper until cond holds or timeoutMs of real time pass; returns cond. */

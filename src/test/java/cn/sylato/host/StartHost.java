@@ -81,6 +81,13 @@ public class StartHost {
       }
       System.out.println("screen " + name + (activity.isFinishing() ? " (finished)" : ""));
       View login = activity.findViewById(cn.sylato.UBell.R.id.login_name_edit);
+      if (System.getProperty("account") != null && login != null && !login.isShown()) {
+        // the login screen's start view: its "Log in" opens the form
+        java.util.ArrayList<View> logIn = new java.util.ArrayList<>();
+        root.findViewsWithText(logIn, activity.getString(cn.sylato.UBell.R.string.login), View.FIND_VIEWS_WITH_TEXT);
+        ((View) logIn.get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+      }
       if (System.getProperty("account") != null && login != null && login.isShown()) {
         // -Daccount=.. -Dpassword=..: the account, registered on the server above, signs in as typed
         ((TextView) login).setText(System.getProperty("account"));

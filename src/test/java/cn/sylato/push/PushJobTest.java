@@ -2,6 +2,7 @@ package cn.sylato.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,8 +21,10 @@ import cn.sylato.activity.feedback.FeedbackActivity;
 import cn.sylato.activity.my.PushSettingActivity;
 import cn.sylato.host.Host;
 import cn.sylato.push.google.MyFCMService;
+import cn.sylato.push.huawei.HuaweiPushReceiver;
 import cn.sylato.util.ActivityHelper;
 import cn.sylato.util.PreferenceUtil;
+import cn.sylato.util.SharedPreferencesMaganger;
 import com.cysatec.database.DeviceDB;
 import com.google.firebase.messaging.RemoteMessage;
 import io.openim.android.sdk.OpenIMClient;
@@ -100,6 +103,27 @@ public class PushJobTest {
   }
 
   @Test
+  public void huaweiChatPushTappedOpensItsGroup() throws Exception {
+    MainActivity main = signedIn("hw@example.com");
+    String group = Host.call(server, "/api/user/usersupport/get_app_user_im_group", new ActivityHelper(main).getConfig("TOKEN"), "device_uid", "UBOXCHAT000000000002")
+        .getAsJsonObject("data").getAsJsonObject("ubia_group_info").get("openim_group_id").getAsString();
+    Robolectric.setupService(HuaweiPushReceiver.class).onMessageReceived(new com.huawei.hms.push.RemoteMessage("{\"title\":\"New reply\",\"content\":"
+        + "{\"device_uid\":\"UBOXCHAT000000000002\",\"event\":\"6003\",\"openim_group_id\":\"" + group + "\",\"uuid\":\"h1\"}}"));
+    NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    mainScreen.newIntent(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent()); // tapped
+    assertEquals(group, Host.follow(main, 5000).getIntent().getStringExtra("group_id"));
+  }
+
+  @Test
+  public void newFcmTokenReachesTheServer() throws Exception {
+    SharedPreferencesMaganger.setDeviceToken(app, "fcm-old");
+    signedIn("token@example.com");
+    Robolectric.setupService(MyFCMService.class).onNewToken("fcm-new");
+    assertTrue(Host.waitFor(() -> "fcm-new".equals(server.pushToken("token@example.com", "google")), 5000));
+  }
+
+  @Test
   public void notificationStyleChosenInPushSettingsReachesTheServer() throws Exception {
     MainActivity main = signedIn("set@example.com");
     main.getTabbar().getTabAtPosition(3).performClick();
@@ -156,5 +180,11 @@ public class PushJobTest {
     Intent live = shadowOf(screen).getNextStartedActivity();
     assertEquals(LiveViewTemp.class.getName(), live.getComponent().getClassName());
     assertEquals(uid, live.getStringExtra("device_uid"));
+
+    PreferenceUtil.getInstance().putInt("MESSAGETYPE_CHECK", 2); // alerts as notifications: titled with the device's name
+    P4PCamera.event(uid, 2);
+    NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    assertTrue(Host.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 10000));
+    assertEquals("Front door", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle().toString());
   }
 }

@@ -18,12 +18,14 @@ public class DeviceUtilTest {
   public void functionBitsToFeatures() {
     DeviceInfo info = new DeviceInfo();
     info.zoneid = 1;
-    DeviceUtil.getFunction(info, 1L << 18 | 1L << 2 | 1L << 26 | 1L << 8 | 1L << 4);
+    DeviceUtil.getFunction(info, 1L << 31 | 1L << 18 | 1L << 2 | 1L << 26 | 1L << 8 | 1L << 4);
+    assertEquals(1, info.noAI);                // bit 31: no face recognition
     assertEquals(2, info.ptz);                 // bit 18 before bit 2
     assertEquals(1, info.no_cloud);
     assertEquals(0, info.pir);                 // bit 4 set: no PIR
     assertEquals(1, info.alexaSupport);
     DeviceUtil.getFunction(info, 1L << 2);
+    assertEquals(0, info.noAI);
     assertEquals(1, info.ptz);
     assertEquals(0, info.no_cloud);
     assertEquals(1, info.pir);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.LiveView;
 import cn.sylato.host.Host;
@@ -40,6 +41,34 @@ public class DeviceListJobTest extends JobTest {
     Intent live = shadowOf(main).getNextStartedActivity();
     assertEquals(LiveView.class.getName(), live.getComponent().getClassName());
     assertEquals("DLJT0000000000000001", live.getStringExtra("device_uid"));
+  }
+
+  /**
+   * What the server holds shows on the list: the operator's notice in the banner, the signal the
+   * camera reported as its row's bars, and alerts paused from the row, still paused after a new sign-in.
+   */
+  @Test
+  public void noticeSignalAndPauseComeFromTheServer() throws Exception {
+    Host.register(server, "dave@example.com", "pass-word1");
+    Host.ownCamera(server, "dave@example.com", "pass-word1", "DLJT0000000000000001", "Porch");
+    server.deviceReports("DLJT0000000000000001", 80, 3);
+    server.postNotice("top_hint", "Maintenance", "The service pauses at midnight");
+    Activity main = Host.openMain("dave@example.com", "pass-word1");
+    assertTrue("notice", Host.waitFor(() -> main.findViewById(R.id.ll_notice).getVisibility() == View.VISIBLE, 10000));
+    assertEquals("The service pauses at midnight", ((TextView) main.findViewById(R.id.notice_context)).getText().toString());
+    ListView list = main.findViewById(R.id.list);
+    assertTrue("three bars", Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
+        && shadowOf(list.getAdapter().getView(0, null, list).findViewById(R.id.single_img).getBackground()).getCreatedFromResId() == R.mipmap.wifi_white3, 10000));
+
+    Host.tap(list.getAdapter().getView(0, null, list).findViewById(R.id.list_alarm_rl));
+    ShadowDialog.getLatestDialog().findViewById(R.id.time_rl_30).performClick();   // alerts paused for 30 minutes
+    Host.runUntil(() -> false, 1000);
+    main.finish();
+    ListView again = Host.follow(Host.signIn("dave@example.com", "pass-word1"), 10000).findViewById(R.id.list);
+    assertTrue(Host.waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 2, 10000));
+    View paused = again.getAdapter().getView(0, null, again);
+    assertEquals(View.VISIBLE, paused.findViewById(R.id.countdown_ll).getVisibility());
+    assertTrue(((TextView) paused.findViewById(R.id.countdown_tv)).getText().toString().startsWith("00:29:"));
   }
 
   private static boolean withText(View root, String text) {

@@ -5,6 +5,10 @@ package io.openim.android.sdk;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -25,6 +29,7 @@ import io.openim.android.sdk.utils.JsonUtil;
 
 public class MessageManager {
     private OnAdvanceMsgListener listener;
+    volatile long pulled;   // the IM server's number (seq) of the last message this user got from it
 
     public void setAdvancedMsgListener(OnAdvanceMsgListener listener) {
         this.listener = listener;
@@ -88,8 +93,40 @@ public class MessageManager {
     }
 
     /**
-     * Where the server side hands in a message that arrived for this user: it is stored in its
-     * conversation, counted unread, and given to the listeners as the SDK does.
+     * The connection of one login: what reached this user on the IM server (a support reply, as text)
+     * arrives as a new message, looked for each second until the next login or logout.
+     */
+    void pull(int session) {
+        OpenIMClient client = OpenIMClient.getInstance();
+        while (client.current(session)) {
+            JsonObject r = client.call("pull", "seq", pulled);
+            for (JsonElement e : r == null ? new JsonArray() : r.getAsJsonArray("msgs")) {
+                JsonObject m = e.getAsJsonObject();
+                Message msg = new Message();
+                msg.setClientMsgID(m.get("client_msg_id").getAsString());
+                msg.setServerMsgID(m.get("server_msg_id").getAsString());
+                msg.setSendID(m.get("send_id").getAsString());
+                msg.setGroupID(m.get("recv_id").getAsString());
+                msg.setSessionType(m.get("session_type").getAsInt());
+                msg.setContentType(m.get("content_type").getAsInt());
+                msg.setCreateTime(m.get("send_time_utc").getAsLong() * 1000);
+                msg.setSendTime(m.get("send_time_utc").getAsLong() * 1000);
+                msg.setStatus(2);
+                msg.setTextElem(JsonUtil.toObj(m.get("content").getAsString(), TextElem.class));
+                pulled = Math.max(pulled, m.get("seq").getAsLong());
+                deliver(msg);
+            }
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException stop) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Where a message that arrived for this user is handed in: it is stored in its conversation,
+     * counted unread, and given to the listeners as the SDK does.
      */
     public void deliver(Message msg) {
         String source = msg.getSessionType() == 1 ? msg.getSendID() : msg.getGroupID();
@@ -125,6 +162,9 @@ public class MessageManager {
             cm.changed(info);
             cm.unreadChanged();
         }
+        // the IM server hears that the group was read up to what this phone got
+        long seq = pulled;
+        if (conversationID.startsWith("sg_")) new Thread(() -> OpenIMClient.getInstance().call("read", "group_id", conversationID.substring(3), "seq", seq)).start();
         OpenIMClient.post(() -> base.onSuccess(""));
     }
 

@@ -1,8 +1,9 @@
 // Stand-in for the OpenIM Android SDK (io.openim:android-sdk + core-sdk, not served by any registry;
 // its core is a native library) -
 // the client. It keeps the login, conversations and messages in memory
-// on the phone (the server side of support chat is the server stand-in's) and answers through the
-// listeners on the main thread, as the SDK does. Login status: 1 logged out, 2 logging in, 3 in.
+// on the phone (the server side of support chat is the server stand-in's, which it calls at the API
+// address initSDK was given) and answers through the listeners on the main thread, as the SDK does.
+// Login status: 1 logged out, 2 logging in, 3 in.
 package io.openim.android.sdk;
 
 import android.content.Context;
@@ -10,8 +11,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.listener.OnConnListener;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class OpenIMClient {
     private static final OpenIMClient INSTANCE = new OpenIMClient();
@@ -28,6 +40,8 @@ public class OpenIMClient {
     private int platformID;
     private int loginStatus = 1;
     private String userID;
+    private String apiAddr, token;
+    private int session;   // counts the logins; the pull of an earlier one stops
 
     public static OpenIMClient getInstance() {
         return INSTANCE;
@@ -43,6 +57,7 @@ public class OpenIMClient {
                                         OnConnListener listener) {
         this.platformID = platformID;
         this.connListener = listener;
+        this.apiAddr = apiAddr;
         initialized = true;
         return true;
     }
@@ -50,6 +65,7 @@ public class OpenIMClient {
     public synchronized void unInit() {
         initialized = false;
         loginStatus = 1;
+        session++;
         connListener = null;
     }
 
@@ -67,15 +83,22 @@ public class OpenIMClient {
         post(conn::onConnecting);
         if (!uid.equals(userID)) {
             conversationManager.clear();
+            messageManager.pulled = 0;
         }
         userID = uid;
+        this.token = token;
         loginStatus = 3;
+        int s = ++session;
+        Thread pull = new Thread(() -> messageManager.pull(s), "openim-pull");
+        pull.setDaemon(true);
+        pull.start();
         post(conn::onConnectSuccess);
         post(() -> base.onSuccess(""));
     }
 
     public synchronized void logout(OnBase<String> base) {
         loginStatus = 1;
+        session++;
         post(() -> base.onSuccess(""));
     }
 
@@ -89,5 +112,34 @@ public class OpenIMClient {
 
     int getPlatformID() {
         return platformID;
+    }
+
+    synchronized boolean current(int s) {
+        return s == session;
+    }
+
+    /** Calls the IM server (path under the API address, body of key, value pairs and the login's token): its data, or null if not reached or refused. */
+    JsonObject call(String path, Object... kv) {
+        JsonObject body = new JsonObject();
+        String url;
+        synchronized (this) {
+            url = apiAddr + "/" + path;
+            body.addProperty("token", token);
+        }
+        for (int i = 0; i < kv.length; i += 2) body.add((String) kv[i], new Gson().toJsonTree(kv[i + 1]));
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject r = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                return r.get("code").getAsInt() == 0 ? r.getAsJsonObject("data") : null;
+            }
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

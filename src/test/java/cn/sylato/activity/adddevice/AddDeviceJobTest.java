@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 import cn.sylato.UBell.R;
+import cn.sylato.activity.MainActivity;
 import cn.sylato.activity.WebActivity;
 import cn.sylato.activity.adddevice.apn.QrCodeAPNActivity;
 import cn.sylato.activity.adddevice.ble.AddCameraSearchBleActivity;
@@ -36,7 +37,9 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.camera.P4PCamera;
@@ -60,7 +63,10 @@ public class AddDeviceJobTest extends JobTest {
 
   @Test
   public void wifiCameraIsFoundSetUpAndBound() throws Exception {
-    Activity main = Host.openMain("adder@example.com", "secret1");
+    Host.signIn("adder@example.com", "secret1");
+    ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class,
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    Activity main = mainScreen.get();
     String token = new ActivityHelper(RuntimeEnvironment.getApplication()).getConfig("TOKEN");
     Host.tap(main.findViewById(R.id.right_image));
     Activity chooser = Host.follow(main, 10000);
@@ -88,6 +94,12 @@ public class AddDeviceJobTest extends JobTest {
       return bound[0].size() > 0;
     }, 20000));
     assertEquals("Door", bound[0].get(0).getAsJsonObject().get("device_name").getAsString());
+    String added = RuntimeEnvironment.getApplication().getString(R.string.add_camera_success);
+    assertTrue(Host.runUntil(() -> tip(added) != null, 10000));
+    Host.tap(tip(added).findViewById(R.id.cancel_btn));
+    mainScreen.pause().resume(); // back on the device list
+    ListView list = main.findViewById(R.id.list);
+    assertTrue(Host.runUntil(() -> list.getAdapter().getCount() == 2, 5000)); // the new camera and the add row
   }
 
   @Test

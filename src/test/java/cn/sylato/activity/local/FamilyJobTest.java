@@ -27,6 +27,8 @@ public class FamilyJobTest extends JobTest {
     places.get().findViewById(R.id.family_add_ll).performClick();
     Activity add = Host.follow(places.get(), 10000);
     add.findViewById(R.id.add_next_btn).performClick();
+    // the country comes from the phone's address (the IP lookup); its answer refills the form
+    assertTrue(Host.waitFor(() -> ((TextView) add.findViewById(R.id.add_input_country_et)).length() > 0, 10000));
     ((EditText) add.findViewById(R.id.add_input_province_et)).setText("Bavaria");
     ((EditText) add.findViewById(R.id.add_input_city_et)).setText("Munich");
     add.findViewById(R.id.add_btn).performClick();

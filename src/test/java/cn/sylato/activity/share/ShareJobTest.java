@@ -7,11 +7,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import cn.sylato.UBell.R;
+import cn.sylato.activity.MainActivity;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
+import cn.sylato.util.ActivityHelper;
 import com.cysatec.Device;
 import com.cysatec.manager.DeviceManagerment;
 import org.junit.Test;
@@ -46,5 +50,29 @@ public class ShareJobTest extends JobTest {
     assertTrue(Host.waitFor(() -> DeviceManagerment.DeviceList.size() == 1 && DeviceManagerment.DeviceList.get(0).deviceInfo.owner == 0, 10000));
     Device shared = DeviceManagerment.DeviceList.get(0);
     assertEquals("ABCDEFGHIJKLMNOPQRST", shared.getUid());
+  }
+
+  /** Two cameras shared by an account that is no friend: My > friends lists that account with both, and each is accepted there. */
+  @Test
+  public void severalSharesAreAcceptedFromTheFriendList() throws Exception {
+    Host.register(server, "owner@example.com", "secret1");
+    Host.register(server, "guest@example.com", "secret2");
+    String token = new ActivityHelper(Host.signIn("owner@example.com", "secret1")).getConfig("TOKEN");
+    for (String uid : new String[] {"SHAREDCAM00000000001", "SHAREDCAM00000000002"}) {
+      Host.addDevice(server, uid, "Door");
+      Host.call(server, "/api/user/device/share", token, "device_uid", uid, "account", "guest@example.com", "permissions", "1");
+    }
+    MainActivity main = (MainActivity) Host.follow(Host.signIn("guest@example.com", "secret2"), 10000);
+    main.getTabbar().getTabAtPosition(3).performClick();
+    Host.tap(main.findViewById(R.id.friend_ll));
+    ExpandableListView list = Host.follow(main, 10000).findViewById(R.id.friend_lv);
+    ExpandableListAdapter rows = list.getExpandableListAdapter();
+    for (int i = 0; i < 2; i++) {
+      int n = i;
+      assertTrue(Host.waitFor(() -> rows.getGroupCount() == 1 && rows.getChildrenCount(0) == 2
+          && rows.getChildView(0, n, false, null, list).findViewById(R.id.share_in_ll).getVisibility() == View.VISIBLE, 10000));
+      Host.tap(rows.getChildView(0, n, false, null, list).findViewById(R.id.share_in_accept_tv));
+    }
+    assertTrue(Host.waitFor(() -> DeviceManagerment.DeviceList.stream().filter(d -> d.deviceInfo.owner == 0).count() == 2, 10000));
   }
 }

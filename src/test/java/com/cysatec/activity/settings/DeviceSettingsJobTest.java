@@ -44,7 +44,7 @@ public class DeviceSettingsJobTest extends JobTest {
   }
 
   @Test
-  public void flipSetOnCameraIsReadBack() {
+  public void flipAndTimeZoneSetOnCameraAreReadBack() {
     String[] flips = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.video_flip);
     Activity main = Host.openMain("owner@example.com", "secret1");
     LiveView live = Host.openLiveView(main);
@@ -52,17 +52,25 @@ public class DeviceSettingsJobTest extends JobTest {
     Activity settings = openSettings(live);
     TextView flip = settings.findViewById(R.id.setting_flip_tv);
     assertTrue(Host.runUntil(() -> flips[0].contentEquals(flip.getText()), 5000));
-    Host.tap(settings.findViewById(R.id.setting_flip_rl));
-    Intent asked = shadowOf(settings).peekNextStartedActivityForResult().intent;
-    Activity select = Host.follow(settings, 2000);
-    ListView options = select.findViewById(R.id.setting_select_list);
-    options.performItemClick(null, 2, 2);
-    shadowOf(settings).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    pick(settings, R.id.setting_flip_rl, 2);
+    pick(settings, R.id.setting_timezone_rl, 20); // GMT+8
     settings.finish();
 
     Activity again = openSettings(live);
     TextView flipAgain = again.findViewById(R.id.setting_flip_tv);
     assertTrue(Host.runUntil(() -> flips[2].contentEquals(flipAgain.getText()), 5000));
+    Host.tap(again.findViewById(R.id.setting_timezone_rl));
+    assertEquals("GMT+8", shadowOf(again).peekNextStartedActivityForResult().intent.getStringExtra("text"));
+  }
+
+  /** Taps a settings row and picks the item at index in the list screen it opens. */
+  private static void pick(Activity settings, int row, int index) {
+    Host.tap(settings.findViewById(row));
+    Intent asked = shadowOf(settings).peekNextStartedActivityForResult().intent;
+    Activity select = Host.follow(settings, 2000);
+    ListView options = select.findViewById(R.id.setting_select_list);
+    options.performItemClick(null, index, index);
+    shadowOf(settings).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
   }
 
   @Test

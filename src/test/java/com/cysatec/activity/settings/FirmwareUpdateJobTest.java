@@ -26,7 +26,7 @@ public class FirmwareUpdateJobTest extends JobTest {
   public void setUp() throws Exception {
     Host.register(server, "fw@example.com", "secret1");
     Host.ownCamera(server, "fw@example.com", "secret1", UID, "Hall");
-    server.deviceReports(UID, 100);
+    server.deviceReports(UID, 100, 4);
     server.publishFirmware("1000.2.3.9", "Fixes");
   }
 

@@ -62,23 +62,8 @@ public class CloudPurchaseJobTest extends JobTest {
   @Test
   public void orderStaysUnpaidUntilTheServerMarksItPaid() throws Exception {
     Activity plans = openPlans();
-    Host.tap(plans.findViewById(R.id.ticket_list));   // the one-off plans
-    View oneOff = ((FragmentActivity) plans).getSupportFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof PayServiceOneFragment).findFirst().get().getView();
-    ExpandableListView list = oneOff.findViewById(R.id.service_lv);
-    Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 10000);
-    list.expandGroup(0);
-    Host.tap(oneOff.findViewById(R.id.open_btn));
-    Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cloud_pay_btn) != null, 10000);
-    Dialog pay = ShadowDialog.getLatestDialog();
-    pay.findViewById(R.id.cloud_pay_paypal_web_btn).performClick();
-    pay.findViewById(R.id.cloud_pay_btn).performClick();
-
-    Activity web = Host.follow(plans, 10000);
-    assertTrue(web instanceof WebActivity);
-    String orderId = Uri.parse(web.getIntent().getStringExtra("url")).getQueryParameter("order_id_v2");
+    String orderId = payOnTheWeb(plans, oneOffTab(plans), 0);
     assertNotNull(orderId);
-    web.finish();
     Host.tap(plans.findViewById(R.id.right_tv));   // Orders
     Activity history = Host.follow(plans, 10000);
     assertEquals(plans.getString(R.string.my_cloud_unpay), Host.orderState(history));
@@ -97,17 +82,7 @@ public class CloudPurchaseJobTest extends JobTest {
     Activity plans = openPlans();   // opens on the subscription tab
     View sub = ((FragmentActivity) plans).getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof PayServiceSubFragment).findFirst().get().getView();
-    ExpandableListView list = sub.findViewById(R.id.service_lv);
-    list.expandGroup(0);
-    Host.tap(sub.findViewById(R.id.open_btn));
-    Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cloud_pay_btn) != null, 10000);
-    Dialog pay = ShadowDialog.getLatestDialog();
-    pay.findViewById(R.id.cloud_pay_paypal_web_btn).performClick();
-    pay.findViewById(R.id.cloud_pay_btn).performClick();
-
-    Activity web = Host.follow(plans, 10000);
-    String orderId = Uri.parse(web.getIntent().getStringExtra("url")).getQueryParameter("order_id_v2");
-    web.finish();
+    String orderId = payOnTheWeb(plans, sub, 0);
     Host.tap(plans.findViewById(R.id.right_tv));   // Orders
     assertEquals(plans.getString(R.string.my_cloud_unpay), Host.orderState(Host.follow(plans, 10000)));
     assertEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(reopen(services)));
@@ -116,6 +91,45 @@ public class CloudPurchaseJobTest extends JobTest {
     Host.waitFor(() -> false, 1000);
     assertEquals(plans.getString(R.string.my_cloud_save) + " " + plans.getString(R.string.camera_subscription_in_progress),
         cloudState(reopen(services)));
+  }
+
+  /** The one-off tab's Alexa plan (its last): paid by the server's markPaid, it opens Alexa for the camera, not cloud recording. */
+  @Test
+  public void alexaOrderOpensAlexaNotCloudRecording() throws Exception {
+    Activity plans = openPlans();
+    View oneOff = oneOffTab(plans);
+    ExpandableListView list = oneOff.findViewById(R.id.service_lv);
+    Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 10000);
+    int alexa = list.getExpandableListAdapter().getGroupCount() - 1;
+    assertEquals("Alexa", ((TextView) list.getExpandableListAdapter().getGroupView(alexa, false, null, list)
+        .findViewById(R.id.service_name_tv)).getText().toString());
+    String orderId = payOnTheWeb(plans, oneOff, alexa);   // the camera is reached again first (Alexa not yet linked)
+    assertTrue(server.markPaid(orderId));
+    ListView devices = reopen(services);
+    assertTrue(((TextView) devices.getAdapter().getView(0, null, devices).findViewById(R.id.alexa_status_tv)).getText().toString().startsWith("Alexa "));
+    assertEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(devices));
+  }
+
+  /** The plans tab's (its view's) group expanded, Open, pay on the web page: the order's id. */
+  private static String payOnTheWeb(Activity plans, View tab, int group) {
+    ExpandableListView list = tab.findViewById(R.id.service_lv);
+    Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > group, 10000);
+    list.expandGroup(group);
+    Host.tap(tab.findViewById(R.id.open_btn));
+    Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cloud_pay_btn) != null, 10000);
+    Dialog pay = ShadowDialog.getLatestDialog();
+    pay.findViewById(R.id.cloud_pay_paypal_web_btn).performClick();
+    pay.findViewById(R.id.cloud_pay_btn).performClick();
+    Activity web = Host.follow(plans, 10000);
+    assertTrue(web instanceof WebActivity);
+    web.finish();
+    return Uri.parse(web.getIntent().getStringExtra("url")).getQueryParameter("order_id_v2");
+  }
+
+  private static View oneOffTab(Activity plans) {
+    Host.tap(plans.findViewById(R.id.ticket_list));   // the one-off plans
+    return ((FragmentActivity) plans).getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof PayServiceOneFragment).findFirst().get().getView();
   }
 
   /** The one-off tab's free trial opens the cloud service with no order, and is offered only once. */
@@ -136,10 +150,7 @@ public class CloudPurchaseJobTest extends JobTest {
   }
 
   private static View trialButton(Activity plans) {
-    Host.tap(plans.findViewById(R.id.ticket_list));   // the one-off plans
-    View oneOff = ((FragmentActivity) plans).getSupportFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof PayServiceOneFragment).findFirst().get().getView();
-    ExpandableListView list = oneOff.findViewById(R.id.service_lv);
+    ExpandableListView list = oneOffTab(plans).findViewById(R.id.service_lv);
     Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 10000);
     return list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.free_tv);
   }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import cn.sylato.UBell.R;
+import cn.sylato.activity.SplashActivity;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
 import cn.sylato.util.ActivityHelper;
@@ -31,12 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 11, face recognition: a camera's faces on the face host, listed and deleted on the face list
- * screen, opened as the face device list's row opens it (uid extra). The face row in My stays
- * hidden in this version: DeviceUtil.getFunction marks every device noAI.
+ * Job 11, face recognition: My shows the face row once the device list has loaded (the owned
+ * cameras lack the no-AI function bit); the face device list lists them; a camera's faces on the
+ * face host are listed, deleted and added on the face list its row opens.
  */
 public class FaceJobTest extends JobTest {
   private static final String UID = "ABCDEFGHIJKLMNOPQRST";
+  private static final String UID2 = "FACECAMERA0000000002";
 
   @Before
   public void setUp() throws Exception {
@@ -64,17 +66,25 @@ public class FaceJobTest extends JobTest {
   @Test
   public void facesOfACameraAreListedAndDeleted() throws Exception {
     Host.register(server, "owner@example.com", "secret1");
-    Activity login = Host.signIn("owner@example.com", "secret1");
-    Host.addDevice(server, UID, "Door");
-    Activity main = Host.follow(login, 10000);
-    Host.waitFor(() -> !DeviceManagerment.DeviceList.isEmpty(), 10000);
+    Host.ownCamera(server, "owner@example.com", "secret1", UID, "Door");
+    Host.ownCamera(server, "owner@example.com", "secret1", UID2, "Hall");
+    Host.openMain("owner@example.com", "secret1");
+    assertTrue(Host.waitFor(() -> DeviceManagerment.DeviceList.size() == 2, 10000));
+    // the user leaves the app and opens it again: My is made with the loaded list
+    Activity main = Host.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 10000);
+    View faceRow = main.findViewById(R.id.face_ll);
+    assertEquals(View.VISIBLE, faceRow.getVisibility());
+    Host.tap(faceRow);
+    Activity devices = Host.follow(main, 5000);
+    ListView cameras = devices.findViewById(R.id.face_device_lv);
+    assertTrue(Host.waitFor(() -> cameras.getAdapter().getCount() == 2, 10000));
     File photo = File.createTempFile("face", ".jpg");
     Files.write(photo.toPath(), new byte[] {1, 2, 3});
     String token = face(main, "upload", photo.getPath()).getJSONObject("data").getString("imagename");
     assertEquals(1, face(main, "create", token).getInt("flag"));
 
-    Activity list = Robolectric.buildActivity(FaceListActivity.class,
-        new Intent(main, FaceListActivity.class).putExtra("uid", UID)).setup().get();
+    cameras.performItemClick(null, DeviceManagerment.DeviceList.indexOf(DeviceManagerment.getDevice(UID)), 0);
+    Activity list = Host.follow(devices, 5000);
     ListView faces = list.findViewById(R.id.face_lv);
     assertTrue(Host.waitFor(() -> faces.getAdapter() != null && faces.getAdapter().getCount() == 1, 10000));
     View row = faces.getAdapter().getView(0, null, faces);

@@ -14,8 +14,12 @@ import cn.sylato.activity.MainActivity;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
-/** Job 10, friends: one account asks another from My > friends > add; the other accepts it in its list. */
+/**
+ * Job 10, friends: one account asks another from My > friends > add; the other accepts it in its
+ * list and gives the friend a remark, which the list then shows.
+ */
 public class FriendsJobTest extends JobTest {
   /** Signs in and opens My > friends. */
   private Activity friends(String account, String password) {
@@ -46,5 +50,14 @@ public class FriendsJobTest extends JobTest {
     ann.findViewById(R.id.friend_verify_yes_tv).performClick();
     assertTrue("accepted", Host.waitFor(() -> rows.getGroupView(0, false, null, list)
         .findViewById(R.id.friend_verify_ll).getVisibility() == View.GONE, 3000));
+
+    Host.tap(rows.getGroupView(0, false, null, list).findViewById(R.id.name_tv));
+    Activity remark = Host.follow(bobFriends, 10000);
+    ((EditText) remark.findViewById(R.id.nickname_et)).setText("Annie");
+    remark.findViewById(R.id.save_btn).performClick();
+    assertTrue("remark saved", Host.waitFor(remark::isFinishing, 10000));
+    ExpandableListView again = Robolectric.buildActivity(MyFriendActivity.class).setup().get().findViewById(R.id.friend_lv);
+    assertTrue(Host.waitFor(() -> again.getExpandableListAdapter().getGroupCount() == 1, 10000));
+    assertEquals("Annie", ((TextView) again.getExpandableListAdapter().getGroupView(0, false, null, again).findViewById(R.id.name_tv)).getText().toString());
   }
 }

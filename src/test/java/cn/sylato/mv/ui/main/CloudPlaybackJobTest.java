@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import cn.sylato.UBell.R;
@@ -17,13 +18,19 @@ import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
 import cn.sylato.util.ActivityHelper;
 import com.cysatec.manager.DeviceManagerment;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 9, cloud playback: tab 1 lists what the camera uploaded today; a row plays the clip. */
+/**
+ * Job 9, cloud playback: tab 1 lists what the camera uploaded today; a row plays the clip, a
+ * selected one is downloaded into the album, and the calendar marks the days that hold clips.
+ */
 public class CloudPlaybackJobTest extends JobTest {
   private static final String UID = "ABCDEFGHIJKLMNOPQRST";
   private static final byte[] CLIP = "the camera's clip".getBytes(StandardCharsets.UTF_8);
@@ -55,6 +62,30 @@ public class CloudPlaybackJobTest extends JobTest {
     assertEquals(Mp4PlayActivity.class.getName(), play.getComponent().getClassName());
     assertArrayEquals(CLIP, Files.readAllBytes(Paths.get(play.getStringExtra("path"))));
     assertFalse("player open", Robolectric.buildActivity(Mp4PlayActivity.class, play).setup().get().isFinishing());
+  }
+
+  @Test
+  public void selectedClipIsDownloadedIntoTheAlbumAndItsDayMarked() throws Exception {
+    MainActivity main = cloudTab(true);
+    LiveCloudListMvFragment tab = null;
+    for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+      tab = f instanceof LiveCloudListMvFragment ? (LiveCloudListMvFragment) f : tab;
+    }
+    ListView videos = main.findViewById(R.id.video_list);
+    assertTrue(Host.waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1, 10000));
+    Host.tap(tab.getView().findViewById(R.id.left_tv));   // "Select"
+    Host.tap(videos.getAdapter().getView(0, null, videos).findViewById(R.id.relativeLayout));
+    Host.runUntil(() -> false, 1000);   // the title bar takes one tap a second
+    Host.tap(tab.getView().findViewById(R.id.download_tv));
+    File album = new File(Environment.getExternalStorageDirectory(), "DCIM/UBox");
+    assertTrue("in the album", Host.runUntil(() -> album.list() != null && album.list().length == 1, 10000));
+    assertArrayEquals(CLIP, Files.readAllBytes(album.listFiles()[0].toPath()));
+
+    Host.runUntil(() -> false, 1000);
+    Host.tap(tab.getView().findViewById(R.id.right_image));   // the calendar
+    LiveCloudListViewModel days = tab.viewModel;
+    int day = ZonedDateTime.now(ZoneOffset.UTC).minusSeconds(60).getDayOfMonth();
+    assertTrue("day marked", Host.runUntil(() -> days.schemes != null && days.schemes.size() == 1 && days.schemes.get(0).getDay() == day, 10000));
   }
 
   @Test
