@@ -560,7 +560,8 @@ public class UbiaStandInServer {
             if (!c.s("code").isEmpty()) a.addProperty("email_auth", 1);
             else sendCodeTo(str(a, "account"));
             return obj("email_auth", a.get("email_auth"));
-        }, "account/auth_email", "auth_email", "auth");
+        }, "account/auth_email", "auth_email");
+        on(c -> obj("email_auth", c.user().get("email_auth")), "auth");   // whether the account's mail is confirmed
         on(c -> {
             String q = c.s("email", "account").toLowerCase();
             JsonArray users = new JsonArray();
