@@ -129,6 +129,9 @@ public class AddDeviceJobTest extends JobTest {
     Activity cable = Host.follow(boxMain, 10000);
     Host.tap(cable.findViewById(R.id.next_btn_1));
     assertTrue(Host.runUntil(() -> cable.findViewById(R.id.step_3_ll).getVisibility() == View.VISIBLE, 5000));
+    Field boxUid = cable.getClass().getDeclaredField("boxUid");
+    boxUid.setAccessible(true);
+    P4PCamera.reset((String) getQuietly(boxUid, cable));   // the base station found is in its factory state (an earlier adder set it up)
     ((EditText) cable.findViewById(R.id.name_et)).setText("Hall");
     Host.tap(cable.findViewById(R.id.next_btn_3));
     String relaySet = RuntimeEnvironment.getApplication().getString(R.string.add_repeat_tip_27);
