@@ -94,6 +94,7 @@ public class UbiaStandInServer {
     private final Map<String, String> tempTokens = new HashMap<>();           // temporary token -> secret
     private final Map<String, String> codes = new HashMap<>();                // account -> code sent or shown
     private final Map<String, String> captchas = new HashMap<>();             // captcha id -> code
+    private final Map<String, String> alexaSignIns = new HashMap<>();         // Alexa link sign-in state -> account
     private final Set<String> validated = new HashSet<>();                    // accounts whose code was checked
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();    // uid -> device record
     private final Map<String, JsonObject> addRequests = new LinkedHashMap<>();// request id -> add request
@@ -423,6 +424,9 @@ public class UbiaStandInServer {
         if (out.length > 0) ex.getResponseBody().write(out);
     }
 
+    /** The app's own address: its manifest's link filters take cn.sylato.ubox://alexa/link, ://pay/result and ://pay/fail. */
+    static final String APP_LINK = "cn.sylato.ubox://";
+
     /** GET pages: captcha images, stored files, the web pages and the IP lookup. */
     private boolean page(HttpExchange ex, String path) throws IOException {
         String html = null;
@@ -472,10 +476,29 @@ public class UbiaStandInServer {
                 o = orders.get(str(q, q.has("order_id_v2") ? "order_id_v2" : q.has("orderId") ? "orderId" : "order_id"));
                 if (o != null) o.addProperty("has_attempted_payment", true);   // the buyer reached the pay page
             }
+            boolean paid = o != null && str(o, "state").equals("paid");
+            // back to the app (PayResultActivity) with the order as it stands; unpaid, also to support (PayFailJumpService)
             html = o == null ? "<h1>Payment</h1><p>No such order.</p>"
                     : "<h1>Payment</h1><p>Order " + esc(str(o, "order_id")) + ": " + esc(str(o, "name")) + ", "
                     + esc(str(o, "price")) + " " + esc(str(o, "currency")) + ".</p><p>State: " + esc(str(o, "state"))
-                    + ". This server takes no payments.</p>";
+                    + ". This server takes no payments.</p><p><a href=\"" + APP_LINK + "pay/result?pay_result=" + (paid ? "success" : esc(str(o, "state")))
+                    + "&amp;order_id=" + esc(str(o, "order_id")) + "\">Back to the app</a></p>" + (paid ? "" : "<p><a href=\"" + APP_LINK
+                    + "pay/fail?order_id=" + esc(str(o, "order_id")) + "&amp;device_id=" + esc(str(o, "device_uid")) + "\">Payment failed: ask support</a></p>");
+        } else if (path.equals("/alexa/signin")) {
+            // the Alexa link's sign-in page (alexa/login's lwa_fallback_url): the account's password signs it in, and the page
+            // links back to the app (LinkActivity) with the outcome and the state it was opened with
+            JsonObject q = form(ex.getRequestURI().getRawQuery());
+            String state = str(q, "state"), account;
+            boolean ok;
+            synchronized (this) {
+                account = q.has("password") ? alexaSignIns.remove(state) : alexaSignIns.get(state);
+                ok = account != null && appPassword(str(q, "password")).equals(str(accounts.get(account), "password"));
+            }
+            html = account == null ? "<h1>Link with Alexa</h1><p>No such sign-in.</p>"
+                    : !q.has("password") ? "<h1>Link with Alexa</h1><form action=\"/alexa/signin\"><input type=\"hidden\" name=\"state\" value=\""
+                    + esc(state) + "\"><p>Account: " + esc(account) + "</p><p>Password <input type=\"password\" name=\"password\"></p><button>Sign in</button></form>"
+                    : "<h1>Link with Alexa</h1><p>" + (ok ? "Signed in: the account is linked." : "Wrong password: the account is not linked.")
+                    + "</p><p><a href=\"" + APP_LINK + "alexa/link?linkstate=" + (ok ? "sucessed" : "failed") + "&amp;state=" + esc(state) + "\">Back to the app</a></p>";
         }
         if (html == null) return false;
         send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8));
@@ -1127,11 +1150,13 @@ public class UbiaStandInServer {
         on(this::mtool, "mt_login", "mt/logout", "mt/unbind", "mt/biz/card_service_list", "mt/biz/uid_service_list",
                 "mt/biz/uid_service_add_order", "mt/biz/card_service_add_order", "mt/biz/uid_service_order_list");
         on(c -> {
-            // the Alexa link page signs in here; no Alexa skill is reachable from this server
+            // the Alexa link signs in here (state 1) and is sent to the sign-in page (lwa_fallback_url; no Alexa app on this server)
             JsonObject a = accounts.get(c.s("account"));
             boolean ok = a != null && c.s("password").equals(str(a, "password"));
-            return obj("_reply", obj("state", false, "msg", ok ? "Alexa is not reachable from this server" : "wrong account or password",
-                    "alexa_app_url", "", "lwa_fallback_url", ""));
+            String state = rand(16);
+            if (ok) alexaSignIns.put(state, c.s("account"));
+            return obj("_reply", obj("state", ok ? 1 : 0, "msg", ok ? "" : "wrong account or password",
+                    "alexa_app_url", "", "lwa_fallback_url", ok ? c.base() + "/alexa/signin?state=" + state : ""));
         }, "alexa/login");
         on(c -> { reports.add(c.in); return null; }, "mobile_info", "oam/push_ack", "noti/push/channel_updated", "report");
         // the tokens (channel name -> token) the account's pushes go to, as the phone last sent them
@@ -1846,6 +1871,17 @@ public class UbiaStandInServer {
             return null;
         }
         throw new Fail(PERMISSION, "not an installer account");
+    }
+
+    /** A password as the app sends it: HMAC-SHA1 under an empty key, Base64 with + / = as - _ , (accounts keep it so). */
+    static String appPassword(String plain) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(new byte[1], "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(plain.getBytes(StandardCharsets.UTF_8))).replace("+", "-").replace("/", "_").replace("=", ",");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String faceSign(String summary, String secret) {

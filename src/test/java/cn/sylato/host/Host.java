@@ -218,6 +218,33 @@ public final class Host {
     }
   }
 
+  /** The phone's browser (or a web view): the page at url as its server serves it. */
+  public static String page(String url) throws Exception {
+    try (InputStream in = new URL(url).openStream()) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
+
+  /** The address of the link with the given text in a page (html), as a user taps it; null if none. */
+  public static String link(String html, String text) {
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\">" + java.util.regex.Pattern.quote(text) + "</a>").matcher(html);
+    return m.find() ? m.group(1).replace("&amp;", "&") : null;
+  }
+
+  /**
+   * A link from outside the app (a browser's, a web page's) as the phone opens it: the screen whose
+   * manifest filter takes the VIEW intent, created and resumed; null if no screen takes it.
+   */
+  public static Activity openLink(Intent view) throws ClassNotFoundException {
+    java.util.List<android.content.pm.ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+        .queryIntentActivities(view, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+    if (found.isEmpty()) {
+      return null;
+    }
+    Intent open = new Intent(view).setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+    return Robolectric.buildActivity(Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class), open).setup().get();
+  }
+
   /** Calls the server stand-in with a JSON body (key, value, ...) and the login token; its reply. */
   public static JsonObject call(UbiaStandInServer server, String path, String token, Object... kv) throws Exception {
     JsonObject body = new JsonObject();

@@ -3,6 +3,7 @@ package cn.sylato.activity.my.cloudservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +12,20 @@ import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.WebActivity;
+import cn.sylato.activity.my.cloudservice.pay.PayFailJumpService;
 import cn.sylato.activity.my.cloudservice.pay.PayHistoryActivity;
+import cn.sylato.activity.my.cloudservice.pay.PayResultActivity;
 import cn.sylato.activity.my.cloudservice.pay.PayServiceActivity;
 import cn.sylato.activity.my.cloudservice.pay.PayServiceOneFragment;
 import cn.sylato.activity.my.cloudservice.pay.PayServiceSubFragment;
+import cn.sylato.activity.my.cloudservice.pay.PaySuccessActivity;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
 import org.junit.Test;
@@ -110,8 +115,50 @@ public class CloudPurchaseJobTest extends JobTest {
     assertEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(devices));
   }
 
+  /** The web pay page links back to the app (PayResultActivity): unpaid, the payment comes back not paid; the page offers support. */
+  @Test
+  public void unpaidWebPaymentComesBackNotPaid() throws Exception {
+    Activity plans = openPlans();
+    WebActivity web = webPayPage(plans, oneOffTab(plans), 0);
+    Activity back = backToTheApp(web, "Back to the app");
+    assertTrue(back instanceof PayResultActivity);
+    assertEquals("unpaid", shadowOf(back).getResultIntent().getStringExtra("pay_result"));
+    assertNull(shadowOf(back).getNextStartedActivity());
+    assertTrue(back.isFinishing());
+    String orderId = Uri.parse(web.getIntent().getStringExtra("url")).getQueryParameter("order_id_v2");
+    Activity fail = backToTheApp(web, "Payment failed: ask support");
+    assertTrue(fail instanceof PayFailJumpService);
+    assertTrue(Host.waitFor(() -> shadowOf(fail).peekNextStartedActivity() != null, 10000));
+    assertEquals(orderId, shadowOf(fail).getNextStartedActivity().getStringExtra("order_id"));   // support's chat about the order
+  }
+
+  /** Paid by the server's markPaid while the web pay page is open: it comes back to the app as paid (the success screen). */
+  @Test
+  public void paidWebPaymentComesBackPaid() throws Exception {
+    Activity plans = openPlans();
+    WebActivity web = webPayPage(plans, oneOffTab(plans), 0);
+    assertTrue(server.markPaid(Uri.parse(web.getIntent().getStringExtra("url")).getQueryParameter("order_id_v2")));
+    Activity back = backToTheApp(web, "Back to the app");
+    assertEquals(PaySuccessActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** Taps the link with text on the page the web view shows: the app's screen the link opens. */
+  private static Activity backToTheApp(WebActivity web, String text) throws Exception {
+    WebView view = web.findViewById(R.id.web_view);
+    String link = Host.link(Host.page(shadowOf(view).getLastLoadedUrl()), text);
+    assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
+    return Host.openLink(shadowOf(web).getNextStartedActivity());
+  }
+
   /** The plans tab's (its view's) group expanded, Open, pay on the web page: the order's id. */
   private static String payOnTheWeb(Activity plans, View tab, int group) {
+    Activity web = webPayPage(plans, tab, group);
+    web.finish();
+    return Uri.parse(web.getIntent().getStringExtra("url")).getQueryParameter("order_id_v2");
+  }
+
+  /** The plans tab's (its view's) group expanded, Open, pay on the web page: the web pay page. */
+  private static WebActivity webPayPage(Activity plans, View tab, int group) {
     ExpandableListView list = tab.findViewById(R.id.service_lv);
     Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > group, 10000);
     list.expandGroup(group);
@@ -122,8 +169,7 @@ public class CloudPurchaseJobTest extends JobTest {
     pay.findViewById(R.id.cloud_pay_btn).performClick();
     Activity web = Host.follow(plans, 10000);
     assertTrue(web instanceof WebActivity);
-    web.finish();
-    return Uri.parse(web.getIntent().getStringExtra("url")).getQueryParameter("order_id_v2");
+    return (WebActivity) web;
   }
 
   private static View oneOffTab(Activity plans) {
