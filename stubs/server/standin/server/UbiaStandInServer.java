@@ -1827,25 +1827,106 @@ public class UbiaStandInServer {
         return obj("_reply", r);
     }
 
+    /** The installer tool's own codes (MToolMainActivity): the device is not bound; already imported; no import at this level. */
+    static final int NOT_BOUND = 30007, IMPORTED = 30009, NO_IMPORT = 10013;
+    /** The installer tool prices in yuan: the USD price at this rate. */
+    static final double YUAN_PER_USD = 7.2;
+
     /**
-     * The installer tool (MTool): registered accounts sign in, but none has an installer level
-     * here, so every installer action is refused.
+     * The operator's call: makes the registered account an installer of level (0: none; 1: sells
+     * services and unbinds the devices imported; 2: also imports, and unbinds any device), whose tool
+     * signs in with password (kept as the tool sends it, its MD5). False if no such account.
+     */
+    public synchronized boolean markInstaller(String account, String password, int level) throws Exception {
+        JsonObject a = accounts.get(account);
+        if (a == null) return false;
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8))) md5.append(String.format("%02x", b));
+        a.addProperty("mt_password", md5.toString());
+        a.addProperty("mt_level", level);
+        return true;
+    }
+
+    /**
+     * The installer tool (MTool): installers (markInstaller) sign in with their tool password and,
+     * at their level, act on a device bound here: list and order its cloud services or its SIM's 4G
+     * data (orders of the installer, unpaid until markPaid), unbind it from its owner, import it.
      */
     private JsonElement mtool(Call c) {
         if (c.name.equals("mt_login")) {
             JsonObject a = accounts.get(c.need("account"));
             if (a == null) throw new Fail(NO_ACCOUNT, "no such account");
-            if (!c.s("password").equals(str(a, "password"))) throw new Fail(PWD, "wrong password");
+            if (!a.has("mt_level")) throw new Fail(PERMISSION, "not an installer account");
+            if (!c.s("password").equals(str(a, "mt_password"))) throw new Fail(PWD, "wrong password");
             String t = rand(32);
             tokens.put(t, str(a, "account"));
-            return obj("token", t, "level", 0);
+            return obj("token", t, "level", num(a, "mt_level"));
         }
         JsonObject a = c.user();
+        long level = num(a, "mt_level");
         if (c.name.equals("mt/logout")) {
             tokens.values().removeIf(str(a, "account")::equals);
             return null;
         }
-        throw new Fail(PERMISSION, "not an installer account");
+        if (c.name.isEmpty() && level < 2) throw new Fail(NO_IMPORT, "importing needs level 2");
+        if (level < 1) throw new Fail(PERMISSION, "not an installer account");
+        if (c.name.equals("mt/biz/uid_service_order_list")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : orders(str(a, "uuid"), null)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.has("trade_no")) list.add(obj("trade_no", str(o, "trade_no"), "product_title", str(o, "name"), "price_cny", o.get("price_cny"),
+                        "create_utc", date(num(o, "create_utc")), "is_paid", str(o, "state").equals("paid") ? 1 : 0));
+            }
+            return obj("orders", list);
+        }
+        // a SIM's calls name its card, or the device it is in
+        boolean sim = c.name.startsWith("mt/biz/card");
+        JsonObject d = null;
+        for (JsonObject x : devices.values()) if (sim && !c.s("icc_id").isEmpty() && str(x, "icc_id").equals(c.s("icc_id"))) d = x;
+        if (d == null && sim && !c.s("icc_id").isEmpty()) throw new Fail(NO_DATA, "unknown card");
+        if (d == null) d = mtDevice(c.need("device_uid"));
+        if (sim && str(d, "icc_id").isEmpty()) throw new Fail(NO_DATA, "the device has no SIM of this server");
+        String uid = str(d, "device_uid");
+        if (c.name.isEmpty()) {
+            if (d.has("mt_import")) throw new Fail(IMPORTED, "already imported");
+            d.addProperty("mt_import", str(a, "uuid"));
+            return null;
+        }
+        if (c.name.equals("mt/unbind")) {
+            if (level < 2 && !d.has("mt_import")) throw new Fail(NO_DEVICE, "the device was not imported");
+            devices.remove(uid);
+            shares.values().removeIf(s -> str(s, "device_uid").equals(uid));
+            return null;
+        }
+        // the one-off plans of its kind: a device's cloud recording (ordered by name), a SIM's 4G data (by package id, for its card)
+        if (c.name.endsWith("_list")) {
+            JsonArray list = new JsonArray();
+            for (Object[] p : PRODUCTS) {
+                double usd = (Integer) p[4] / 100.0;
+                if ((sim ? p[5].equals("Card4G") : ((String) p[5]).startsWith("Ucloud")) && !(Boolean) p[6]) list.add(obj("name", sim ? "" : String.valueOf(p[0]), "ubia_package_id", String.valueOf(p[0]),
+                        "icc_id", str(d, "icc_id"), "title", p[3], "price_usd", usd, "price_cny", Math.round(usd * YUAN_PER_USD * 100) / 100.0));
+            }
+            // supplier 4's plans start on a date the installer picks; this server's start when paid
+            return obj("supplier", 1, "services", list);
+        }
+        String pid = sim ? c.s("ubia_package_id") : c.s("service_name");
+        Object[] p = null;
+        for (Object[] x : PRODUCTS) if (String.valueOf(x[0]).equals(pid) && (sim ? x[5].equals("Card4G") : ((String) x[5]).startsWith("Ucloud")) && !(Boolean) x[6]) p = x;
+        if (p == null) throw new Fail(PARAM, "unknown service " + pid);
+        String id = "MT" + System.currentTimeMillis() + id();
+        double usd = (Integer) p[4] / 100.0, cny = Math.round(usd * YUAN_PER_USD * 100) / 100.0;
+        orders.put(id, obj("order_id", id, "order_id_v2", id, "trade_no", id, "uuid", str(a, "uuid"), "device_uid", uid, "device_uids", arrOf(uid),
+                "product_id", p[0], "category", p[1], "months", p[2], "name", p[3], "subject", p[3], "ident", p[5], "is_subscription", false,
+                "price", String.format("%.2f", usd), "currency", "USD", "amount", usd, "price_usd", usd, "price_cny", cny, "begin_date", c.s("begin_date"),
+                "state", "unpaid", "create_utc", now(), "create_at", date(now())));
+        return obj("trade_no", id, "price_usd", usd, "price_cny", cny);
+    }
+
+    /** The device an installer's call names: bound here; else not bound (one the factory made) or unknown. */
+    private JsonObject mtDevice(String uid) {
+        if (devices.containsKey(uid)) return devices.get(uid);
+        for (JsonObject s : serials.values()) if (str(s, "uid").equals(uid)) throw new Fail(NOT_BOUND, "the device is not bound");
+        throw new Fail(NO_DEVICE, "no such device");
     }
 
     static String faceSign(String summary, String secret) {

@@ -38,7 +38,8 @@ public class UbiaApplication extends Application {
     // build flags
     public static final boolean DEBUG = false;
     public static final boolean BUILD_CHECK_PWD = true;
-    public static final boolean isMTool = false;
+    // the installer build (MTool) when the system property MTOOL is true, as the start sets it; else the user app
+    public static boolean isMTool = Boolean.getBoolean("MTOOL");
     public static final boolean isUseTestServer = false;
     public static final boolean isSupportSubscription = true;
     public static final boolean isSupportStripe = true;

@@ -44,6 +44,7 @@ public final class Host {
    */
   public static void newProcess() {
     Application app = RuntimeEnvironment.getApplication();
+    cn.sylato.UbiaApplication.isMTool = Boolean.getBoolean("MTOOL"); // the build the start chose, read anew as a new process reads it
     cn.sylato.mv.app.AppViewModelFactory.destroyInstance();
     cn.sylato.manager.UserManager.getInstance().setUser(null);
     com.cysatec.manager.DeviceManagerment.DeviceList.clear();

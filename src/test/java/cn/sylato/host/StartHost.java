@@ -44,6 +44,10 @@ public class StartHost {
     Host.signApp();
     if (System.getProperty("account") != null) {
       Host.register(server, System.getProperty("account"), System.getProperty("password"));
+      if (Boolean.getBoolean("MTOOL")) {
+        // the installer build: the operator makes the account an installer (-Dlevel=N, 2 if unset)
+        server.markInstaller(System.getProperty("account"), System.getProperty("password"), Integer.getInteger("level", 2));
+      }
     }
     try {
       run();

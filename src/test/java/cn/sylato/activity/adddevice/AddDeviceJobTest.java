@@ -322,7 +322,7 @@ public class AddDeviceJobTest extends JobTest {
   }
 
   /** Taps the scan button of a screen and holds a QR code with text before the phone's camera. */
-  private static void scan(Activity ready, int button, String text) throws Exception {
+  public static void scan(Activity ready, int button, String text) throws Exception {
     Host.tap(ready.findViewById(button));
     hold(ready, text);
   }
