@@ -87,6 +87,7 @@ public final class P4PCamera {
         final LinkedList<byte[]> heard = new LinkedList<>();
         String password, lockPassword, ssid = "", relaySsid, relayKey;
         int relayType, ptzMove, spoken;
+        int signal = 4; // its radio signal, 0 to 4 bars: good until it reports another (deviceReports)
         long recordFrom;
         boolean cellular; // a 4G camera with its SIM card
 
@@ -454,8 +455,8 @@ public final class P4PCamera {
                 case 8486:
                     r = new byte[4]; // calibration done: result 0
                     break;
-                case 54:
-                    c.login[83] = 1;
+                case 54: // Alexa is active with the id given, off without one
+                    c.login[83] = (byte) (text(q, 8, 32).isEmpty() ? 0 : 1);
                     break;
                 case 4097:
                     c.ptzMove = q[5];
@@ -611,6 +612,17 @@ public final class P4PCamera {
         Cam c = cam(uid, st_P4PClient.UT_DEV_TYPE_BELL);
         c.cellular = true;
         c.login[25] = 1;
+    }
+
+    /** The device's radio signal is now bars (0 to 4), as it reports it to the server: its frames carry it. */
+    public static synchronized void signal(String uid, int bars) {
+        cam(uid, st_P4PClient.UT_DEV_TYPE_BELL).signal = bars;
+    }
+
+    /** A doorbell's pairing button is pressed by the base station: the base station lists it (up to 8), as on IO type 36. */
+    public static synchronized void pair(String bellUid, String boxUid) {
+        List<String> bells = cam(boxUid, st_P4PClient.UT_DEV_TYPE_WBOX).bells;
+        if (!bells.contains(bellUid) && bells.size() < 8) bells.add(bellUid);
     }
 
     /** A camera set up earlier is on the Wi-Fi network ssid: the network its scans find. */
@@ -769,7 +781,8 @@ public final class P4PCamera {
      * One video frame, delivered as (data, header) like audio: a frame of the stand-in picture
      * format that stubs/native/decoder.c draws (start code, NAL byte (0x65 key, 0x41 other, one key
      * a second), width and height (16-bit), the frame time in ms (32-bit) and the camera index),
-     * then the 16-byte frame header (AVIOCTRLDEFs.SFrameInfo).
+     * then the 16-byte frame header (AVIOCTRLDEFs.SFrameInfo). Each key frame is followed by the
+     * camera's signal record, a frame of its own (signalRecord).
      */
     private static void videoTick(Session s) {
         byte[][] heads = null, datas = null;
@@ -792,8 +805,8 @@ public final class P4PCamera {
                 boolean main = s.stream == 1 || s.stream == 3;
                 // kinds 8 and 9 have two lenses: a frame of each, camera index 0 and 1
                 int lenses = s.cam.login[331] == 8 || s.cam.login[331] == 9 ? 2 : 1;
-                heads = new byte[lenses][];
-                datas = new byte[lenses][14];
+                heads = new byte[lenses + (key ? 1 : 0)][];
+                datas = new byte[lenses + (key ? 1 : 0)][14];
                 for (int i = 0; i < lenses; i++) {
                     heads[i] = header(78, key ? 1 : 0, i, p, ms, s.cam);
                     datas[i][3] = 1;
@@ -803,6 +816,10 @@ public final class P4PCamera {
                     putInt(datas[i], 9, (int) ms);
                     datas[i][13] = (byte) i;
                 }
+                if (key) {
+                    heads[lenses] = header(78, 0, 0, p, ms, s.cam);
+                    datas[lenses] = signalRecord(s.cam, ms);
+                }
             }
         }
         if (end >= 0) {
@@ -811,6 +828,22 @@ public final class P4PCamera {
         for (int i = 0; datas != null && i < datas.length; i++) {
             callback.clientVideoCB(s.sid, 0, s.stream, 0, datas[i], datas[i].length, heads[i], heads[i].length);
         }
+    }
+
+    /**
+     * The signal record as the app reads it: an SEI unit (start code, 0x06, then 240), the frame
+     * time in s at 8, the Wi-Fi signal in dBm at 12 (4 bars -45, each bar less 10 lower) and the
+     * 4G level at 16 (1 to 5 for 0 to 4 bars).
+     */
+    private static byte[] signalRecord(Cam c, long ms) {
+        byte[] r = new byte[20];
+        r[3] = 1;
+        r[4] = 6;
+        r[5] = (byte) 240;
+        putInt(r, 8, (int) (ms / 1000));
+        putInt(r, 12, -45 - 10 * (4 - c.signal));
+        r[16] = (byte) (c.signal + 1);
+        return r;
     }
 
     /** One 30 ms audio frame of 16 kHz mono: what the microphone hears, coded with G726Codec. */

@@ -42,6 +42,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -54,7 +56,7 @@ public class UbiaStandInServer {
     static final int PARAM = 10001, TOKEN = 10004, FORMAT = 10005, CODE = 10008, REPEAT = 10009,
             NO_DATA = 10010, PERMISSION = 10011, SELF = 20001, NO_ACCOUNT = 20002, ACCOUNT_EXISTS = 20003,
             PWD_EMPTY = 20004, PWD = 20005, PWD_OLD = 20006, UID_EMPTY = 30001, NO_DEVICE = 30002,
-            DEVICE_EXISTS = 30011, TRIAL_USED = 40001, INVALID = 40000, NO_PAYMENT = 40003;
+            DEVICE_EXISTS = 30011, TRIAL_USED = 40001, INVALID = 40000, NO_PAYMENT = 40003, WECHAT_LINKED = 20009, ORDER_UNPAID = 50008;
 
     /**
      * What the server sells: cloud recording, the Alexa service (sold with cloud recording) and 4G data
@@ -89,12 +91,13 @@ public class UbiaStandInServer {
     private final Map<String, Handler> routes = new HashMap<>();
 
     // state: every record is a JsonObject whose keys are the JSON keys the app reads
-    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();   // account -> account record
+    // accounts (mail or phone) are the same in any case: the login screen sends them lower-cased
+    private final Map<String, JsonObject> accounts = new TreeMap<>(String.CASE_INSENSITIVE_ORDER); // account -> account record
     private final Map<String, String> tokens = new HashMap<>();               // login token -> account
     private final Map<String, String> tempTokens = new HashMap<>();           // temporary token -> secret
-    private final Map<String, String> codes = new HashMap<>();                // account -> code sent or shown
+    private final Map<String, String> codes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER); // account -> code sent or shown
     private final Map<String, String> captchas = new HashMap<>();             // captcha id -> code
-    private final Set<String> validated = new HashSet<>();                    // accounts whose code was checked
+    private final Set<String> validated = new TreeSet<>(String.CASE_INSENSITIVE_ORDER); // accounts whose code was checked
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();    // uid -> device record
     private final Map<String, JsonObject> addRequests = new LinkedHashMap<>();// request id -> add request
     private final Map<String, JsonObject> shares = new LinkedHashMap<>();     // share id -> share
@@ -196,11 +199,16 @@ public class UbiaStandInServer {
 
     /** The maker's call: a device left the factory with serial number sn and id uid, a 4G camera if cellular. */
     public synchronized void madeDevice(String sn, String uid, boolean cellular) {
-        serials.put(sn, obj("uid", uid, "net_type", cellular ? "4g" : "wifi"));
+        // its extended functions: the four bytes of the word the app reads (none of them set on these devices)
+        serials.put(sn, obj("uid", uid, "net_type", cellular ? "4g" : "wifi", "dev_func_ex", gson.toJsonTree(new int[4])));
     }
 
-    /** What a device does when it reaches the server: reports itself online with its battery level and signal (0 to 4 bars). */
+    /**
+     * What a device does when it reaches the server: reports itself online with its battery level
+     * and signal (0 to 4 bars), the signal it has (its video carries it too).
+     */
     public synchronized void deviceReports(String uid, int battery, int signal) {
+        standin.camera.P4PCamera.signal(uid, signal);
         JsonObject d = devices.get(uid);
         if (d == null) return;
         d.addProperty("online_state", 1);
@@ -566,7 +574,7 @@ public class UbiaStandInServer {
             String q = c.s("email", "account").toLowerCase();
             JsonArray users = new JsonArray();
             for (JsonObject a : accounts.values())
-                if (!q.isEmpty() && str(a, "account").startsWith(q) && a != c.user()) users.add(obj("account", str(a, "account"), "name", str(a, "display_name")));
+                if (!q.isEmpty() && str(a, "account").toLowerCase().startsWith(q) && a != c.user()) users.add(obj("account", str(a, "account"), "name", str(a, "display_name")));
             return obj("users", users);
         }, "account/email_user_candidates", "email_user_candidates");
         on(c -> {
@@ -580,7 +588,16 @@ public class UbiaStandInServer {
             if (c.in.has("is_bound")) a.addProperty("alexa_bound", c.n("is_bound", 0));
             return obj("status", num(a, "alexa_bound"), "linked", num(a, "alexa_bound") == 1);
         }, "account/alexa_account_status", "alexa_account_status");
-        on(c -> { throw new Fail(NO_ACCOUNT, "no account to link"); }, "account/account_link", "account_link", "account/bind_open_auth", "bind_wechat");
+        on(c -> { throw new Fail(NO_ACCOUNT, "no account to link"); }, "account/account_link", "account_link", "account/bind_open_auth");
+        on(c -> {
+            // the code WeChat gave the app stands for one WeChat user, who is linked to one account only
+            JsonObject a = c.user();
+            String wx = c.need("code");
+            for (JsonObject x : accounts.values())
+                if (x != a && str(x, "wechat_user").equals(wx)) throw new Fail(WECHAT_LINKED, "this WeChat user is linked to another account");
+            a.addProperty("wechat_user", wx);
+            return obj("wechat_bind", true);
+        }, "bind_wechat");
 
         // friends and family places
         on(this::friendList, "account/friends", "friends");
@@ -643,7 +660,7 @@ public class UbiaStandInServer {
         on(c -> {
             JsonObject made = serials.get(c.need("sn", "uid", "device_uid"));
             if (made == null) throw new Fail(NO_DEVICE, "unknown serial number");
-            return obj("uid", str(made, "uid"), "net_type", str(made, "net_type"), "shape_id", 0, "dev_func_ex", new JsonArray(), "is_capable_wifi_5g", false,
+            return obj("uid", str(made, "uid"), "net_type", str(made, "net_type"), "shape_id", 0, "dev_func_ex", made.get("dev_func_ex"), "is_capable_wifi_5g", false,
                     "fix_info", obj("apn_info", "{}"));
         }, "device/info_for_add");
         on(c -> {
@@ -914,7 +931,11 @@ public class UbiaStandInServer {
             for (JsonObject d : myDevices(c.uuid())) {
                 if (str(d, "icc_id").isEmpty() || asked.size() > 0 && !asked.contains(d.get("icc_id"))) continue;
                 JsonObject plan = service(d, "Card4G");
-                items.add(obj("iccid", str(d, "icc_id"), "expired_utc", plan == null ? 0 : num(plan, "end_utc"), "auto_subscribe", new JsonArray()));
+                JsonArray subs = new JsonArray();   // the card's paid monthly plans renew it
+                for (JsonObject o : orders.values())
+                    if (str(o, "state").equals("paid") && str(o, "category").equals("4g") && o.get("is_subscription").getAsBoolean() && arr(o, "device_uids").contains(d.get("device_uid")))
+                        subs.add(obj("state", "3_activated", "cycle_month", num(o, "months"), "is_owner", str(o, "uuid").equals(c.uuid()), "order_id", str(o, "order_id")));
+                items.add(obj("iccid", str(d, "icc_id"), "expired_utc", plan == null ? 0 : num(plan, "end_utc"), "auto_subscribe", subs));
             }
             return obj("items", items);
         }, "card/card_services");
@@ -1022,7 +1043,13 @@ public class UbiaStandInServer {
             JsonArray list = new JsonArray();
             for (JsonObject g : imGroups.values()) if (str(g, "owner").equals(me)) list.add(g);
             return obj("ubia_groups_info", list, "items", list);
-        }, "usersupport/get_app_user_im_groups", "usersupport/my_im_groups", "usersupport/get_im_groups_info", "usersupport/im_groups_info");
+        }, "usersupport/get_app_user_im_groups", "usersupport/my_im_groups");
+        on(c -> {
+            // the asked groups (group_ids), each with its state
+            JsonArray list = new JsonArray();
+            for (JsonElement id : arr(c.in, "group_ids")) if (imGroups.containsKey(id.getAsString())) list.add(imGroups.get(id.getAsString()));
+            return obj("ubia_groups_info", list, "items", list);
+        }, "usersupport/get_im_groups_info", "usersupport/im_groups_info");
         on(c -> {
             JsonObject g = imGroups.get(c.s("group_id", "openim_group_id"));
             if (g == null && c.name.contains("guest")) {
@@ -1212,7 +1239,7 @@ public class UbiaStandInServer {
         return obj("account", str(a, "account"), "uuid", str(a, "uuid"), "kuid", str(a, "kuid"), "lbs_code", str(a, "lbs_code"),
                 "avatar_url", str(a, "avatar_url"), "email_auth", num(a, "email_auth"), "notice_type", num(a, "notice_type"),
                 "display_name", str(a, "display_name"), "extra", obj("display_name", str(a, "display_name")),
-                "extra_info_json", str(a, "extra_info_json"), "wechat_bind", false, "notices", myNotices("", n -> true));
+                "extra_info_json", str(a, "extra_info_json"), "wechat_bind", a.has("wechat_user"), "notices", myNotices("", n -> true));
     }
 
     private JsonElement revoke(Call c) {
@@ -1382,11 +1409,12 @@ public class UbiaStandInServer {
                 "is_reach_limit", false, "is_ads_target", false, "ads_page_url", "", "count", obj("pages", items.size() == 0 ? 0 : 1));
     }
 
-    /** The older list (user/device_list): one flat entry per device. */
+    /** The older list (user/device_list): one flat entry per device, of the asked type (1: base stations) if one is asked. */
     private JsonElement oldDeviceList(Call c) {
         String me = c.uuid();
         JsonArray list = new JsonArray();
         for (JsonObject d : myDevices(me)) {
+            if (c.n("type", 0) != 0 && num(d, "device_type") != c.n("type", 0)) continue;   // type 0: every device, else that type only
             JsonObject i = info(d, me);
             list.add(obj("device_uid", str(d, "device_uid"), "name", str(d, "device_name"), "location", str(d, "location"), "belong", str(d, "belong_uid"),
                     "owner", str(d, "owner").equals(me) ? 1 : 0, "permissions", str(i, "permissions"), "cam_user", str(d, "device_user"),
@@ -1670,6 +1698,9 @@ public class UbiaStandInServer {
             JsonObject d = devices.get(u.getAsString());
             if (d != null && !str(d, "owner").equals(str(a, "uuid")) && shareTo(d, str(a, "uuid")) == null) throw new Fail(NO_DEVICE, "no such device");
         }
+        for (JsonObject o : orders.values())   // one unpaid order of a plan for the same devices at a time
+            if (str(o, "uuid").equals(str(a, "uuid")) && str(o, "state").equals("unpaid") && num(o, "product_id") == (Integer) p[0] && arr(o, "device_uids").equals(uids))
+                throw new Fail(ORDER_UNPAID, "an unpaid order of this plan exists: " + str(o, "order_id"));
         String n = id(), id = "SO" + System.currentTimeMillis() + n;
         String base = c.base();
         double amount = (Integer) p[4] * uids.size() / 100.0, discount = 0;
@@ -1761,6 +1792,11 @@ public class UbiaStandInServer {
         String base = c.base();
         JsonObject g = null;
         for (JsonObject x : imGroups.values()) if (str(x, "owner").equals(userId)) g = x;
+        if (g == null && userId.startsWith("guest_")) {   // a guest's support group, made as an account's is
+            String id = id();
+            g = obj("openim_group_id", "group" + id, "device_uid", "", "owner", userId, "state", "created", "is_submitted_issue", false);
+            imGroups.put("group" + id, g);
+        }
         String token = rand(24);
         imTokens.put(token, userId);
         return obj("im_instance", "local", "openim_user_id", userId, "token", token, "openim_api_url", base + "/openim",

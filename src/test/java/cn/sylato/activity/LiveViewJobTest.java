@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import cn.sylato.UBell.R;
@@ -51,6 +52,17 @@ public class LiveViewJobTest extends JobTest {
     assertTrue(Host.runUntil(() -> P4PCamera.ptzMotor(UID) == 1, 3000));
     touch(up, MotionEvent.ACTION_UP);
     assertTrue(Host.runUntil(() -> P4PCamera.ptzMotor(UID) == 0, 3000));
+  }
+
+  /** The signal icon shows the signal the camera's video carries: full at first; once it reports one bar, "Signal too weak". */
+  @Test
+  public void signalComesWithTheVideo() throws Exception {
+    LiveView live = open(UID);
+    ImageView wifi = live.findViewById(R.id.image_wifi);
+    assertTrue(Host.runUntil(() -> wifi.getDrawable() != null && shadowOf(wifi.getDrawable()).getCreatedFromResId() == R.mipmap.wifi_03, 3000));
+    assertEquals(View.GONE, live.findViewById(R.id.poor_signal_tv).getVisibility());
+    server.deviceReports(UID, 100, 1);
+    assertTrue(Host.runUntil(() -> live.findViewById(R.id.poor_signal_tv).getVisibility() == View.VISIBLE, 4000));
   }
 
   /** A preset named on the PTZ panel is kept with the live picture, which comes back when the live view opens again. */

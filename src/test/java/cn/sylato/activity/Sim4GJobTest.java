@@ -84,6 +84,22 @@ public class Sim4GJobTest extends JobTest {
     assertTrue(Host.waitFor(() -> "3072.0M".equals(data.getText().toString()), 10000));
   }
 
+  /** A monthly data plan bought and paid earlier: the SIM's page says the subscription is in progress, not an end date. */
+  @Test
+  public void paidMonthlyPlanShowsAsSubscription() throws Exception {
+    Host.register(server, "sub@example.com", "Passw0rd1");
+    Activity login = Host.signIn("sub@example.com", "Passw0rd1");
+    Host.addDevice(server, "SIMCAMERA00000000001", "Gate", "icc_id", "89860000000000000001");
+    String token = new ActivityHelper(login).getConfig("TOKEN");
+    JsonObject order = Host.call(server, "/api/user/order/order_add", token, "product_id", 211, "device_uids", new String[] {"SIMCAMERA00000000001"});
+    assertTrue(server.markPaid(order.getAsJsonObject("data").get("order_id").getAsString()));
+    Activity main = Host.follow(login, 10000);
+    assertTrue(Host.waitFor(() -> deviceRow(main).findViewById(R.id.tv_recharge).getVisibility() == View.VISIBLE, 10000));
+    Host.tap(deviceRow(main).findViewById(R.id.tv_recharge));
+    TextView end = Host.follow(main, 10000).findViewById(R.id.end_tv);
+    assertTrue(Host.waitFor(() -> main.getString(R.string.camera_subscription_in_progress).equals(end.getText().toString()), 10000));
+  }
+
   /** Two SIM cameras: the checkout adds the second on a tap, and one order carries both cameras and their total. */
   @Test
   public void oneOrderCarriesEveryChosenCameraAndTheirTotal() throws Exception {

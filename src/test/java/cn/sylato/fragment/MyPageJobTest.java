@@ -2,11 +2,13 @@ package cn.sylato.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.MainActivity;
 import cn.sylato.host.Host;
@@ -14,13 +16,14 @@ import cn.sylato.host.JobTest;
 import cn.sylato.mv.ui.login.LoginActivity;
 import cn.sylato.util.ActivityHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import com.cysatec.interfaceManager.WxAccountResultCallbackInterface_Manager;
 import com.cysatec.manager.DeviceManagerment;
 import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My page (tab 3): the password change (which signs out), and the logout button. */
+/** My page (tab 3): the password change (which signs out), the logout button, the WeChat bind. */
 public class MyPageJobTest extends JobTest {
   private MainActivity myPage(String account) throws Exception {
     Host.register(server, account, "secret11");
@@ -62,6 +65,18 @@ public class MyPageJobTest extends JobTest {
     assertNotNull("the new password does not sign in", next);
     assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("wrong password", Host.refusedSignIn("p@example.com", "secret11"));
+  }
+
+  /** WeChat's answer to the bind (a code for one WeChat user) links the account; the same WeChat user is refused for a second account. */
+  @Test
+  public void weChatUserLinksToOneAccountOnly() throws Exception {
+    MainActivity main = myPage("wx1@example.com");
+    WxAccountResultCallbackInterface_Manager.getInstance().wxBindResultCallback("wx-user-1");
+    assertTrue(Host.runUntil(() -> main.getString(R.string.my_account_wx_success).equals(Host.lastToast()), 5000));
+    myPage("wx2@example.com");
+    WxAccountResultCallbackInterface_Manager.getInstance().wxBindResultCallback("wx-user-1");
+    assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_content3) != null
+        && main.getString(R.string.my_account_wx_already).equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_content3)).getText().toString()), 5000));
   }
 
   @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.sylato.UBell.R;
@@ -23,6 +24,8 @@ import cn.sylato.activity.feedback.MessageAdapter;
 import cn.sylato.activity.feedback.TicketActivity;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
+import cn.sylato.mv.ui.login.LoginActivity;
+import cn.sylato.ubox.databinding.ActivityMvLoginBinding;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.AdvancedMessage;
@@ -36,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Support (tab 2 and the contact page): a scanned label opens the device's ticket, the ticket opens the chat. */
+/** Support (tab 2, the contact page and the login screen's guest chat): a scanned label opens the device's ticket, the ticket opens the chat. */
 public class SupportJobTest extends JobTest {
   @Test
   public void scannedDeviceOpensTicketThenChat() throws Exception {
@@ -108,6 +111,24 @@ public class SupportJobTest extends JobTest {
     }, 10000));
     assertEquals("1", ((TextView) row[0].findViewById(R.id.badge)).getText().toString());
     assertEquals(View.VISIBLE, row[0].findViewById(R.id.badge).getVisibility());
+  }
+
+  /** A guest (no account) opens support from the login screen: the chat is in a group of its own, where support's reply reaches it. */
+  @Test
+  public void guestChatsInItsOwnGroup() throws Exception {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    Host.tap(((ActivityMvLoginBinding) DataBindingUtil.findBinding(login.findViewById(R.id.login_btn))).vcsRl);
+    assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edit_view) != null, 5000));
+    android.app.Dialog ask = ShadowDialog.getLatestDialog();
+    ((EditText) ask.findViewById(R.id.edit_view)).setText("visitor@example.com");
+    ask.findViewById(R.id.comfirm_btn).performClick();
+    FeedbackActivity chat = (FeedbackActivity) Host.follow(login, 10000);
+    String group = chat.getIntent().getStringExtra("group_id");
+    assertNotNull("no group", group);
+    assertTrue(server.supportReplies(group, "How can we help?"));
+    RecyclerView shown = chat.findViewById(R.id.recyclerView);
+    assertTrue(Host.waitFor(() -> ((MessageAdapter) shown.getAdapter()).getMessages().stream()
+        .anyMatch(m -> m.getTextElem() != null && "How can we help?".equals(m.getTextElem().getContent())), 5000));
   }
 
   @Test

@@ -10,6 +10,8 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
 import cn.sylato.util.ActivityHelper;
 import com.google.gson.JsonArray;
+import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +35,8 @@ import standin.camera.P4PCamera;
  * screen is set on the camera stand-in, and the settings screen opened again reads it back from the
  * camera. Server side: a name typed in the live view's settings is the device's name on the server;
  * from the list row's gear, removing the device takes it off the account and the app's list. The
- * Wi-Fi settings list the networks the camera finds.
+ * Wi-Fi settings list the networks the camera finds. A doorbell on a base station is removed from
+ * the repeater list.
  */
 public class DeviceSettingsJobTest extends JobTest {
   private static final String UID = "SETTINGSCAM000000001";
@@ -101,6 +105,38 @@ public class DeviceSettingsJobTest extends JobTest {
     phone.callActivityOnPause(main);
     phone.callActivityOnResume(main);
     assertTrue(Host.runUntil(() -> list.getAdapter().getCount() == 1, 5000)); // only the add row
+  }
+
+  /**
+   * A doorbell on a base station: its gear's remove sends the user to the repeater list, which lists
+   * the base station alone and, under it, the doorbell whose pairing button the base station heard.
+   */
+  @Test
+  public void repeaterListShowsTheDoorbellItPaired() throws Exception {
+    String box = "SETTINGSBOX000000001", bell = "SETTINGSBELL00000001";
+    Host.ownCamera(server, "owner@example.com", "secret1", box, "Hall box", "type", 1);
+    Host.ownCamera(server, "owner@example.com", "secret1", bell, "Front bell", "belong", box);
+    P4PCamera.pair(bell, box);
+    Activity main = Host.openMain("owner@example.com", "secret1");
+    ListView list = main.findViewById(R.id.list);
+    assertTrue(Host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2, 5000));
+    View row = null;
+    for (int i = 0; row == null; i++) {
+      View v = list.getAdapter().getView(i, null, list);
+      ArrayList<View> named = new ArrayList<>();
+      v.findViewsWithText(named, "Front bell", View.FIND_VIEWS_WITH_TEXT);
+      row = named.isEmpty() ? null : v;
+    }
+    Host.tap(row.findViewById(R.id.list_settings_btn));
+    Activity settings = Host.follow(main, 10000);
+    Host.tap(settings.findViewById(R.id.setting_delete_rl));
+    ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_comfirm).performClick();
+    Activity boxes = Host.follow(settings, 10000);
+    ExpandableListView groups = boxes.findViewById(R.id.box_lv);
+    ExpandableListAdapter shown = groups.getExpandableListAdapter();
+    assertTrue(Host.runUntil(() -> shown.getGroupCount() == 1 && shown.getChildrenCount(0) == 2, 10000));   // the doorbell and the add slot
+    assertEquals("Hall box", ((TextView) shown.getGroupView(0, true, null, groups).findViewById(R.id.name_tv)).getText().toString());
+    assertEquals("Front bell", ((TextView) shown.getChildView(0, 0, false, null, groups).findViewById(R.id.device_name_tv)).getText().toString());
   }
 
   @Test

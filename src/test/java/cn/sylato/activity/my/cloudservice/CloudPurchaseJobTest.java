@@ -93,6 +93,18 @@ public class CloudPurchaseJobTest extends JobTest {
         cloudState(reopen(services)));
   }
 
+  /** The same plan ordered again while its order is unpaid: the app says an unpaid order exists. */
+  @Test
+  public void secondOrderWhileOneIsUnpaidIsRefused() throws Exception {
+    Activity plans = openPlans();
+    View oneOff = oneOffTab(plans);
+    payOnTheWeb(plans, oneOff, 0);
+    Host.tap(oneOff.findViewById(R.id.open_btn));   // the order is asked for before the pay dialog
+    String unpaid = plans.getString(R.string.order_unpaid_tip);
+    assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_content3) != null
+        && unpaid.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_content3)).getText().toString()), 10000));
+  }
+
   /** The one-off tab's Alexa plan (its last): paid by the server's markPaid, it opens Alexa for the camera, not cloud recording. */
   @Test
   public void alexaOrderOpensAlexaNotCloudRecording() throws Exception {

@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Register from the login screen's link (name, the captcha code the server showed, password),
- * then sign in with what the login screen was filled with and see the account's devices.
+ * then sign in with what the login screen was filled with and see the account's devices. The name
+ * is typed with capitals, which the login screen drops: the account is the same in any case.
  */
 public class RegisterJobTest extends JobTest {
   @Test
@@ -38,13 +39,13 @@ public class RegisterJobTest extends JobTest {
 
     Activity name = Host.follow(login, 10000);
     assertTrue(name instanceof RegisterNameMvActivity);
-    ((EditText) name.findViewById(R.id.reg_name_edit)).setText("ann@example.com");
+    ((EditText) name.findViewById(R.id.reg_name_edit)).setText("Ann.Lee@Example.com");
     ((CheckBox) name.findViewById(R.id.show_protocol_cb)).setChecked(true);
     name.findViewById(R.id.reg_name_btn).performClick();
 
     Activity mail = Host.follow(name, 10000);
     assertTrue(mail instanceof RegisterEmailMvActivity);
-    ((EditText) mail.findViewById(R.id.reg_validate_edit)).setText(server.sentCode("ann@example.com"));
+    ((EditText) mail.findViewById(R.id.reg_validate_edit)).setText(server.sentCode("Ann.Lee@Example.com"));
     ((EditText) mail.findViewById(R.id.reg_password_edit)).setText("secret-pw1");
     ((EditText) mail.findViewById(R.id.reg_repeat_password_edit)).setText("secret-pw1");
     mail.findViewById(R.id.register_btn).performClick();
@@ -55,7 +56,7 @@ public class RegisterJobTest extends JobTest {
 
     // back on the login screen, filled with the new account
     EditText user = login.findViewById(R.id.login_name_edit);
-    assertTrue(Host.waitFor(() -> "ann@example.com".equals(user.getText().toString()), 10000));
+    assertTrue(Host.waitFor(() -> "Ann.Lee@Example.com".equalsIgnoreCase(user.getText().toString()), 10000));
     login.findViewById(R.id.login_btn).performClick();
     assertTrue(Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
     Host.addDevice(server, "RJT00000000000000001", "Porch");
@@ -66,5 +67,23 @@ public class RegisterJobTest extends JobTest {
     ArrayList<View> found = new ArrayList<>();
     list.getAdapter().getView(0, null, list).findViewsWithText(found, "Porch", View.FIND_VIEWS_WITH_TEXT);
     assertEquals(1, found.size());
+  }
+
+  /** The name of an existing account in other capitals is that account: the name screen says it exists. */
+  @Test
+  public void existingAccountInOtherCapitalsIsRefused() throws Exception {
+    Host.register(server, "bob@example.com", "secret-pw1");
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    TextView country = login.findViewById(R.id.login_country_tv);
+    assertTrue(Host.waitFor(() -> country.getText().length() > 0, 10000));
+    TextView link = login.findViewById(R.id.tv_reg_text);
+    Spanned text = (Spanned) link.getText();
+    text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
+    Activity name = Host.follow(login, 10000);
+    ((EditText) name.findViewById(R.id.reg_name_edit)).setText("Bob@Example.com");
+    ((CheckBox) name.findViewById(R.id.show_protocol_cb)).setChecked(true);
+    name.findViewById(R.id.reg_name_btn).performClick();
+    assertTrue(Host.waitFor(() -> name.getString(R.string.register_exist_tip).equals(Host.lastToast()), 10000));
+    assertEquals(null, shadowOf(name).peekNextStartedActivity());
   }
 }
