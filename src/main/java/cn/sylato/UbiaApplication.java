@@ -54,7 +54,7 @@ public class UbiaApplication extends Application {
     public static boolean isHiCamPlayer = false;
     public static boolean isBackgroundRun = false;
     public static boolean isGetCloudList = false;
-    public static boolean isGetDeviceList = false;
+    public static boolean isGetDeviceList = true;   // a new start loads the device list from the server
     public static boolean isSetupDevice = false;
     public static boolean isInitOPPOPush = false;
     public static boolean ISCLIENTB = false;

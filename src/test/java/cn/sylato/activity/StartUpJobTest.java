@@ -1,13 +1,18 @@
 package cn.sylato.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+import cn.sylato.UBell.R;
 import cn.sylato.bean.json.OamPushAckBean;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
 import cn.sylato.util.ActivityHelper;
 import com.cysatec.database.PushDB;
+import com.cysatec.manager.DeviceManagerment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,5 +35,20 @@ public class StartUpJobTest extends JobTest {
     assertTrue(main instanceof MainActivity);
     ActivityHelper config = new ActivityHelper(main);
     assertTrue(Host.waitFor(() -> config.getConfig("FW_VERSION_RANGE") != null && pushes.getPushList().isEmpty(), 10000));
+  }
+
+  /** A new start with the login saved lists the account's cameras again (the server's, not only "Add device"). */
+  @Test
+  public void newStartListsTheAccountsCameras() throws Exception {
+    Host.register(server, "erin@example.com", "pass-word1");
+    Host.ownCamera(server, "erin@example.com", "pass-word1", "SUJT0000000000000002", "Porch");
+    Host.openMain("erin@example.com", "pass-word1");
+    assertTrue(Host.waitFor(() -> DeviceManagerment.DeviceList.size() == 1, 10000));
+    Host.newProcess();
+
+    Activity main = Host.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 10000);
+    ListView list = main.findViewById(R.id.list);
+    assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 2, 10000));   // the camera and "Add device"
+    assertEquals("Porch", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.cameraListItemPrimary)).getText().toString());
   }
 }

@@ -47,6 +47,7 @@ public final class Host {
     cn.sylato.mv.app.AppViewModelFactory.destroyInstance();
     cn.sylato.manager.UserManager.getInstance().setUser(null);
     com.cysatec.manager.DeviceManagerment.DeviceList.clear();
+    cn.sylato.UbiaApplication.isGetDeviceList = true;   // a new start loads the device list from the server
     com.cysatec.deviceHandle.DeviceProtectionQuest.getInstance().setDeviceHandleInfo(null); // the playback watchdog of the last test's camera
     cn.sylato.util.BleUtil.clearBle();
     cn.sylato.util.BleUtil.isBle = false;
