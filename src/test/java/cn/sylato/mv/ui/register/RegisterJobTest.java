@@ -10,12 +10,15 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import cn.sylato.UBell.R;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
 import cn.sylato.mv.ui.login.LoginActivity;
+import cn.sylato.ubox.databinding.ActivityMvRegisteEmilBinding;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +47,8 @@ public class RegisterJobTest extends JobTest {
 
     Activity mail = Host.follow(name, 10000);
     assertTrue(mail instanceof RegisterEmailMvActivity);
+    ImageView code = ((ActivityMvRegisteEmilBinding) DataBindingUtil.findBinding(mail.findViewById(R.id.gifView))).codeImg;
+    assertTrue(Host.waitFor(() -> code.getDrawable() != null, 10000));   // the code picture the server drew
     ((EditText) mail.findViewById(R.id.reg_validate_edit)).setText(server.sentCode("ann@example.com"));
     ((EditText) mail.findViewById(R.id.reg_password_edit)).setText("secret-pw1");
     ((EditText) mail.findViewById(R.id.reg_repeat_password_edit)).setText("secret-pw1");
