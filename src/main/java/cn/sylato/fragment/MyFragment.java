@@ -93,15 +93,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Wx
             layout_2 = inflater.inflate(R.layout.activity_my, null);
             faceImg = layout_2.findViewById(R.id.logo_img);
             scrollView = layout_2.findViewById(R.id.scrollView);
-            // The face row is shown if at least one device is owned by this user and has noAI
-            // equal to 0; with an empty device list it stays hidden.
-            for (Device deviceData : DeviceManagerment.DeviceList) {
-                if (deviceData.deviceInfo.owner == 1 && deviceData.deviceInfo.noAI == 0) {
-                    layout_2.findViewById(R.id.face_ll).setVisibility(View.VISIBLE);
-                    layout_2.findViewById(R.id.face_ll).setOnClickListener(this);
-                    break;
-                }
-            }
+            showFaceRow();
             // This fragment receives WeChat login results while it exists; onDestroy clears the
             // callback so a late result does not reach a destroyed fragment.
             WxAccountResultCallbackInterface_Manager.getInstance().setCallback(this);
@@ -295,6 +287,25 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Wx
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // The device list loads after this page is made: the face row is decided again when Me
+        // is shown.
+        if (isVisibleToUser && layout_2 != null) {
+            showFaceRow();
+        }
+    }
+
+    /**
+     * The face row is shown if at least one device is owned by this user and has noAI equal to 0;
+     * with an empty device list it stays hidden.
+     */
+    private void showFaceRow() {
+        for (Device deviceData : DeviceManagerment.DeviceList) {
+            if (deviceData.deviceInfo.owner == 1 && deviceData.deviceInfo.noAI == 0) {
+                layout_2.findViewById(R.id.face_ll).setVisibility(View.VISIBLE);
+                layout_2.findViewById(R.id.face_ll).setOnClickListener(this);
+                break;
+            }
+        }
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,32 +32,30 @@ import androidx.annotation.NonNull;
 
 import cn.sylato.UBell.R;
 import cn.sylato.base.BaseActivity;
+import cn.sylato.bean.FaceResult;
 import cn.sylato.util.ActivityManager;
 import cn.sylato.util.BitmapUtil;
 import cn.sylato.util.DateUtil;
 import cn.sylato.util.IntentUtils;
 import cn.sylato.util.UbiaUtil;
 
+import com.cysatec.database.DeviceDB;
 import com.cysatec.widget.DialogUtil;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.UriUtils;
-import com.http.NewApiHttpClient;
-import com.http.ServerApiClient;
-import com.sylato.serverapi.type.UbiaApiType_PutUserAvatarRequest;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.service.face.FaceHttpClient;
 import com.zbar.lib.decode.BitmapDecoder;
 
 import io.netopen.hotbitmapgg.library.view.RingProgressBar;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.IOException;
 
-import okhttp3.Response;
+import org.json.JSONObject;
 
 /**
- * Screen for choosing a photo from the camera or album and uploading it with an HTTP PUT to a URL
- * fetched from the server when the screen opens.
+ * Screen for adding a face to a camera: a photo from the camera or album is uploaded to the face
+ * server and the face is created there under the typed name; on Edit the face is renamed.
  */
 public class FaceAddActivity extends BaseActivity{
     private static final String TAG = "FaceAddActivity";
@@ -79,10 +76,10 @@ public class FaceAddActivity extends BaseActivity{
     private  Dialog bottomInterPasswordDialog;
     private File photoFile;
     private Uri photoUri;
-    private String uploadUrl;
-    private String uuid;
-
-    private String updateFileName;
+    private String faceUid;
+    private FaceResult face;
+    private int zoneId;
+    FaceHttpClient faceHttpService = FaceHttpClient.getInstance(this);
     private ActivityResultLauncher<Intent> goToShoot;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +87,7 @@ public class FaceAddActivity extends BaseActivity{
         // layout.
         ActivityManager.getAppManager().addActivity(this);
         this.setContentView(R.layout.activity_face_add);
-        this.setTitle(getString(R.string.face_upload_user_icon));
+        this.setTitle(getString(getIntent().hasExtra("face") ? R.string.face_edit : R.string.face_add));
         super.onCreate(savedInstanceState);
         findById();
         initData();
@@ -118,9 +115,11 @@ public class FaceAddActivity extends BaseActivity{
         });
     }
     private void initData() {
-        // The stored user UUID names the saved avatar file, so "abc" becomes "abc.jpg".
-        uuid=getHelper().getConfig("USER_UUID");
-        updateFileName=uuid+".jpg";
+        // The camera comes from the face list as "faceUid" (on Edit also its face as "face"); its
+        // zone ID picks the face server, as on the face list.
+        faceUid = getIntent().getStringExtra("faceUid");
+        face = (FaceResult) getIntent().getSerializableExtra("face");
+        zoneId = new DeviceDB(this).getLocalDevice(faceUid).deviceInfo.zoneid;
         // The temp file name is a formatted timestamp plus "temp.jpg" under DCIM/UBox/temp.
         photoFile = new File(Environment.getExternalStorageDirectory()+ "/" + Environment.DIRECTORY_DCIM
                 + "/UBox/temp/",DateUtil.formatHttpParamStyle(System.currentTimeMillis())+"temp.jpg");
@@ -142,9 +141,6 @@ public class FaceAddActivity extends BaseActivity{
                 }
             }
         });
-        // The upload URL is fetched here, while the user is still picking a photo; uploadPhoto
-        // does nothing until it has arrived.
-        getUploadUrl();
     }
 
     public void addPhone() {
@@ -155,29 +151,6 @@ public class FaceAddActivity extends BaseActivity{
         uploadPhoto();
     }
 
-    private void getUploadUrl()  {
-        UbiaApiType_PutUserAvatarRequest bodyData = new UbiaApiType_PutUserAvatarRequest();
-
-        // The request runs on the IO scheduler and the result lands on the main thread, so
-        // uploadUrl is written on the UI thread.
-        ServerApiClient.getApiService().callGetUserAvatarPutUrl(bodyData)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response != null) {
-                        // Only code 0 gives a URL; any other code shows the server message, and
-                        // the URL stays null.
-                        if (response.getCode() == 0) {
-                            uploadUrl = response.getData().avatar_url;
-                            LogUtils.dTag("FaceAddActivity", "getUploadUrl="+uploadUrl);
-                        } else {
-                            getHelper().showMessage(response.getMsg());
-                        }
-
-                    }
-                }, throwable -> {
-                });
-    }
     public void openSysCamera(View view) {
         if(requestPermission(BaseActivity.CODE_FOR_CAMREA_PERMISSION)) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -244,33 +217,48 @@ public class FaceAddActivity extends BaseActivity{
 
     //region uploadPhoto
     private void uploadPhoto() {
-        // Nothing happens, not even a message, unless both the upload URL and a chosen photo are
-        // present.
-        if(uploadUrl !=null  && photoUri!=null) {
+        String faceName = faceNameEt.getText().toString();
+        // On Edit only the face's name changes.
+        if (face != null) {
             showWaitDialog();
-            // The PUT blocks, so it runs off the main thread; its result goes to uiHandler as 0
-            // for HTTP 200 and -1 for any other code or an IOException.
-            Thread thread = new Thread(() -> {
-                try {
-                    Response response = NewApiHttpClient.getInstance().okPutFile(
-                            this, uploadUrl, "image/jpeg", photoUri
-                    );
-                    // Only 200 counts as success; other 2xx codes are reported as failure.
-                    if (response.code() == 200) {
-                        uiHandler.sendEmptyMessage(0);
+            faceHttpService.modifyFaceName(faceUid, zoneId, face.getFaceToken(), faceName, this, faceSaved);
+            return;
+        }
+        // Nothing happens, not even a message, unless a photo has been chosen.
+        if (photoUri != null) {
+            showWaitDialog();
+            // The photo is uploaded first; the face is then created under the typed name from the
+            // image name the upload answers.
+            faceHttpService.uploadFaceImage(faceUid, zoneId, UriUtils.uri2File(photoUri), new JsonHttpResponseHandler() {
+                @Override
+                public void onSuccess(JSONObject response) {
+                    if (response.optInt("flag") == 1) {
+                        faceHttpService.createFaceName(faceUid, zoneId, faceName, response.optJSONObject("data").optString("imagename"), faceSaved);
                     } else {
                         uiHandler.sendEmptyMessage(-1);
                     }
-                    Log.e(TAG, "update uploadPhoto"+ response.code() );
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    uiHandler.sendEmptyMessage(-1);
                 }
 
+                @Override
+                public void onFailure(Throwable error) {
+                    uiHandler.sendEmptyMessage(-1);
+                }
             });
-            thread.start();
         }
     }
+
+    /** The face server's answer to creating or renaming the face: flag 1 means it is saved. */
+    private final JsonHttpResponseHandler faceSaved = new JsonHttpResponseHandler() {
+        @Override
+        public void onSuccess(JSONObject response) {
+            uiHandler.sendEmptyMessage(response.optInt("flag") == 1 ? 0 : -1);
+        }
+
+        @Override
+        public void onFailure(Throwable error) {
+            uiHandler.sendEmptyMessage(-1);
+        }
+    };
     //endregion
 
     Handler uiHandler = new Handler(new Handler.Callback() {
@@ -278,15 +266,11 @@ public class FaceAddActivity extends BaseActivity{
         public boolean handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case -1:
-                    getHelper().showMessage(R.string.my_account_upload_failed);
+                    getHelper().showMessage(R.string.face_not_saved);
                     dismissWaitDialog();
                     break;
                 case 0:
-                    // The preview bitmap is saved locally under the UUID only after the server has
-                    // accepted the upload.
-                    bitmap = BitmapUtil.savePhoto(FaceAddActivity.this, bitmap, uuid);
-
-                    getHelper().showMessage(R.string.my_account_upload_success);
+                    getHelper().showMessage(R.string.face_saved);
                     dismissWaitDialog();
                     finish();
                     break;
