@@ -3,6 +3,7 @@ package cn.sylato.activity.my.cloudservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import cn.sylato.activity.my.cloudservice.pay.PayHistoryActivity;
 import cn.sylato.activity.my.cloudservice.pay.PayServiceActivity;
 import cn.sylato.activity.my.cloudservice.pay.PayServiceOneFragment;
 import cn.sylato.activity.my.cloudservice.pay.PayServiceSubFragment;
+import cn.sylato.activity.my.cloudservice.pay.PaySuccessActivity;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
 import org.junit.Test;
@@ -105,6 +107,17 @@ public class CloudPurchaseJobTest extends JobTest {
         .findViewById(R.id.service_name_tv)).getText().toString());
     String orderId = payOnTheWeb(plans, oneOff, alexa);   // the camera is reached again first (Alexa not yet linked)
     assertTrue(server.markPaid(orderId));
+    // the paid order's success screen writes the Alexa id to the camera, which answers on its own thread
+    Throwable[] died = new Throwable[1];
+    Thread.UncaughtExceptionHandler phone = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died[0] = e);   // as on a phone, where it ends the app
+    try {
+      Robolectric.buildActivity(PaySuccessActivity.class).setup();
+      Host.runUntil(() -> died[0] != null, 4000);
+    } finally {
+      Thread.setDefaultUncaughtExceptionHandler(phone);
+    }
+    assertNull(died[0]);
     ListView devices = reopen(services);
     assertTrue(((TextView) devices.getAdapter().getView(0, null, devices).findViewById(R.id.alexa_status_tv)).getText().toString().startsWith("Alexa "));
     assertEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(devices));

@@ -1635,9 +1635,10 @@ public class PayServiceOneFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public void IOCtrlResultCallback(int nSessionId, int nChannelId, int nCommandID, byte[] pData, int nDataSize) {
 		// Command 55 with byte 6 of the payload equal to 0 triggers the Alexa status update; pData
-		// must hold at least 7 bytes or this throws.
+		// must hold at least 7 bytes or this throws. The reply comes on the camera's thread, which
+		// has no Looper for the HTTP client's reply: the update is sent from the main thread.
 		if (nCommandID == 55 && pData[6] == 0) {
-			updateAlexaStatus();
+			uiHandler.post(this::updateAlexaStatus);
 		}
 	}
 
