@@ -433,6 +433,7 @@ public void createQRImage(String url)
 					// Dates arrive as "date time"; only the date part before the space is shown.
 					String startTime = dataBean.getActivated_at().split(" ")[0];
 					String endTime = dataBean.getExpired_at().split(" ")[0];
+					startTv.setText(startTime);
 					String cardNoP = dataBean.getSupplier();
 					String urlP = dataBean.getPackage_url();
 					if(dataBean.isFlow_unlimit()){

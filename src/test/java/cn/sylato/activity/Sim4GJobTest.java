@@ -80,8 +80,10 @@ public class Sim4GJobTest extends JobTest {
     assertTrue(Host.waitFor(() -> deviceRow(again).findViewById(R.id.tv_recharge).getVisibility() == View.VISIBLE, 10000));
     assertEquals(View.GONE, deviceRow(again).findViewById(R.id.flow_tv).getVisibility());
     Host.tap(deviceRow(again).findViewById(R.id.tv_recharge));   // the SIM's data: the month bought
-    TextView data = Host.follow(again, 10000).findViewById(R.id.flow_tv);
+    Activity sim = Host.follow(again, 10000);
+    TextView data = sim.findViewById(R.id.flow_tv);
     assertTrue(Host.waitFor(() -> "3072.0M".equals(data.getText().toString()), 10000));
+    assertEquals(java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString(), ((TextView) sim.findViewById(R.id.start_tv)).getText().toString());   // bought today
   }
 
   /** Two SIM cameras: the checkout adds the second on a tap, and one order carries both cameras and their total. */
