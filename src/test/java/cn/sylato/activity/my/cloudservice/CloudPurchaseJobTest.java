@@ -122,6 +122,17 @@ public class CloudPurchaseJobTest extends JobTest {
         .findViewById(R.id.service_name_tv)).getText().toString());
     String orderId = payOnTheWeb(plans, oneOff, alexa);   // the camera is reached again first (Alexa not yet linked)
     assertTrue(server.markPaid(orderId));
+    // the paid order's success screen writes the Alexa id to the camera, which answers on its own thread
+    Throwable[] died = new Throwable[1];
+    Thread.UncaughtExceptionHandler phone = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died[0] = e);   // as on a phone, where it ends the app
+    try {
+      Robolectric.buildActivity(PaySuccessActivity.class).setup();
+      Host.runUntil(() -> died[0] != null, 4000);
+    } finally {
+      Thread.setDefaultUncaughtExceptionHandler(phone);
+    }
+    assertNull(died[0]);
     ListView devices = reopen(services);
     assertTrue(((TextView) devices.getAdapter().getView(0, null, devices).findViewById(R.id.alexa_status_tv)).getText().toString().startsWith("Alexa "));
     assertEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(devices));
