@@ -240,6 +240,8 @@ public abstract class BaseLiveViewActivity extends BaseActivity implements View.
                 ptzButtons.put(view, button[1]);
             }
         }
+        // the portrait title's settings button (right_image) shows the art of setting_btn in landscape
+        ((ImageView) findViewById(R.id.right_image)).setImageResource(R.drawable.ph_icon);
         if (!full) {
             return;
         }

@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity implements LoginAuthUtil.LoginAu
         String username = UbiaUtil.lowCaseAccount(binding.loginNameEdit.getText().toString());
         String pwd = binding.loginPwdEdit.getText().toString();
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(pwd)) {
-            getHelper().showMessage(R.string.login_name_empty);
+            getHelper().showMessage(TextUtils.isEmpty(username) ? R.string.login_name_empty : R.string.login_password_empty);
             return;
         }
         if (!UbiaApplication.isMTool) {

@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, D
                             if (getHelper().getConfig(Constants.CHECKVERNAME) == null || !getHelper().getConfig(Constants.CHECKVERNAME).equals(newVer)) {
                                 showComfirmDialog = DialogUtil.getInstance().showComfirmDialog(MainActivity.this,
                                         getString(R.string.has_new_app_version),
-                                        getString(R.string.firmware_update), getString(R.string.cancel),
+                                        getString(R.string.update), getString(R.string.cancel),
                                         newVer + "\n" + release_info, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -106,6 +107,7 @@ public class SupportJobTest extends JobTest {
       row[0] = h.itemView;
       return "Is it back online?".equals(((TextView) row[0].findViewById(R.id.lastMsg)).getText().toString());
     }, 10000));
+    assertEquals("the row spans the list", ViewGroup.LayoutParams.MATCH_PARENT, row[0].getLayoutParams().width);
     assertEquals("1", ((TextView) row[0].findViewById(R.id.badge)).getText().toString());
     assertEquals(View.VISIBLE, row[0].findViewById(R.id.badge).getVisibility());
   }

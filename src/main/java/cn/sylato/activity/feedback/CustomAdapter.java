@@ -253,9 +253,9 @@ public class CustomAdapter  extends RecyclerView.Adapter {
     public static class ContactItemHolder extends RecyclerView.ViewHolder {
 
         public ContactItemHolder(View itemView) {
-            // The passed view serves only as a source of a Context. The row layout is inflated
-            // with no parent, so the root layout params of the XML are not applied.
-            super(LayoutInflater.from(itemView.getContext()).inflate(R.layout.layout_contact_item, null, false));
+            // The passed view is the list: the row is inflated with it as parent (not attached), so
+            // the root layout params of the XML (the row spans the list) are applied.
+            super(LayoutInflater.from(itemView.getContext()).inflate(R.layout.layout_contact_item, (ViewGroup) itemView, false));
         }
     }
     /**

@@ -34,6 +34,7 @@ public class PirSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_setting_pir);
         super.onCreate(savedInstanceState);
+        setTitle(getString(R.string.setting_pir_sensitivity));
         mDevUID = getIntent().getStringExtra("uid");
         device = DeviceManagerment.getDevice(mDevUID);
         advancedSettings = device.advancedSettings;

@@ -261,7 +261,7 @@ public class LoginViewModel extends BaseAbViewModel<DemoRepository> {
         String account = UbiaUtil.lowCaseAccount(userName.get());
         String pwd = password.get();
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(pwd)) {
-            showToast(R.string.login_name_empty);
+            showToast(TextUtils.isEmpty(account) ? R.string.login_name_empty : R.string.login_password_empty);
         } else {
             if (!UbiaApplication.isMTool) {
                 if (UbiaUtil.isAPMode(getApplication())) {

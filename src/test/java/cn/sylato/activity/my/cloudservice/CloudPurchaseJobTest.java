@@ -103,6 +103,7 @@ public class CloudPurchaseJobTest extends JobTest {
     int alexa = list.getExpandableListAdapter().getGroupCount() - 1;
     assertEquals("Alexa", ((TextView) list.getExpandableListAdapter().getGroupView(alexa, false, null, list)
         .findViewById(R.id.service_name_tv)).getText().toString());
+    assertEquals("Open waits for a plan", false, oneOff.findViewById(R.id.open_btn).isEnabled());
     String orderId = payOnTheWeb(plans, oneOff, alexa);   // the camera is reached again first (Alexa not yet linked)
     assertTrue(server.markPaid(orderId));
     ListView devices = reopen(services);

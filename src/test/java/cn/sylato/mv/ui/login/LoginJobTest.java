@@ -44,6 +44,8 @@ public class LoginJobTest extends JobTest {
     // third-party login stays behind the signature check, which the host's signature fails
     assertEquals(View.GONE, login.findViewById(R.id.auth_login_rl).getVisibility());
 
+    submit("");   // no password: said as such
+    assertTrue(Host.waitFor(() -> login.getString(R.string.login_password_empty).equals(Host.lastToast()), 2000));
     submit("bad-pass1");
     assertTrue(Host.waitFor(() -> "wrong password".equals(Host.lastToast()), 10000));
     assertNull(shadowOf(login).getNextStartedActivity());
