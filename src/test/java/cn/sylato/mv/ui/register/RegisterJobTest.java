@@ -33,14 +33,7 @@ public class RegisterJobTest extends JobTest {
   @Test
   public void registersSignsInAndListsDevices() throws Exception {
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    TextView country = login.findViewById(R.id.login_country_tv);
-    // registering needs the country, which the server finds for the phone
-    assertTrue(Host.waitFor(() -> country.getText().length() > 0, 10000));
-    TextView link = login.findViewById(R.id.tv_reg_text);
-    Spanned text = (Spanned) link.getText();
-    text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
-
-    Activity name = Host.follow(login, 10000);
+    Activity name = openRegister(login);
     assertTrue(name instanceof RegisterNameMvActivity);
     ((EditText) name.findViewById(R.id.reg_name_edit)).setText("Ann.Lee@Example.com");
     ((CheckBox) name.findViewById(R.id.show_protocol_cb)).setChecked(true);
@@ -79,16 +72,21 @@ public class RegisterJobTest extends JobTest {
   public void existingAccountInOtherCapitalsIsRefused() throws Exception {
     Host.register(server, "bob@example.com", "secret-pw1");
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    TextView country = login.findViewById(R.id.login_country_tv);
-    assertTrue(Host.waitFor(() -> country.getText().length() > 0, 10000));
-    TextView link = login.findViewById(R.id.tv_reg_text);
-    Spanned text = (Spanned) link.getText();
-    text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
-    Activity name = Host.follow(login, 10000);
+    Activity name = openRegister(login);
     ((EditText) name.findViewById(R.id.reg_name_edit)).setText("Bob@Example.com");
     ((CheckBox) name.findViewById(R.id.show_protocol_cb)).setChecked(true);
     name.findViewById(R.id.reg_name_btn).performClick();
     assertTrue(Host.waitFor(() -> name.getString(R.string.register_exist_tip).equals(Host.lastToast()), 10000));
     assertEquals(null, shadowOf(name).peekNextStartedActivity());
+  }
+
+  /** The login screen's register link, once the server has found the phone's country (registering needs it). */
+  private static Activity openRegister(LoginActivity login) throws Exception {
+    TextView country = login.findViewById(R.id.login_country_tv);
+    assertTrue(Host.waitFor(() -> country.getText().length() > 0, 10000));
+    TextView link = login.findViewById(R.id.tv_reg_text);
+    Spanned text = (Spanned) link.getText();
+    text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
+    return Host.follow(login, 10000);
   }
 }
