@@ -1,10 +1,12 @@
 package cn.sylato.util;
 
-import android.icu.util.Region;
+import cn.sylato.UBell.R;
+import cn.sylato.UbiaApplication;
+import java.util.Arrays;
 
 /**
- * String checks, and the numeric ISO 3166 country codes the device settings carry
- * (for example "CN" is 156).
+ * String checks, and the country numbers the places and device settings carry: the 1-based
+ * position in R.array.country_code_list (for example "AD" is 2).
  */
 public class StringUtils {
 
@@ -21,21 +23,18 @@ public class StringUtils {
         return s.replaceAll("[\\r\\n]", "");
     }
 
-    /** ISO 3166 alpha-2 code to its numeric code; 0 when unknown. */
+    /** ISO 3166 alpha-2 code to its 1-based position in country_code_list; 0 when unknown. */
     public static int getCurrentLocaltionISOCountryCodeNumber(String code) {
-        try {
-            return Region.getInstance(code).getNumericCode();
-        } catch (Exception e) {
-            return 0;
-        }
+        return Arrays.asList(countryCodes()).indexOf(code) + 1;
     }
 
-    /** Numeric ISO 3166 code to its alpha-2 code; "" when unknown. */
+    /** 1-based position in country_code_list to its alpha-2 code; "" when unknown. */
     public static String getCurrentLocaltionISOCountryCodeString(int number) {
-        try {
-            return Region.getInstance(number).toString();
-        } catch (Exception e) {
-            return "";
-        }
+        String[] codes = countryCodes();
+        return number > 0 && number <= codes.length ? codes[number - 1] : "";
+    }
+
+    private static String[] countryCodes() {
+        return UbiaApplication.getInstance().getResources().getStringArray(R.array.country_code_list);
     }
 }

@@ -552,8 +552,8 @@ public class AddCameraSetupActivity  extends  BaseActivity implements DeviceStat
         longitude=localInfo.getLongitude();
         LogUtils.dTag("dev..Country_code:",country);
         // The country code string is parsed as hexadecimal. getCountryCode stores
-        // Integer.toHexString of the numeric country code, so 840 is stored as "348" and parsed
-        // back to 840 here. A code that is not valid hex throws NumberFormatException.
+        // Integer.toHexString of the country number, so "US" (234) is stored as "EA" and parsed
+        // back to 234 here. A code that is not valid hex throws NumberFormatException.
         PreferenceUtil.getInstance().putInt("COUNTRYCODE"+selectUidStr.toUpperCase(), Integer.parseInt(country,16));
     }
 

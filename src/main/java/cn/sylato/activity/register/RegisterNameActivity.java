@@ -760,8 +760,9 @@ public class RegisterNameActivity extends BaseActivity implements LoginAuthUtil.
     }
 
     /**
-     * The shown country name is mapped to its ISO code. The numeric form is then saved as
-     * uppercase hex; for example, 156 becomes "9C". If no name matches, nothing is saved.
+     * The shown country name is mapped to its country number (its 1-based position in
+     * country_code_list), saved as uppercase hex; for example, China (49) becomes "31". If no
+     * name matches, nothing is saved.
      */
     private void getCountryCode() {
         try {

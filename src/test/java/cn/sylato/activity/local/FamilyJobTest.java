@@ -11,8 +11,10 @@ import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
+import com.cysatec.database.LocalDB;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 10, family places: the device list's home button, add a place, and it is listed. */
@@ -21,9 +23,7 @@ public class FamilyJobTest extends JobTest {
   public void placeIsAddedAndListed() throws Exception {
     Host.register(server, "ann@example.com", "secret1");
     Activity main = Host.follow(Host.signIn("ann@example.com", "secret1"), 10000);
-    Host.tap(main.findViewById(R.id.back));
-    ActivityController<LocalListActivity> places =
-        Robolectric.buildActivity(LocalListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    ActivityController<LocalListActivity> places = openPlaces(main);
     places.get().findViewById(R.id.family_add_ll).performClick();
     Activity add = Host.follow(places.get(), 10000);
     add.findViewById(R.id.add_next_btn).performClick();
@@ -39,5 +39,23 @@ public class FamilyJobTest extends JobTest {
     assertEquals(2, list.getAdapter().getCount()); // the place and the add row
     TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.family_name_tv);
     assertEquals(add.getString(R.string.my_home), name.getText().toString());
+  }
+
+  /** A new start lists the places from the server: a place in the United States (the IP lookup's country) stays there. */
+  @Test
+  public void placeKeepsItsCountryOverANewStart() throws Exception {
+    placeIsAddedAndListed();
+    Host.newProcess();
+    new LocalDB(RuntimeEnvironment.getApplication()).cleanLocal(); // another phone: no places stored yet
+    Activity main = Host.follow(Host.signIn("ann@example.com", "secret1"), 10000);
+    assertTrue(Host.waitFor(() -> new LocalDB(main).getLocalList().size() == 1, 10000));
+    ListView list = openPlaces(main).get().findViewById(R.id.family_lv);
+    TextView place = list.getAdapter().getView(0, null, list).findViewById(R.id.family_info_tv);
+    assertEquals("United States,Bavaria,Munich", place.getText().toString());
+  }
+
+  private static ActivityController<LocalListActivity> openPlaces(Activity main) {
+    Host.tap(main.findViewById(R.id.back));
+    return Robolectric.buildActivity(LocalListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
   }
 }

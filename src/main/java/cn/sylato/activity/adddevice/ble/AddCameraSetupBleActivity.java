@@ -1370,8 +1370,8 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
     private void getCountryCode() {
         String address = mAddress.getCountryCode();
         int iso = StringUtils.getCurrentLocaltionISOCountryCodeNumber(address);
-        // Stores the numeric ISO country code as upper-case hex, matching the base-16 parse in
-        // setArea; 156 becomes "9C".
+        // Stores the country number (its 1-based position in country_code_list) as upper-case hex,
+        // matching the base-16 parse in setArea; "CN" (49) becomes "31".
         String isoStr = Integer.toHexString(iso).toUpperCase();
         countryCode = isoStr;
     }

@@ -71,6 +71,6 @@ public class LoginJobTest extends JobTest {
     assertTrue(picker.isFinishing());
     shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     assertEquals("Germany", ((TextView) login.findViewById(R.id.login_country_tv)).getText().toString());
-    assertEquals(Integer.toHexString(276).toUpperCase(), new ActivityHelper(login).getConfig("COUNTRYCODE"));
+    assertEquals(Integer.toHexString(58).toUpperCase(), new ActivityHelper(login).getConfig("COUNTRYCODE")); // DE is 58th in country_code_list
   }
 }
