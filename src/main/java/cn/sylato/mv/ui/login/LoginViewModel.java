@@ -732,6 +732,12 @@ public class LoginViewModel extends BaseAbViewModel<DemoRepository> {
             for (int i = 0; i < countrys.length; i++) {
                 if (countrys[i].equalsIgnoreCase(countryName)) {
                     int countryCodeNumber = StringUtils.getCurrentLocaltionISOCountryCodeNumber(level[i]);
+                    if (level[i].equals("RS")) {
+                        countryCodeNumber = 241;//Serbia:RS
+                    }
+                    if (level[i].equals("ME")) {
+                        countryCodeNumber = 242;//Montenegro:ME
+                    }
                     String countryCode = Integer.toHexString(countryCodeNumber).toUpperCase();
                     ServerApiClient.setServiceApiRegionCode(getHelper(), UbiaUtil.getRegionCode());
                     getHelper().saveConfig("COUNTRYCODE", countryCode);
