@@ -613,11 +613,15 @@ public class UbiaStandInServer {
         }, "account/alexa_account_status", "alexa_account_status");
         on(c -> { throw new Fail(NO_ACCOUNT, "no account to link"); }, "account/account_link", "account_link", "account/bind_open_auth");
         on(c -> {
-            // the code WeChat gave the app stands for one WeChat user, who is linked to one account only
+            // the code WeChat gave the app stands for one WeChat user, who is linked to one account only;
+            // checked: the caller confirmed that the WeChat user moves here from the other account
             JsonObject a = c.user();
             String wx = c.need("code");
             for (JsonObject x : accounts.values())
-                if (x != a && str(x, "wechat_user").equals(wx)) throw new Fail(WECHAT_LINKED, "this WeChat user is linked to another account");
+                if (x != a && str(x, "wechat_user").equals(wx)) {
+                    if (!c.s("checked").equals("true")) throw new Fail(WECHAT_LINKED, "this WeChat user is linked to another account");
+                    x.remove("wechat_user");
+                }
             a.addProperty("wechat_user", wx);
             return obj("wechat_bind", true);
         }, "bind_wechat");

@@ -22,6 +22,7 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** My page (tab 3): the password change (which signs out), the logout button, the WeChat bind. */
 public class MyPageJobTest extends JobTest {
@@ -77,6 +78,24 @@ public class MyPageJobTest extends JobTest {
     WxAccountResultCallbackInterface_Manager.getInstance().wxBindResultCallback("wx-user-1");
     assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_content3) != null
         && main.getString(R.string.my_account_wx_already).equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_content3)).getText().toString()), 5000));
+  }
+
+  /** OK on "already bound" signs in to WeChat again and moves the WeChat user from the other account to this one. */
+  @Test
+  public void confirmedRebindMovesTheWeChatUser() throws Exception {
+    MainActivity first = myPage("wx3@example.com");
+    String firstToken = new ActivityHelper(first).getConfig("TOKEN");
+    WxAccountResultCallbackInterface_Manager.getInstance().wxBindResultCallback("wx-user-2");
+    assertTrue(Host.runUntil(() -> first.getString(R.string.my_account_wx_success).equals(Host.lastToast()), 5000));
+    MainActivity main = myPage("wx4@example.com");
+    WxAccountResultCallbackInterface_Manager.getInstance().wxBindResultCallback("wx-user-2");
+    assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_content3) != null, 5000));
+    ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_comfirm).performClick();
+    ShadowToast.reset();
+    WxAccountResultCallbackInterface_Manager.getInstance().wxBindResultCallback("wx-user-2"); // WeChat's answer to the new sign-in
+    assertTrue(Host.runUntil(() -> main.getString(R.string.my_account_wx_success).equals(Host.lastToast()), 5000));
+    assertEquals(false, Host.call(server, "/api/user/account/myinfo", firstToken).getAsJsonObject("data").get("wechat_bind").getAsBoolean());
   }
 
   @Test

@@ -1,7 +1,8 @@
 package cn.sylato.bean.json;
 
 /**
- * Request of the WeChat bind: the code from the WeChat sign-in; checked binds, unchecked unbinds.
+ * Request of the WeChat bind: the code from the WeChat sign-in; checked confirms that a WeChat user
+ * bound to another account moves to this one (unchecked, such a user is refused with 20009).
  */
 public class WxBindBean {
     private String token;
