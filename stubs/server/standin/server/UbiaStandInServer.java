@@ -751,7 +751,8 @@ public class UbiaStandInServer {
         }, "device/alexa_info", "device_alexa");
         on(c -> {
             JsonObject d = device(c, true);
-            d.addProperty("alexa_status", c.n("status", c.n("alexa_status", 0)));
+            // with no status in the call, the device's own state: 1 while it has a paid Alexa service
+            d.addProperty("alexa_status", c.n("status", c.n("alexa_status", service(d, "Alexa") == null ? 0 : 1)));
             return null;
         }, "device/alexa_ust", "device_alexa_ust");
         on(c -> {

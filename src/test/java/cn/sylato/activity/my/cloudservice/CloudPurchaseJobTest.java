@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import cn.sylato.UBell.R;
+import cn.sylato.activity.SplashActivity;
 import cn.sylato.activity.WebActivity;
 import cn.sylato.activity.my.cloudservice.pay.PayFailJumpService;
 import cn.sylato.activity.my.cloudservice.pay.PayHistoryActivity;
@@ -121,6 +122,30 @@ public class CloudPurchaseJobTest extends JobTest {
     assertEquals("Alexa", ((TextView) list.getExpandableListAdapter().getGroupView(alexa, false, null, list)
         .findViewById(R.id.service_name_tv)).getText().toString());
     assertEquals("Open waits for a plan", false, oneOff.findViewById(R.id.open_btn).isEnabled());
+    buyAlexa(plans, oneOff, alexa);
+    ListView devices = reopen(services);
+    assertTrue(((TextView) devices.getAdapter().getView(0, null, devices).findViewById(R.id.alexa_status_tv)).getText().toString().startsWith("Alexa "));
+    assertEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(devices));
+  }
+
+  /** Once the camera took the paid Alexa order's id, its settings (the device list's gear) offer Link with Alexa. */
+  @Test
+  public void paidAlexaOrderShowsLinkWithAlexaInTheCameraSettings() throws Exception {
+    Activity plans = openPlans();
+    View oneOff = oneOffTab(plans);
+    ExpandableListView list = oneOff.findViewById(R.id.service_lv);
+    Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 10000);
+    buyAlexa(plans, oneOff, list.getExpandableListAdapter().getGroupCount() - 1);
+    Host.newProcess();   // the app started anew
+    Activity again = Host.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 10000);
+    ListView devices = again.findViewById(R.id.list);
+    assertTrue(Host.runUntil(() -> devices.getAdapter() != null && devices.getAdapter().getCount() > 1, 10000));
+    Host.tap(devices.getAdapter().getView(0, null, devices).findViewById(R.id.list_settings_btn));
+    assertEquals(View.VISIBLE, Host.follow(again, 10000).findViewById(R.id.alexa_ll).getVisibility());
+  }
+
+  /** The one-off tab's Alexa plan (group alexa) paid on the web and by the server's markPaid, then its success screen. */
+  private void buyAlexa(Activity plans, View oneOff, int alexa) {
     String orderId = payOnTheWeb(plans, oneOff, alexa);   // the camera is reached again first (Alexa not yet linked)
     assertTrue(server.markPaid(orderId));
     // the paid order's success screen writes the Alexa id to the camera, which answers on its own thread
@@ -134,9 +159,6 @@ public class CloudPurchaseJobTest extends JobTest {
       Thread.setDefaultUncaughtExceptionHandler(phone);
     }
     assertNull(died[0]);
-    ListView devices = reopen(services);
-    assertTrue(((TextView) devices.getAdapter().getView(0, null, devices).findViewById(R.id.alexa_status_tv)).getText().toString().startsWith("Alexa "));
-    assertEquals(plans.getString(R.string.my_cloud_save_unopen), cloudState(devices));
   }
 
   /** The web pay page links back to the app (PayResultActivity): unpaid, the payment comes back not paid; the page offers support. */
