@@ -77,9 +77,11 @@ public class CloudPlaybackJobTest extends JobTest {
     Host.tap(videos.getAdapter().getView(0, null, videos).findViewById(R.id.relativeLayout));
     Host.runUntil(() -> false, 1000);   // the title bar takes one tap a second
     Host.tap(tab.getView().findViewById(R.id.download_tv));
-    File album = new File(Environment.getExternalStorageDirectory(), "DCIM/UBox");
-    assertTrue("in the album", Host.runUntil(() -> album.list() != null && album.list().length == 1, 10000));
-    assertArrayEquals(CLIP, Files.readAllBytes(album.listFiles()[0].toPath()));
+    // the row shows its downloaded mark once the app has written and closed the album file
+    assertTrue("downloaded", Host.runUntil(() -> videos.getAdapter().getView(0, null, videos).findViewById(R.id.download_flag_iv).getVisibility() == View.VISIBLE, 10000));
+    File[] album = new File(Environment.getExternalStorageDirectory(), "DCIM/UBox").listFiles();
+    assertEquals("in the album", 1, album.length);
+    assertArrayEquals(CLIP, Files.readAllBytes(album[0].toPath()));
 
     Host.runUntil(() -> false, 1000);
     Host.tap(tab.getView().findViewById(R.id.right_image));   // the calendar
