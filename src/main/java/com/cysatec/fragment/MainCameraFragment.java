@@ -2257,7 +2257,7 @@ public class MainCameraFragment extends BaseFragment implements RefreshListCallB
 					device2.deviceInfo.isLock = (device.deviceInfo.isLock);
 					device2.deviceInfo.policy_suggest_sync_traffic = (device.deviceInfo.policy_suggest_sync_traffic);
 					device2.deviceInfo.vrexttype = (device.deviceInfo.vrexttype);
-					device2.deviceInfo.alexaStatus = device.deviceInfo.alexaStatus;
+					device2.deviceInfo.alexaStatus = (device.deviceInfo.alexaStatus);
 					LogUtils.dTag("trace..","hasExistDevice devices 2="+ devices);
 					if (devices != null) {
 						for (DeviceListJsonBean.DeviceList.Result.DData.DList dl : devices) {
