@@ -117,8 +117,7 @@ public class CloudPurchaseJobTest extends JobTest {
     Activity plans = openPlans();
     View oneOff = oneOffTab(plans);
     ExpandableListView list = oneOff.findViewById(R.id.service_lv);
-    Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 10000);
-    int alexa = list.getExpandableListAdapter().getGroupCount() - 1;
+    int alexa = alexaGroup(oneOff);
     assertEquals("Alexa", ((TextView) list.getExpandableListAdapter().getGroupView(alexa, false, null, list)
         .findViewById(R.id.service_name_tv)).getText().toString());
     assertEquals("Open waits for a plan", false, oneOff.findViewById(R.id.open_btn).isEnabled());
@@ -133,15 +132,20 @@ public class CloudPurchaseJobTest extends JobTest {
   public void paidAlexaOrderShowsLinkWithAlexaInTheCameraSettings() throws Exception {
     Activity plans = openPlans();
     View oneOff = oneOffTab(plans);
-    ExpandableListView list = oneOff.findViewById(R.id.service_lv);
-    Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 10000);
-    buyAlexa(plans, oneOff, list.getExpandableListAdapter().getGroupCount() - 1);
+    buyAlexa(plans, oneOff, alexaGroup(oneOff));
     Host.newProcess();   // the app started anew
     Activity again = Host.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 10000);
     ListView devices = again.findViewById(R.id.list);
     assertTrue(Host.runUntil(() -> devices.getAdapter() != null && devices.getAdapter().getCount() > 1, 10000));
     Host.tap(devices.getAdapter().getView(0, null, devices).findViewById(R.id.list_settings_btn));
     assertEquals(View.VISIBLE, Host.follow(again, 10000).findViewById(R.id.alexa_ll).getVisibility());
+  }
+
+  /** The one-off tab's Alexa plan: its last group, once the plans are listed. */
+  private int alexaGroup(View oneOff) {
+    ExpandableListView list = oneOff.findViewById(R.id.service_lv);
+    Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 10000);
+    return list.getExpandableListAdapter().getGroupCount() - 1;
   }
 
   /** The one-off tab's Alexa plan (group alexa) paid on the web and by the server's markPaid, then its success screen. */
