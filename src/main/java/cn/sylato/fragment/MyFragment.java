@@ -775,9 +775,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Wx
     //微信用
     @Override
     public void wxBindResultCallback(String code) {
-        // isAlreadyBindWx starts false and is only set after the user confirms the rebind dialog,
-        // so a first bind attempt is sent unchecked.
+        // isAlreadyBindWx is only set after the user confirms the rebind dialog and is cleared once
+        // that answer is sent, so every other bind attempt is sent unchecked.
         bindWx(code, isAlreadyBindWx);
+        isAlreadyBindWx = false;
     }
 
     public void bindWx(String code, boolean isAuth) {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysatec.interfaceManager.WxAccountResultCallbackInterface_Manager;
 import com.cysatec.manager.DeviceManagerment;
 import com.google.gson.JsonArray;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,22 +81,30 @@ public class MyPageJobTest extends JobTest {
         && main.getString(R.string.my_account_wx_already).equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_content3)).getText().toString()), 5000));
   }
 
-  /** OK on "already bound" signs in to WeChat again and moves the WeChat user from the other account to this one. */
+  /** OK on "already bound" signs in to WeChat again and moves the WeChat user from the other account to this one; only that once. */
   @Test
   public void confirmedRebindMovesTheWeChatUser() throws Exception {
+    MainActivity third = myPage("wx5@example.com");
+    String thirdToken = new ActivityHelper(third).getConfig("TOKEN");
+    WxAccountResultCallbackInterface_Manager.getInstance().wxBindResultCallback("wx-user-3");
+    assertTrue(Host.runUntil(() -> third.getString(R.string.my_account_wx_success).equals(Host.lastToast()), 5000));
     MainActivity first = myPage("wx3@example.com");
     String firstToken = new ActivityHelper(first).getConfig("TOKEN");
     WxAccountResultCallbackInterface_Manager.getInstance().wxBindResultCallback("wx-user-2");
     assertTrue(Host.runUntil(() -> first.getString(R.string.my_account_wx_success).equals(Host.lastToast()), 5000));
     MainActivity main = myPage("wx4@example.com");
     WxAccountResultCallbackInterface_Manager.getInstance().wxBindResultCallback("wx-user-2");
-    assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-        && ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_content3) != null, 5000));
+    BooleanSupplier asked = () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_content3) != null;
+    assertTrue(Host.runUntil(asked, 5000));
     ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_del_device_comfirm).performClick();
     ShadowToast.reset();
     WxAccountResultCallbackInterface_Manager.getInstance().wxBindResultCallback("wx-user-2"); // WeChat's answer to the new sign-in
     assertTrue(Host.runUntil(() -> main.getString(R.string.my_account_wx_success).equals(Host.lastToast()), 5000));
     assertEquals(false, Host.call(server, "/api/user/account/myinfo", firstToken).getAsJsonObject("data").get("wechat_bind").getAsBoolean());
+    WxAccountResultCallbackInterface_Manager.getInstance().wxBindResultCallback("wx-user-3"); // a later bind on the same page asks again
+    assertTrue(Host.runUntil(asked, 5000));
+    assertEquals(true, Host.call(server, "/api/user/account/myinfo", thirdToken).getAsJsonObject("data").get("wechat_bind").getAsBoolean());
   }
 
   @Test
