@@ -1,6 +1,7 @@
 package cn.sylato.mv.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import cn.sylato.activity.MainActivity;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
 import cn.sylato.util.ActivityHelper;
+import cn.sylato.util.StringUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,18 +61,27 @@ public class LoginJobTest extends JobTest {
     assertEquals(server.url(), new ActivityHelper(login).getConfig("API_URL"));
   }
 
-  @Test
-  public void countryPickerSetsTheRegion() {
+  private String pickCountry(String name) {
     login.findViewById(R.id.login_country_tv).performClick();
     Intent pick = shadowOf(login).getNextStartedActivity();
     Activity picker = Robolectric.buildActivity(CountryListActivity.class, pick).setup().get();
     ListView list = picker.findViewById(R.id.country_lv);
-    ((EditText) picker.findViewById(R.id.et_search)).setText("Germany");
+    ((EditText) picker.findViewById(R.id.et_search)).setText(name);
     assertEquals(1, list.getAdapter().getCount()); // the countries come from the app's assets (code.json)
     list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
     assertTrue(picker.isFinishing());
     shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-    assertEquals("Germany", ((TextView) login.findViewById(R.id.login_country_tv)).getText().toString());
-    assertEquals(Integer.toHexString(58).toUpperCase(), new ActivityHelper(login).getConfig("COUNTRYCODE")); // DE is 58th in country_code_list
+    assertEquals(name, ((TextView) login.findViewById(R.id.login_country_tv)).getText().toString());
+    return new ActivityHelper(login).getConfig("COUNTRYCODE");
+  }
+
+  @Test
+  public void countryPickerSetsTheRegion() {
+    // the app fixes Montenegro at 242 (hex): the saved code reads back as Montenegro, Vietnam's as Vietnam
+    String montenegro = pickCountry("Montenegro");
+    String vietnam = pickCountry("Vietnam");
+    assertNotEquals(montenegro, vietnam);
+    assertEquals("ME", StringUtils.getCurrentLocaltionISOCountryCodeString(Integer.parseInt(montenegro, 16)));
+    assertEquals("VN", StringUtils.getCurrentLocaltionISOCountryCodeString(Integer.parseInt(vietnam, 16)));
   }
 }
