@@ -76,6 +76,23 @@ public class UbiaStandInServer {
     /** What a support ticket can be about (type id, text) and the indicator light states a user can pick (state id, text). */
     static final String[][] ISSUE_TYPES = {{"offline", "Device offline"}, {"no_video", "No video"}, {"wifi", "Cannot join Wi-Fi"}, {"other", "Other"}};
     static final String[][] LIGHT_STATES = {{"off", "Light off"}, {"red_on", "Red light on"}, {"red_blink", "Red light blinking"}, {"blue_on", "Blue light on"}};
+    /**
+     * The divisions of the countries that have them in the location list (English name, then its Chinese name where it has
+     * one): China's provincial divisions, the US states and District of Columbia, Nigeria's states and Federal Capital Territory.
+     */
+    static final Map<String, String> DIVISIONS = Map.of(
+            "CN", "Beijing=北京,Tianjin=天津,Hebei=河北,Shanxi=山西,Inner Mongolia=内蒙古,Liaoning=辽宁,Jilin=吉林,Heilongjiang=黑龙江,"
+                    + "Shanghai=上海,Jiangsu=江苏,Zhejiang=浙江,Anhui=安徽,Fujian=福建,Jiangxi=江西,Shandong=山东,Henan=河南,Hubei=湖北,"
+                    + "Hunan=湖南,Guangdong=广东,Guangxi=广西,Hainan=海南,Chongqing=重庆,Sichuan=四川,Guizhou=贵州,Yunnan=云南,Tibet=西藏,"
+                    + "Shaanxi=陕西,Gansu=甘肃,Qinghai=青海,Ningxia=宁夏,Xinjiang=新疆,Taiwan=台湾,Hong Kong=香港,Macao=澳门",
+            "US", "Alabama,Alaska,Arizona,Arkansas,California,Colorado,Connecticut,Delaware,District of Columbia,Florida,Georgia,"
+                    + "Hawaii,Idaho,Illinois,Indiana,Iowa,Kansas,Kentucky,Louisiana,Maine,Maryland,Massachusetts,Michigan,Minnesota,"
+                    + "Mississippi,Missouri,Montana,Nebraska,Nevada,New Hampshire,New Jersey,New Mexico,New York,North Carolina,"
+                    + "North Dakota,Ohio,Oklahoma,Oregon,Pennsylvania,Rhode Island,South Carolina,South Dakota,Tennessee,Texas,Utah,"
+                    + "Vermont,Virginia,Washington,West Virginia,Wisconsin,Wyoming",
+            "NG", "Abia,Adamawa,Akwa Ibom,Anambra,Bauchi,Bayelsa,Benue,Borno,Cross River,Delta,Ebonyi,Edo,Ekiti,Enugu,"
+                    + "Federal Capital Territory,Gombe,Imo,Jigawa,Kaduna,Kano,Katsina,Kebbi,Kogi,Kwara,Lagos,Nasarawa,Niger,Ogun,Ondo,"
+                    + "Osun,Oyo,Plateau,Rivers,Sokoto,Taraba,Yobe,Zamfara");
 
     interface Handler { JsonElement on(Call c) throws IOException; }
 
@@ -1170,7 +1187,29 @@ public class UbiaStandInServer {
             for (JsonElement e : arr(c.in, "text_ids")) m.addProperty(e.getAsString(), e.getAsString());
             return obj("contents", m, "items", new JsonArray());
         }, "app/get_multi_language_contents", "resource/text");
-        on(c -> obj("items", new JsonArray()), "location/get_location_codes");
+        on(c -> {
+            // the app's own country list (res/values/arrays.xml of the project folder this runs in), numbered from 1 as the app
+            // numbers it; a division's lbs_code is its country's times 100 plus its place in DIVISIONS
+            String xml = java.nio.file.Files.readString(java.nio.file.Path.of("src/main/res/values/arrays.xml"));
+            List<String> codes = resArray(xml, "country_code_list"), names = resArray(xml, "country_name_list");
+            JsonArray items = new JsonArray();
+            for (int i = 1; i <= codes.size(); i++) {
+                String cc = codes.get(i - 1);
+                JsonObject item = obj("country_code_hex", Integer.toHexString(i).toUpperCase(), "lbs_code", i, "country_short_code", cc,
+                        "country_name_en", names.get(i - 1), "country_name_zh", new java.util.Locale("", cc).getDisplayCountry(java.util.Locale.CHINESE));
+                if (DIVISIONS.containsKey(cc)) {
+                    JsonArray divisions = new JsonArray();
+                    String[] d = DIVISIONS.get(cc).split(",");
+                    for (int n = 1; n <= d.length; n++) {
+                        String[] name = d[n - 1].split("=");
+                        divisions.add(obj("name_en", name[0], "name_zh", name[name.length - 1], "lbs_code", i * 100 + n));
+                    }
+                    item.add("divisions", divisions);
+                }
+                items.add(item);
+            }
+            return obj("items", items);
+        }, "location/get_location_codes");
         on(c -> {
             if (c.in.has("device_uid")) return mtool(c); // MTool's import posts to the bare /api/ too
             // no address map here: the region is the one the phone reports in its call context
@@ -1349,7 +1388,7 @@ public class UbiaStandInServer {
         }
         for (String k : new String[]{"name", "country_code", "province", "city", "district", "address", "zip_code", "lbs_code", "geo_info", "latitude", "longitude"})
             if (c.in.has(k) && !c.in.get(k).isJsonNull()) f.add(k, c.in.get(k));
-        f.addProperty("zone_id", "CN".equalsIgnoreCase(str(f, "country_code")) ? 0 : 1);
+        f.addProperty("zone_id", "2D".equalsIgnoreCase(str(f, "country_code")) ? 0 : 1); // China: 45 in country_code_list
         return f;
     }
 
@@ -2098,6 +2137,14 @@ public class UbiaStandInServer {
     static long num(JsonObject o, String key) {
         try { return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsLong(); }
         catch (RuntimeException e) { return 0; }
+    }
+
+    /** The items of a string-array of a resource file's text, as the app reads them (\' is '). */
+    static List<String> resArray(String xml, String name) {
+        java.util.regex.Matcher a = java.util.regex.Pattern.compile("<string-array name=\"" + name + "\">(.*?)</string-array>", java.util.regex.Pattern.DOTALL).matcher(xml);
+        List<String> items = new ArrayList<>();
+        if (a.find()) for (java.util.regex.Matcher i = java.util.regex.Pattern.compile("<item>(.*?)</item>").matcher(a.group(1)); i.find(); ) items.add(i.group(1).replace("\\'", "'"));
+        return items;
     }
 
     /** A JSON array of the given elements. */

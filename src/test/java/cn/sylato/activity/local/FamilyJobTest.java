@@ -29,8 +29,12 @@ public class FamilyJobTest extends JobTest {
     add.findViewById(R.id.add_next_btn).performClick();
     // the country comes from the phone's address (the IP lookup); its answer refills the form
     assertTrue(Host.waitFor(() -> ((TextView) add.findViewById(R.id.add_input_country_et)).length() > 0, 10000));
-    ((EditText) add.findViewById(R.id.add_input_province_et)).setText("Bavaria");
-    ((EditText) add.findViewById(R.id.add_input_city_et)).setText("Munich");
+    // the United States (the IP lookup's country) takes its state from the province picker
+    Host.tap(add.findViewById(R.id.add_input_province_et));
+    ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.family_lv);
+    assertEquals("Texas", states.getAdapter().getItem(43));
+    shadowOf(states).performItemClick(43);
+    ((EditText) add.findViewById(R.id.add_input_city_et)).setText("Austin");
     add.findViewById(R.id.add_btn).performClick();
     assertTrue("place saved", Host.waitFor(add::isFinishing, 10000));
 
@@ -41,7 +45,7 @@ public class FamilyJobTest extends JobTest {
     assertEquals(add.getString(R.string.my_home), name.getText().toString());
   }
 
-  /** A new start lists the places from the server: a place in the United States (the IP lookup's country) stays there. */
+  /** A new start lists the places from the server: a place in the United States (the IP lookup's country) keeps its country and state. */
   @Test
   public void placeKeepsItsCountryOverANewStart() throws Exception {
     placeIsAddedAndListed();
@@ -51,7 +55,7 @@ public class FamilyJobTest extends JobTest {
     assertTrue(Host.waitFor(() -> new LocalDB(main).getLocalList().size() == 1, 10000));
     ListView list = openPlaces(main).get().findViewById(R.id.family_lv);
     TextView place = list.getAdapter().getView(0, null, list).findViewById(R.id.family_info_tv);
-    assertEquals("United States,Bavaria,Munich", place.getText().toString());
+    assertEquals("United States,Texas,Austin", place.getText().toString());
   }
 
   private static ActivityController<LocalListActivity> openPlaces(Activity main) {
