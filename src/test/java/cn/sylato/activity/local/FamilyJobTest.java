@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Job 10, family places: the device list's home button, add a place, and it is listed. */
 public class FamilyJobTest extends JobTest {
@@ -52,6 +54,37 @@ public class FamilyJobTest extends JobTest {
     ListView list = openPlaces(main).get().findViewById(R.id.family_lv);
     TextView place = list.getAdapter().getView(0, null, list).findViewById(R.id.family_info_tv);
     assertEquals("United States,Bavaria,Munich", place.getText().toString());
+  }
+
+  /** A phone in Turkey: the IP lookup's country has no province list, so the province is typed, and kept over a new start. */
+  @Test
+  @Config(qualifiers = "en-rTR")
+  public void placeInTurkeyTakesATypedProvince() throws Exception {
+    Host.register(server, "ann@example.com", "secret1");
+    ActivityController<LocalListActivity> places = openPlaces(Host.follow(Host.signIn("ann@example.com", "secret1"), 10000));
+    places.get().findViewById(R.id.family_add_ll).performClick();
+    Activity add = Host.follow(places.get(), 10000);
+    add.findViewById(R.id.add_next_btn).performClick();
+    assertTrue(Host.waitFor(() -> ((TextView) add.findViewById(R.id.add_input_country_et)).getText().toString().equals("Turkey"), 10000));
+    type(add.findViewById(R.id.add_input_province_et), "Ankara");
+    type(add.findViewById(R.id.add_input_city_et), "Cankaya");
+    add.findViewById(R.id.add_btn).performClick();
+    assertTrue("place saved", Host.waitFor(add::isFinishing, 10000));
+
+    Host.newProcess();
+    new LocalDB(RuntimeEnvironment.getApplication()).cleanLocal(); // another phone: no places stored yet
+    Activity main = Host.follow(Host.signIn("ann@example.com", "secret1"), 10000);
+    assertTrue(Host.waitFor(() -> new LocalDB(main).getLocalList().size() == 1, 10000));
+    ListView list = openPlaces(main).get().findViewById(R.id.family_lv);
+    TextView place = list.getAdapter().getView(0, null, list).findViewById(R.id.family_info_tv);
+    assertEquals("Turkey,Ankara,Cankaya", place.getText().toString());
+  }
+
+  /** Taps the field and types into it as the keyboard does: only a field that takes the focus gets the text. */
+  private static void type(EditText field, String text) {
+    Host.tap(field);
+    assertTrue("field takes typing", field.requestFocus());
+    field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
   }
 
   private static ActivityController<LocalListActivity> openPlaces(Activity main) {
