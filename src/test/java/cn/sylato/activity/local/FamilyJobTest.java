@@ -51,13 +51,7 @@ public class FamilyJobTest extends JobTest {
   @Test
   public void placeKeepsItsCountryOverANewStart() throws Exception {
     placeIsAddedAndListed();
-    Host.newProcess();
-    new LocalDB(RuntimeEnvironment.getApplication()).cleanLocal(); // another phone: no places stored yet
-    Activity main = Host.follow(Host.signIn("ann@example.com", "secret1"), 10000);
-    assertTrue(Host.waitFor(() -> new LocalDB(main).getLocalList().size() == 1, 10000));
-    ListView list = openPlaces(main).get().findViewById(R.id.family_lv);
-    TextView place = list.getAdapter().getView(0, null, list).findViewById(R.id.family_info_tv);
-    assertEquals("United States,Texas,Austin", place.getText().toString());
+    assertEquals("United States,Texas,Austin", placeAfterANewStart());
   }
 
   /** A phone in Turkey: the IP lookup's country has no province list, so the province is typed, and kept over a new start. */
@@ -75,13 +69,7 @@ public class FamilyJobTest extends JobTest {
     add.findViewById(R.id.add_btn).performClick();
     assertTrue("place saved", Host.waitFor(add::isFinishing, 10000));
 
-    Host.newProcess();
-    new LocalDB(RuntimeEnvironment.getApplication()).cleanLocal(); // another phone: no places stored yet
-    Activity main = Host.follow(Host.signIn("ann@example.com", "secret1"), 10000);
-    assertTrue(Host.waitFor(() -> new LocalDB(main).getLocalList().size() == 1, 10000));
-    ListView list = openPlaces(main).get().findViewById(R.id.family_lv);
-    TextView place = list.getAdapter().getView(0, null, list).findViewById(R.id.family_info_tv);
-    assertEquals("Turkey,Ankara,Cankaya", place.getText().toString());
+    assertEquals("Turkey,Ankara,Cankaya", placeAfterANewStart());
   }
 
   /** Taps the field and types into it as the keyboard does: only a field that takes the focus gets the text. */
@@ -89,6 +77,17 @@ public class FamilyJobTest extends JobTest {
     Host.tap(field);
     assertTrue("field takes typing", field.requestFocus());
     field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+  }
+
+  /** A new start on another phone (no places stored yet): the one place as the list shows it. */
+  private static String placeAfterANewStart() throws Exception {
+    Host.newProcess();
+    new LocalDB(RuntimeEnvironment.getApplication()).cleanLocal(); // another phone: no places stored yet
+    Activity main = Host.follow(Host.signIn("ann@example.com", "secret1"), 10000);
+    assertTrue(Host.waitFor(() -> new LocalDB(main).getLocalList().size() == 1, 10000));
+    ListView list = openPlaces(main).get().findViewById(R.id.family_lv);
+    TextView place = list.getAdapter().getView(0, null, list).findViewById(R.id.family_info_tv);
+    return place.getText().toString();
   }
 
   private static ActivityController<LocalListActivity> openPlaces(Activity main) {
