@@ -372,9 +372,8 @@ public class LocalAddActivity extends BaseActivity {
 					if (msg.equals("success")) {
 						FamilyJsonBean.Family.Result result = new Gson().fromJson(response.toString(), FamilyJsonBean.Family.Result.class);
 						LocalInfo localInfo = new LocalInfo();
-						// The local record stores the countryCode field, which is set by the map
-						// and IP paths, while the server got currLocal's code.
-						localInfo.setCountry_code(countryCode);
+						// The local record stores currLocal's code, the one the server got.
+						localInfo.setCountry_code(currLocal.getCountry_code());
 						localInfo.setProvince(provinceEt.getText().toString());
 						localInfo.setCity(cityEt.getText().toString());
 						localInfo.setAddr_1(addr1Et.getText().toString());

@@ -39,6 +39,8 @@ public class FamilyJobTest extends JobTest {
     ((EditText) add.findViewById(R.id.add_input_city_et)).setText("Austin");
     add.findViewById(R.id.add_btn).performClick();
     assertTrue("place saved", Host.waitFor(add::isFinishing, 10000));
+    // the phone's record carries the country code the server got: the add screens read it
+    assertEquals("E2", new LocalDB(add).getLocalList().get(0).getCountry_code());
 
     places.pause().resume();
     ListView list = places.get().findViewById(R.id.family_lv);
