@@ -86,6 +86,7 @@ public class AddMapActivity extends BaseActivity implements
     public TextView tagAddress;
     public TextView rightTv;
     private Handler handler = new Handler();
+    private boolean pendingIdle;
     private static final String TAG = "MapActivity";
     /**
      * Static, so the last known location outlives this activity and later instances open centred
@@ -250,7 +251,7 @@ public class AddMapActivity extends BaseActivity implements
 
     /**
      * Each time the camera settles, the centre is saved and reverse-geocoded on a background
-     * thread; a request already in progress makes later idles skip the lookup.
+     * thread; an idle during a request in progress is looked up again once that request ends.
      */
     @Override
     public void onCameraIdle() {
@@ -258,7 +259,9 @@ public class AddMapActivity extends BaseActivity implements
         tagView.startAnimation();
         final double latitude = map.getCameraPosition().target.latitude;
         final double longitude = map.getCameraPosition().target.longitude;
-        if (!tagView.isLoading()) {
+        if (tagView.isLoading()) {
+            pendingIdle = true;
+        } else {
             tagView.setLoading(true);
             thread = new Thread(new Runnable() {
                 @Override
@@ -303,6 +306,15 @@ public class AddMapActivity extends BaseActivity implements
                         // Cleared in finally so a failed lookup does not block every later camera
                         // idle and the OK button.
                         tagView.setLoading(false);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pendingIdle) {
+                                    pendingIdle = false;
+                                    AddMapActivity.this.onCameraIdle();
+                                }
+                            }
+                        });
                     }
                 }
             });
