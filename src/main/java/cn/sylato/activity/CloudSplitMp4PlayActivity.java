@@ -241,7 +241,7 @@ public class CloudSplitMp4PlayActivity extends BaseActivity implements View.OnCl
                 // mp4Index comes from the intent and indexes the global CloudFileList. An index
                 // out of range throws and is caught below.
                 if (UbiaApplication.CloudFileList.size() > 0) {
-                    FileInfo cFileInfo = UbiaApplication.CloudFileList.get(mp4Index);
+                    cFileInfo = UbiaApplication.CloudFileList.get(mp4Index);
                     if (cFileInfo != null) {
                         if (cFileInfo.getDownloadStates() == 2) {
                             downloadBtn.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class CloudSplitMp4PlayActivity extends BaseActivity implements View.OnCl
 
         } else if (v.getId() == R.id.download_btn) {
             try {
-                // cFileInfo is assigned only in onPlayMp4. Before that this call throws and the
+                // cFileInfo is assigned when a file is opened or selected. Before that this call throws and the
                 // exception is caught. A value other than 1 means the cloud copy is unavailable,
                 // so a renew dialog is shown instead of starting a download.
                 if (cFileInfo.getCloud() != 1) {
@@ -579,6 +579,7 @@ public class CloudSplitMp4PlayActivity extends BaseActivity implements View.OnCl
                     // Resets only the time and the controls. The reader itself is closed by the
                     // caller.
                     currentTime = 0;
+                    isPlaying = false;
                     time_seek.setProgress(currentTime);
                     play_btn.setImageDrawable(getResources().getDrawable(R.mipmap.playing_start));
                     break;
@@ -812,6 +813,7 @@ public class CloudSplitMp4PlayActivity extends BaseActivity implements View.OnCl
         if (UbiaApplication.CloudFileList != null && UbiaApplication.CloudFileList.size() > pos) {
             isPlayMp4 = true;
             FileInfo cFileInfo = fileInfos.get(pos);
+            this.cFileInfo = cFileInfo;
             if (cFileInfo.getDownloadStates() == 0)
                 downloadBtn.setVisibility(View.VISIBLE);
             else
@@ -856,6 +858,7 @@ public class CloudSplitMp4PlayActivity extends BaseActivity implements View.OnCl
 
     private void playIjk(int seek) {
         isPlayMp4 = true;
+        isPlaying = true;
         // Any open reader is closed before reopening. The new one opens after a 500 ms delay, with
         // the wait dialog shown in between.
         if (device.isPlaybackMp4()) {
@@ -1070,7 +1073,7 @@ public class CloudSplitMp4PlayActivity extends BaseActivity implements View.OnCl
             if (res == 1) {//结束回调
                 if (!isPlayMp4)
                     if (UbiaApplication.CloudFileList.size() > 0) {
-                        FileInfo cFileInfo = UbiaApplication.CloudFileList.get(0);
+                        cFileInfo = UbiaApplication.CloudFileList.get(0);
                         if (cFileInfo.getCloud() == 1) {
                             mp4Index = 0;
                             cFileInfo.getOss().setHandler(aliHandler);
