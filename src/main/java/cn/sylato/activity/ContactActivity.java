@@ -194,13 +194,14 @@ public class ContactActivity extends BaseActivity implements OnClickListener {
                                             /*token过期*/
                                                 DialogUtil.getInstance().showLoginTimeoutDialog(ContactActivity.this);
                                             } else {
-                                                // On this branch the wait dialog stays up, because
-                                                // only queryAgent and the failure handlers dismiss
-                                                // it.
+                                                // The token is still requested here, so queryAgent
+                                                // or the failure handlers dismiss the wait dialog.
                                                 ToastUtils.showShort(obj.getString("msg"));
+                                                getSobotToken();
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            getSobotToken();
                                         }
 
                                     }
@@ -254,14 +255,15 @@ public class ContactActivity extends BaseActivity implements OnClickListener {
         if(Constants.GROUPID != null || Constants.TICKETID != null){
             Kefu_groupid = Constants.GROUPID;
             Kefu_typeid = Constants.TICKETID;
+            getSobotToken();
         }else{
             if(StringUtils.isEmpty(SharedPreferencesMaganger.getGroupId(this,String.valueOf(pid)))) {
                 showWaitDialog();
                 ProductInfo productInfo = new ProductInfo();
                 productInfo.setToken(getHelper().getConfig("TOKEN"));
                 productInfo.setProduct_id(pid+"");
-                // The token request below does not wait for this response. queryAgent may
-                // therefore run with the older Kefu_groupid before this callback replaces it.
+                // The token is requested from the callback below, so queryAgent compares against
+                // the group id from this response.
                 NewApiHttpClient.getInstance().getTicketProductInfo(this, productInfo, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -286,6 +288,7 @@ public class ContactActivity extends BaseActivity implements OnClickListener {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        getSobotToken();
 
                     }
 
@@ -298,10 +301,9 @@ public class ContactActivity extends BaseActivity implements OnClickListener {
             }else{
                 Kefu_groupid = SharedPreferencesMaganger.getGroupId(this,String.valueOf(pid));
                 Kefu_typeid = SharedPreferencesMaganger.getTicketId(this,String.valueOf(pid));
+                getSobotToken();
             }
         }
-        // This runs on every path, including while the product-info request is still in flight.
-        getSobotToken();
         getSupportInfo(pid);
     }
 
@@ -334,11 +336,12 @@ public class ContactActivity extends BaseActivity implements OnClickListener {
                     String email = resp.getData().getDefaultX().getEmail();
                     String mobile = resp.getData().getDefaultX().getMobile();
                     try {
-                        // This lookup only tests whether data.product exists. If it is missing,
-                        // the general contact details from the "default" section are shown and the
-                        // method returns. The per-product blocks below run only when product is
-                        // present.
+                        // This lookup only tests whether data.product has an entry for this pid. If
+                        // it is missing, the general contact details from the "default" section are
+                        // shown and the method returns. The per-product blocks below run only when
+                        // the entry is present.
                         JSONObject productJSON = response.getJSONObject("data").getJSONObject("product");
+                        JSONObject supportJSON = productJSON.getJSONObject(String.valueOf(pid));
                     } catch (JSONException e) {
                         if (!StringUtils.isEmpty(email)) {
                             emailTv.setText(email);
@@ -370,7 +373,7 @@ public class ContactActivity extends BaseActivity implements OnClickListener {
                     try {
                         JSONObject productJSON = response.getJSONObject("data").getJSONObject("product");
                         // The product entry is keyed by the pid as a string, for example "12". A
-                        // missing key throws here and leaves the general values unset.
+                        // missing key is already handled by the lookup above.
                         JSONObject supportJSON = productJSON.getJSONObject(String.valueOf(pid));
                         String productEmail = supportJSON.getString("email");
                         // All spaces are removed from the email, so an address of only spaces
@@ -519,11 +522,11 @@ public class ContactActivity extends BaseActivity implements OnClickListener {
                         SharedPreferencesMaganger.setSobotTokenExp(ContactActivity.this, tokenResp.getData().getExpire());
                         SharedPreferencesMaganger.setSobotToken(ContactActivity.this, tokenResp.getData().getToken());
                         sobotToken = tokenResp.getData().getToken();
+                        // queryAgent runs only when a new token was received.
+                        queryAgent();
+                    } else {
+                        dismissWaitDialog();
                     }
-
-                    // queryAgent runs even when code is non-zero. In that case sobotToken keeps
-                    // whatever value it held before, which may be null on a first visit.
-                    queryAgent();
                 }
                 @Override
                 public void onFailure(Throwable e, JSONObject errorResponse) {
