@@ -183,6 +183,10 @@ public class LoginActivity extends BaseActivity implements LoginAuthUtil.LoginAu
             @Override
             public void onSuccess(int statusCode, ResultBase<ResultImGuestInfo> response) {
                 Log.d("guo..", "getIMGuestInfo response:" + response);
+                if (response.getData() == null) {
+                    dismissWaitDialog();
+                    return;
+                }
                 if (response.getData() != null) {
                     tokenIM = response.getData().getToken();
                     userID = response.getData().getOpenim_user_id();
