@@ -870,6 +870,9 @@ public class CloudSplitMp4PlayActivity extends BaseActivity implements View.OnCl
             @Override
             public void run() {
                 device.openMp4Reader(mp4Path);
+                if (seek > 1) {
+                    device.seekToMp4(seek, mp4Path);
+                }
                 dismissWaitDialog();
             }
         }, 500);

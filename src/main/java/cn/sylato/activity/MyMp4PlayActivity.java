@@ -587,6 +587,9 @@ public class MyMp4PlayActivity extends BaseMp4PlayActivity implements View.OnCli
             switch (msg.what) {
                 case GOTO_MP4_PLAY:
                     device.openMp4Reader(mp4Path);
+                    if (msg.arg1 > 1) {
+                        device.seekToMp4(msg.arg1, mp4Path);
+                    }
                     dismissWaitDialog();
                     break;
                 case MSG_UPDATE_PLAYER_PROGRESS:
@@ -801,6 +804,7 @@ public class MyMp4PlayActivity extends BaseMp4PlayActivity implements View.OnCli
     private void assemblyData(FileInfo dlFile) {
         try {
             if (isGetLocatViedoSuccess) {
+                fileInfos = UbiaApplication.CloudFileList;
                 for (FileInfo dFile : fileInfos) {
                     for (FileInfo info : locatFileList) {
                         if (dFile.getFileName().equals(info.getFileName())) {
@@ -1049,14 +1053,15 @@ public class MyMp4PlayActivity extends BaseMp4PlayActivity implements View.OnCli
         isPlaying = true;
 
         mPlayerHandler.removeMessages(GOTO_MP4_PLAY);
-        mPlayerHandler.sendEmptyMessageDelayed(GOTO_MP4_PLAY, 500);
+        mPlayerHandler.sendMessageDelayed(mPlayerHandler.obtainMessage(GOTO_MP4_PLAY, startTime, 0), 500);
         firstEventTime = 0;
         play_btn.setImageDrawable(getResources().getDrawable(R.mipmap.playing_pause));
         mPlayerHandler.removeMessages(MSG_UPDATE_PLAYER_PROGRESS);
         mPlayerHandler.sendEmptyMessageDelayed(MSG_UPDATE_PLAYER_PROGRESS, 100);
-        time_seek.setProgress(0);
+        currentTime = startTime > 1 ? startTime : 0;
+        time_seek.setProgress(currentTime);
         time_seek.setEnabled(true);
-        current_time_txt.setText(timeData(0));
+        current_time_txt.setText(timeData(currentTime * 1000));
 
     }
 

@@ -309,8 +309,7 @@ public class SplitMp4PlayActivity extends BaseMp4PlayActivity implements View.On
                 // Lifting the thumb restarts the periodic refresh that onStartTrackingTouch
                 // stopped, so the bar does not jump back while being dragged.
                 mPlayerHandler.sendEmptyMessage(SEEKBAR_POSITION);
-                // When stopped, dragging restarts the file from its beginning, not from the
-                // dragged position.
+                // When stopped, dragging reopens the file at the dragged position.
                 if (UbiaApplication.isHiCamPlayer && !isPlaying) {
                     playIjk(seekBar.getProgress());
                 }
@@ -427,8 +426,7 @@ public class SplitMp4PlayActivity extends BaseMp4PlayActivity implements View.On
     }
 
     /**
-     * This opens the current mp4Path from its start. The progress argument does not affect where
-     * playback begins.
+     * This opens the current mp4Path at progress; 1 or less opens it from its start.
      */
     private void playIjk(int progress) {
         // An already open reader is closed first, so two readers never run at once.
@@ -442,6 +440,9 @@ public class SplitMp4PlayActivity extends BaseMp4PlayActivity implements View.On
             @Override
             public void run() {
                 device.openMp4Reader(mp4Path);
+                if (progress > 1) {
+                    device.seekToMp4(progress, mp4Path);
+                }
                 dismissWaitDialog();
             }
         }, 500);
