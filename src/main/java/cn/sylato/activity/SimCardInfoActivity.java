@@ -255,8 +255,8 @@ public class SimCardInfoActivity extends BaseActivity implements View.OnClickLis
 		return output;
 	}
 	public void getCardServices(){
-        showWaitDialog();
 		if(device!=null){
+			showWaitDialog();
 			List<String> iccids = new ArrayList<>();
 			// The request uses the ICCID stored on the device, not the one passed in the intent.
 			iccids.add(device.deviceInfo.iccid);
@@ -283,8 +283,12 @@ public class SimCardInfoActivity extends BaseActivity implements View.OnClickLis
 
 						}else if (resp.getCode() == 10004) {
 							DialogUtil.getInstance().showLoginTimeoutDialog(SimCardInfoActivity.this);
+						}else{
+							dismissWaitDialog();
 						}
 					}, throwable -> {
+						dismissWaitDialog();
+						showToastTip(getString(R.string.login_neterror));
 					});
 		}
 
