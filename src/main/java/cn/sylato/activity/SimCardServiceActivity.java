@@ -132,6 +132,9 @@ public class SimCardServiceActivity extends BaseActivity implements View.OnClick
         FragmentTransaction ft = manager.beginTransaction();
         // The fragment is built and added only once; a later call just shows the instance already
         // held.
+        if (pay4GOneisNoAddFragment == null && manager.findFragmentById(R.id.fl_container) instanceof Pay4GOneisNoAddFragment) {
+            pay4GOneisNoAddFragment = (Pay4GOneisNoAddFragment) manager.findFragmentById(R.id.fl_container);
+        }
         if (pay4GOneisNoAddFragment == null) {
             pay4GOneisNoAddFragment = new Pay4GOneisNoAddFragment();
             // The fragment gets every extra from the intent, unchanged. A missing string extra is
@@ -157,6 +160,9 @@ public class SimCardServiceActivity extends BaseActivity implements View.OnClick
         FragmentTransaction ft = manager.beginTransaction();
         // Same pattern as show4GNoAddFragment, and the same argument keys, so both fragments read
         // one contract.
+        if (pay4GFragment == null && manager.findFragmentById(R.id.fl_container) instanceof Pay4GFragment) {
+            pay4GFragment = (Pay4GFragment) manager.findFragmentById(R.id.fl_container);
+        }
         if (pay4GFragment == null) {
             pay4GFragment = new Pay4GFragment();
             Bundle args = new Bundle();
