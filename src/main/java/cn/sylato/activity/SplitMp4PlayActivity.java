@@ -447,6 +447,7 @@ public class SplitMp4PlayActivity extends BaseMp4PlayActivity implements View.On
             }
         }, 500);
         firstEventTime = 0;
+        isPlaying = true;
         play_btn.setImageDrawable(getResources().getDrawable(R.mipmap.playing_pause));
         mPlayerHandler.removeMessages(SEEKBAR_POSITION);
         // The seek refresh is restarted, and any queued refresh is removed, so only one 100 ms
@@ -749,6 +750,7 @@ public class SplitMp4PlayActivity extends BaseMp4PlayActivity implements View.On
                 case MP4_STOP:
                     // Resetting currentTime lets a later refreshSeekBar start from zero.
                     currentTime = 0;
+                    isPlaying = false;
                     time_seek.setProgress(0);
                     play_btn.setImageDrawable(getResources().getDrawable(R.mipmap.playing_start));
                     break;
@@ -998,6 +1000,7 @@ public class SplitMp4PlayActivity extends BaseMp4PlayActivity implements View.On
     private void assemblyData(FileInfo fileInfo) {
         try {
             if (isGetLocatViedoSuccess) {
+                fileInfos = UbiaApplication.CloudFileList;
                 // Remote and local entries are matched by file name only; the first match wins.
                 for (FileInfo remoteTmp : fileInfos) {
                     for (FileInfo locatTmp : locatFileList) {
