@@ -45,7 +45,6 @@ public class UpdateFwActivity extends BaseActivity implements DeviceStateCallbac
         Device isUpdateDevice = DeviceManagerment.getDevice(uid);
         if (isUpdateDevice!=null){
             device = isUpdateDevice;
-            device.startClient();
         }
     }
 
@@ -60,6 +59,9 @@ public class UpdateFwActivity extends BaseActivity implements DeviceStateCallbac
         // Callbacks are registered on every resume because the managers hold one callback each,
         // and another screen may have replaced it.
         initCallback();
+        if(null != device){
+            device.startClient();
+        }
     }
 
     private void initCallback() {
@@ -72,8 +74,7 @@ public class UpdateFwActivity extends BaseActivity implements DeviceStateCallbac
     public void onPause() {
         super.onPause();
         if(null != device){
-            // The client is stopped on every pause, but started only in onCreate, so coming back
-            // from the background does not restart it.
+            // The client is stopped on every pause and started again in onResume.
             device.stopClient();
         }
         LogUtils.iTag("guo..Main", "onPause..isFinishMainActivity  "+ActivityManager.isFinishMainActivity);
