@@ -164,9 +164,9 @@ public class AddCameraInfoActivity extends BaseActivity implements GoogleApiClie
 		
 		try {
 			List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-			// A new entry is built only when mAddress is already set, for example from the map
-			// screen. Its fields are filled from the first geocoder result.
-			if(addresses!=null && addresses.size()>0&&mAddress!=null){
+			// A new entry is built from the current location. Its fields are filled from the
+			// first geocoder result.
+			if(addresses!=null && addresses.size()>0){
 				mAddress =  addresses.get(0);
 				localInfo = new LocalInfo();
 				setLocalInfo();
@@ -599,8 +599,9 @@ public class AddCameraInfoActivity extends BaseActivity implements GoogleApiClie
 			}
 
 			@Override
-			public void onFailure(int statusCode,
-					Throwable error, String content) {
+			public void onFailure(Throwable error, JSONObject errorResponse) {
+				dismissWaitDialog();
+				getHelper().showMessage(R.string.fail);
 			}
 		});
 	}
@@ -611,7 +612,7 @@ public class AddCameraInfoActivity extends BaseActivity implements GoogleApiClie
 		// "[0-9]*" also matches an empty string, so an empty country code takes the lookup-by-name
 		// branch as well.
 		Pattern pattern = Pattern.compile("[0-9]*");
-		Matcher isNum = pattern.matcher(mAddress.getCountryCode());
+		Matcher isNum = pattern.matcher(mAddress.getCountryCode() != null ? mAddress.getCountryCode() : "");
 		// The country and region from the IP lookup are applied first. The loops below overwrite
 		// them only when they find a match.
 		setIpAddress();
@@ -663,7 +664,7 @@ public class AddCameraInfoActivity extends BaseActivity implements GoogleApiClie
 			case 1:
 				// Both fine and coarse location must be granted. The third permission asked for is
 				// not checked.
-				if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length < 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
 					return;
 				} else {
 					startLocation();
