@@ -674,7 +674,7 @@ public class AddCameraSearchFailActivity extends BaseActivity implements
                     if (response.getCode() == 0 && response.getData() != null) {
                         // A server-side tip takes priority over APN setup and the help video.
                         if (response.getData().fix_info != null && response.getData().fix_info.card_tip != null && !StringUtils.isEmpty(response.getData().fix_info.card_tip.tip)) {
-                            showIssueDialog(uid, response.getData().fix_info.card_tip.tip);
+                            showIssueDialog(sn, response.getData().fix_info.card_tip.tip);
                         } else {
                             // strings is null only in the help flow (request 101), so that flow
                             // goes on to the help video.
