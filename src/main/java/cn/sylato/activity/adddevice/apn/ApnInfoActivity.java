@@ -332,6 +332,7 @@ public class ApnInfoActivity extends BaseActivity implements View.OnClickListene
             if (BleUtil.currDevice.bleType == Device.BLE_TYPE_GATT) {
                 uiHandler.post(mStartBleScanRunable);
             } else {
+                apnSeg = null;
                 byte[] advertisingData = getApnAdvertisingData();
                 BleAdvertisingModel.getInstance().startAdvertisingManufacturerData(advertisingData);
             }
@@ -460,20 +461,20 @@ public class ApnInfoActivity extends BaseActivity implements View.OnClickListene
             if (BleUtil.btGattStep == 0) {//没有连接
                 if (!BleUtil.bleConnecting) {//没有正在连接
                     BleUtil.connectGattDevice(BleUtil.currUidPrefix);
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (BleUtil.btGattStep != 0) {
-                                String apnName = ApnInfoActivity.this.apnNameEt.getText().toString();
-                                String apnUser = ApnInfoActivity.this.apnUserNameEt.getText().toString();
-                                String apnPassword = ApnInfoActivity.this.apnPwdEt.getText().toString();
-                                byte[] apnData = BleGattModel.getInstance().setAPNInfo(apnName, apnUser, apnPassword);
-                                BleAdvertisingModel.getInstance().startAdvertisingManufacturerData(apnData);
-                            }
-                        }
-                    }, 2000);
                 }
             }
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (BleUtil.btGattStep != 0) {
+                        String apnName = ApnInfoActivity.this.apnNameEt.getText().toString();
+                        String apnUser = ApnInfoActivity.this.apnUserNameEt.getText().toString();
+                        String apnPassword = ApnInfoActivity.this.apnPwdEt.getText().toString();
+                        byte[] apnData = BleGattModel.getInstance().setAPNInfo(apnName, apnUser, apnPassword);
+                        BleAdvertisingModel.getInstance().startAdvertisingManufacturerData(apnData);
+                    }
+                }
+            }, 2000);
         }
     };
 
