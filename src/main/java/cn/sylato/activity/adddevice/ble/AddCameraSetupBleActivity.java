@@ -341,6 +341,7 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
     private Dialog showTipDialog8;
     private Dialog showTipDialog9;
     Disposable disposable;
+    private Disposable pollDisposable;
     private int  setupCount                 = 0;
     private String buy4gText;
     private boolean is4G;
@@ -553,7 +554,7 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
     private void queryAddDevice() {
         UbiaApiType_DeviceTempTokenRequest request = new UbiaApiType_DeviceTempTokenRequest();
         request.request_id = addDeviceRequestId;
-        ServerApiClient.getApiService().callDeviceTempToken(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        pollDisposable = ServerApiClient.getApiService().callDeviceTempToken(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 response -> {
                     JSONObject responseJson = PayUtil.buildServerApiResponseJson(response);
                     if (responseJson == null) {
@@ -653,6 +654,8 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
                 },
                 e -> {
                     LogUtils.dTag(TAG, "queryAddDevice fail=" + e.getMessage());
+                    addHandler.removeMessages(0);
+                    addHandler.sendEmptyMessageDelayed(0, 5000);
                 }
         );
     }
@@ -1047,13 +1050,15 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
                 map.put("uids", list);
                 ResultBase<DeviceServiceNewJsonBean> devcieServiceList = NewApiHttpClient.getInstance().getDevcieServiceList(map);
                 // A non-zero result code runs addSuccess on the main thread and never emits. A
-                // null result neither emits nor completes.
+                // null result does the same.
                 if (devcieServiceList != null) {
                     if (devcieServiceList.getCode() == 0) {
                         emitter.onNext(devcieServiceList);
                     } else {
                         runOnUiThread(() -> addSuccess(isFunc));
                     }
+                } else {
+                    runOnUiThread(() -> addSuccess(isFunc));
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultBase<DeviceServiceNewJsonBean>>() {
@@ -1121,7 +1126,7 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
 
             @Override
             public void onError(Throwable e) {
-
+                addSuccess(isFunc);
             }
 
             @Override
@@ -1231,11 +1236,18 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
 
     @Override
     protected void onDestroy() {
-        // Pending handler work, the bus subscription, the Rx request and the timer are all
+        // Pending handler work, BLE, the bus subscription, the Rx requests and the timer are all
         // released here, so late BLE or server replies cannot reach a finished screen.
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
         addHandler.removeCallbacksAndMessages(null);
+        BleUtil.stopBle();
+        if (BleResultCallbackInterface_Manager.getInstance().getCallback() == this) {
+            BleResultCallbackInterface_Manager.getInstance().setCallback(null);
+        }
+        if (null != pollDisposable) {
+            pollDisposable.dispose();
+        }
         EventBus.getDefault().unregister(this);
         SoundPoolUtil.getInstance().stop();
         if (device != null) {
@@ -1353,7 +1365,7 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
         switch (requestCode) {
             case 1: {
                 // Both fine and coarse location must be granted before location lookup starts.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     startLocation();
                 }
@@ -1471,8 +1483,9 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
             }
 
             @Override
-            public void onFailure(int statusCode, Throwable e, String errorResponse) {
-
+            public void onFailure(Throwable e, JSONObject errorResponse) {
+                dismissWaitDialog();
+                getHelper().showMessage(R.string.fail);
             }
         });
     }
@@ -1654,6 +1667,7 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
             if (BleUtil.currDevice.bleType == Device.BLE_TYPE_GATT) {
                 startGattBind();
             } else {
+                currSend = 250; // the caller re-advertises with the bind command
                 startBind();
             }
         } else if (result == -1) {
