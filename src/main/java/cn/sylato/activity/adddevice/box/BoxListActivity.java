@@ -187,6 +187,8 @@ public class BoxListActivity extends BaseActivity implements DeviceStateCallback
 
             @Override
             public void onFailure(Throwable throwable, JSONObject errorResponse) {
+                dismissWaitDialog();
+                getHelper().showMessage(getString(R.string.remove_camera_failed));
             }
         });
 
@@ -299,7 +301,7 @@ public class BoxListActivity extends BaseActivity implements DeviceStateCallback
     public void DeviceStateCallbackToUiInterface(String uid, int state) {
         // Callbacks for any box other than boxDevice are ignored. States 3, 4 and 5 cancel the
         // timeout message and request the bell list; every other state stops the client.
-        if (uid.equals(boxDevice.getUid())) {
+        if (boxDevice != null && uid.equals(boxDevice.getUid())) {
             switch (state) {
                 case 3:
                 case 4:
@@ -447,6 +449,7 @@ public class BoxListActivity extends BaseActivity implements DeviceStateCallback
 
     @Override
     public void onTip(final int groupPosition, final int childPosition) {
+        boxDevice = DeviceManagerment.BoxDeviceList.get(groupPosition);
         int state = boxDevice.boxBellList.get(childPosition).state;
         String msg = "";
         // States 0 and 1 count as normal, so no tip is shown for them. Any other state offers to
@@ -486,14 +489,14 @@ public class BoxListActivity extends BaseActivity implements DeviceStateCallback
             @Override
             public void commit(String password) {
                 // Every bell bound to the box is deleted on the server before the box itself,
-                // based on the boxDevice selected before index i is applied.
+                // based on the box at index i.
+                boxDevice = DeviceManagerment.BoxDeviceList.get(i);
                 for (Device device : DeviceManagerment.DeviceList) {
                     if (device.deviceInfo.belong.equals(boxDevice.getUid())) {
                         deleteDevice(device.getUid(), false);
                     }
                 }
                 boxDevice.boxBellList.clear();
-                boxDevice = DeviceManagerment.BoxDeviceList.get(i);
                 deleteDevice(boxDevice.getUid(), true);
             }
 
