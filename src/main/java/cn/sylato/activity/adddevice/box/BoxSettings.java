@@ -84,6 +84,7 @@ public class BoxSettings extends BaseActivity implements View.OnClickListener, D
                     // counter resets and the tick loop stops.
                     if (advancedSettings.waitCount == 100) {
                         advancedSettings.waitCount = 0;
+                        isUpdating = false;
                         progressDialog.dismiss();
                         uiHandler.removeMessages(1);
                     } else {
@@ -132,7 +133,7 @@ public class BoxSettings extends BaseActivity implements View.OnClickListener, D
                     } else {
                         // The progress dialog is created lazily on the first progress packet,
                         // replacing the plain spinner shown when the user confirmed.
-                        if (progressDialog == null) {
+                        if (progressDialog == null || (!progressDialog.isShowing() && !advancedSettings.isDownloadComplete)) {
                             mProgressBar.dismiss();
                             showDialog();
                         }
@@ -167,7 +168,7 @@ public class BoxSettings extends BaseActivity implements View.OnClickListener, D
      */
     Handler reconnectHandler = new Handler(new Handler.Callback() {
         public boolean handleMessage(Message msg) {
-            device.reConnect();
+            connect();
             return false;
         }
     });
@@ -377,8 +378,8 @@ public class BoxSettings extends BaseActivity implements View.OnClickListener, D
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     dismissWaitDialog();
-                    // A null response only closes the wait dialog. Errors in the stream are
-                    // ignored.
+                    // A null response only closes the wait dialog. Errors in the stream close it
+                    // and show a generic failure.
                     if (response == null) return;
                     String result = response.getText();
                     LogUtils.dTag("guo..updateDevice", "response=" + result);
@@ -405,7 +406,8 @@ public class BoxSettings extends BaseActivity implements View.OnClickListener, D
                         e.printStackTrace();
                     }
                 }, throwable -> {
-
+                    dismissWaitDialog();
+                    getHelper().showMessage(R.string.fail);
                 });
     }
 
