@@ -124,6 +124,7 @@ public class BoxWireReady extends BaseActivity implements AdapterView.OnItemClic
 	private String country;
 	private int familyId;
 	private boolean isExistFailed;
+	private NetBroadcastReceiver netReceiver;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_add_box_wire);
@@ -859,6 +860,10 @@ public class BoxWireReady extends BaseActivity implements AdapterView.OnItemClic
 		uiHandler.removeCallbacksAndMessages(null);
 		addHandler.removeCallbacksAndMessages(null);
 		stopSearchRepeater();
+		if (netReceiver != null) {
+			unregisterReceiver(netReceiver);
+			netReceiver = null;
+		}
 		super.onDestroy();
 	}
 
@@ -934,6 +939,7 @@ public class BoxWireReady extends BaseActivity implements AdapterView.OnItemClic
 							addHandler.sendEmptyMessageDelayed(1,15*1000);
 						}
 						unregisterReceiver(connectSuccessBroadcast);
+						netReceiver = null;
 					}else {
 						LogUtils.dTag("guo..","netContent："+wifiInfo.ssid);
 						wifiAdmin.disconnectWifi(wifiAdmin.getNetworkId());
@@ -947,6 +953,10 @@ public class BoxWireReady extends BaseActivity implements AdapterView.OnItemClic
 			}
 
 		});
+		if (netReceiver != null) {
+			unregisterReceiver(netReceiver);
+		}
+		netReceiver = connectSuccessBroadcast;
 		this.registerReceiver(connectSuccessBroadcast, filter);
 
 		WifiAdmin wifiAdmin = new WifiAdmin(BoxWireReady.this);
@@ -982,7 +992,7 @@ public class BoxWireReady extends BaseActivity implements AdapterView.OnItemClic
 			boxDevice.deviceInfo.viewPassword = password;
 			uiHandler.removeMessages(1);
 			uiHandler.sendEmptyMessage(1);
-			uiHandler.sendEmptyMessage(17);
+			uiHandler.sendEmptyMessage(13);
 
 		}
 		if(msgType==45){
@@ -1102,7 +1112,7 @@ public class BoxWireReady extends BaseActivity implements AdapterView.OnItemClic
 			case -2004:
 			case -2013:
 			case 6:
-				if (UID.equals(boxDevice.getUid())) {
+				if (boxDevice != null && UID.equals(boxDevice.getUid())) {
 					if (startFlag == 2) {
 						LogUtils.dTag("guo..", "连接中继超时");
 						uiHandler.sendEmptyMessage(6);
