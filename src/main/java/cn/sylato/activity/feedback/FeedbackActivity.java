@@ -836,7 +836,7 @@ public class FeedbackActivity extends BaseActivity {
                         Log.e(TAG, "update videoFile" + NewApiHttpClient.getInstance().okPutFile(
                                 FeedbackActivity.this,
                                 videoElem.getSnapshotUrl(),
-                                "image/jpeg", fileUri).code());
+                                "image/jpeg", Uri.fromFile(new File(videoElem.getSnapshotPath()))).code());
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "upload url Error" + e.getMessage());
