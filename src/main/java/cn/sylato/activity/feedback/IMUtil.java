@@ -47,9 +47,9 @@ public class IMUtil {
     }
 
     public static void goToChat(Context context, String device_id, String userId, String kufu, boolean isKefuGroup, boolean ispush) {
-        // Passes its ispush argument into the isInvitation slot, and ispush itself is sent as
+        // Passes its ispush argument into the ispush slot, and isInvitation is sent as
         // false.
-        goToChat(context, device_id, userId, kufu, isKefuGroup, false, ispush);
+        goToChat(context, device_id, userId, kufu, isKefuGroup, ispush, false);
     }
 
     public static void goToChat(Context context, String device_id, String groupId, String kufu, boolean isKefuGroup) {
