@@ -193,14 +193,22 @@ public class InputExpandFragment extends BaseFragment {
                                     // The picked content is copied into the app cache because a
                                     // content URI usually has no readable file path. The original
                                     // URI is still passed on with the copied path.
-                                    String filePath = getPathFromUriByCopy(uri);
-                                    if (filePath != null && !filePath.isEmpty()) {
-                                        ((FeedbackActivity) getActivity()).updateFile(filePath,receivedUri);
-                                        LogUtils.dTag(TAG, "成功获取文件路径: " + filePath);
-                                    } else {
-                                        LogUtils.eTag(TAG, "无法获取路径");
+                                    new Thread(() -> {
+                                        String filePath = getPathFromUriByCopy(uri);
+                                        Activity activity = getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        activity.runOnUiThread(() -> {
+                                            if (filePath != null && !filePath.isEmpty()) {
+                                                ((FeedbackActivity) activity).updateFile(filePath,receivedUri);
+                                                LogUtils.dTag(TAG, "成功获取文件路径: " + filePath);
+                                            } else {
+                                                LogUtils.eTag(TAG, "无法获取路径");
                                         
-                                    }
+                                            }
+                                        });
+                                    }).start();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
