@@ -2,6 +2,7 @@ package cn.sylato.activity.feedback;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -124,7 +125,11 @@ public class MessageViewHolder {
         if (!TextUtils.isEmpty(text) && (text.contains("http") || text.contains("https"))) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(text));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.w(TAG, e.toString());
+            }
         }
     }
 
@@ -665,11 +670,10 @@ public class MessageViewHolder {
                                     if (bitmap.getHeight() > bitmap.getWidth()) {
                                         int defWidth = ConvertUtils.dp2px(86);
                                         int defHeight = ConvertUtils.dp2px(260);
-                                        // This ratio comes from integer division, so it is
-                                        // truncated. For example, a height of 1000 px against 780
-                                        // px gives 1, not about 1.28, and a bitmap shorter than
-                                        // defHeight gives 0, which makes newWidth infinite.
-                                        double beishu = bitmap.getHeight() / defHeight;
+                                        // This ratio comes from floating-point division. For
+                                        // example, a height of 1000 px against 780 px gives
+                                        // about 1.28.
+                                        double beishu = (double) bitmap.getHeight() / defHeight;
                                         int width = bitmap.getWidth();
                                         double newWidth = width / beishu;
                                         if (newWidth > defWidth) {
@@ -687,7 +691,7 @@ public class MessageViewHolder {
                                     } else if (bitmap.getHeight() < bitmap.getWidth()) {
                                         int defWidth = ConvertUtils.dp2px(260);
                                         int defHeight = ConvertUtils.dp2px(86);
-                                        double beishu = bitmap.getWidth() / defWidth;
+                                        double beishu = (double) bitmap.getWidth() / defWidth;
                                         int width = bitmap.getHeight();
                                         double newWidth = width / beishu;
                                         if (newWidth > defHeight) {
