@@ -135,8 +135,7 @@ public class PreviewActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // The wait dialog is dismissed only in onComplete. An error leaves it
-                        // showing.
+                        // The wait dialog is dismissed in onComplete or onError.
                         showWaitDialog();
                         checkMessageDisposable = d;
                     }
@@ -155,6 +154,8 @@ public class PreviewActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("preview","onError "+e.toString());
+                        dismissWaitDialog();
+                        getHelper().showMessage(R.string.download_fail);
                     }
 
                     @Override
