@@ -220,7 +220,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
 
 
         // The dialog is built once and kept; later calls pass a freshly inflated view with a new
-        // adapter, but the dialog keeps the first content view, so the new list is never shown.
+        // adapter, which replaces the dialog's content view so the current list is shown.
         if (bottomLedStatusDialog == null) {
             bottomLedStatusDialog = new Dialog(this, R.style.Theme_Transparent);
             bottomLedStatusDialog.setContentView(view);
@@ -238,6 +238,8 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                 lp.width = dm.widthPixels;
                 bottomLedStatusDialog.getWindow().setAttributes(lp);
             }
+        } else {
+            bottomLedStatusDialog.setContentView(view);
         }
 
         bottomLedStatusDialog.show();
@@ -292,8 +294,8 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                 // mIssueTypesPosition defaults to 0, so without a tap in the issue list the first
                 // issue type is sent, although the empty-title check normally forces a pick first.
                 intent.putExtra("issue_type",mData.getIssue_types().get(mIssueTypesPosition).getType_id());
-                // ledStatusPos starts at -1 and only changes on a list tap, so submitting before
-                // any light state is picked would index -1 here.
+                // ledStatusPos starts at -1 and only changes on a list tap; submit is held back
+                // until a light state is picked.
                 intent.putExtra("dev_light_state",mData.getDev_light_states().get(ledStatusPos).getState_id());
                 intent.putExtra("issue_type_txt",mData.getIssue_types().get(mIssueTypesPosition).getText_content());
                 intent.putExtra("dev_light_state_txt",mData.getDev_light_states().get(ledStatusPos).getText_content());
@@ -316,7 +318,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
             }
             // A hidden GIF means the video state was picked, so submission waits until a recording
             // path exists; a chosen GIF state needs no video.
-            if(statusGifImg.getVisibility()==View.GONE &&TextUtils.isEmpty(videoPath)){
+            if(ledStatusPos<0 || (statusGifImg.getVisibility()==View.GONE &&TextUtils.isEmpty(videoPath))){
                 getHelper().showMessage(R.string.kefu_light_status_tip);
                 return;
             }
@@ -572,11 +574,16 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
             // name as the video table, and gives a file system path.
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(proj[0]);
-            videoPath = cursor.getString(column_index); //获取视频路径
-            LogUtils.dTag("TicketActivity","photo_path= " + videoPath);
-            cursor.close();
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int column_index = cursor.getColumnIndex(proj[0]);
+                    if (column_index >= 0) {
+                        videoPath = cursor.getString(column_index); //获取视频路径
+                    }
+                }
+                LogUtils.dTag("TicketActivity","photo_path= " + videoPath);
+                cursor.close();
+            }
             // The preview loads only when the path has a video extension; the path is kept either
             // way and still counts for submission.
             if(MediaFileUtil.isVideoType(videoPath)){
