@@ -164,7 +164,7 @@ public class LocalAddActivity extends BaseActivity {
 				@Override
 				public void onClick(View view) {
 					if (currLocal != null && localCode != null) {
-						if(currLocal.getCountry_code().equals("2D")||currLocal.getCountry_code().equals("E2")||currLocal.getCountry_code().equals("9C"))
+						if("2D".equals(currLocal.getCountry_code())||"E2".equals(currLocal.getCountry_code())||"9C".equals(currLocal.getCountry_code()))
 						{
 							showDivisionsDialog();
 						}
@@ -299,16 +299,19 @@ public class LocalAddActivity extends BaseActivity {
 		Pattern pattern = Pattern.compile("[0-9]*");
 		// The matcher is built before the mAddress null check below, so mAddress must already be
 		// non-null here.
-		Matcher m = pattern.matcher(mAddress.getCountryCode());
+		Matcher m = pattern.matcher(mAddress.getCountryCode() == null ? "" : mAddress.getCountryCode());
 		if (mAddress != null && !"0".equals(mAddress.getCountryCode()) && !TextUtils.isEmpty(mAddress.getCountryCode()) && !m.matches()) {
 			for (int i = 0; i < countryCodes.length; i++) {
 				if (countryCodes[i].equals(mAddress.getCountryCode())) {
 					int index = StringUtils.getCurrentLocaltionISOCountryCodeNumber(countryCodes[i]);
 					countryCode = Integer.toHexString(index).toUpperCase();
+					currLocal.setCountry_code(countryCode);
+					currLocal.setLbsCode(index);
 					// The number from getCurrentLocaltionISOCountryCodeNumber is treated as
 					// 1-based, so it is stepped down to index the 0-based name array; 0 stays 0.
 					if (index > 0 ) index--;
 					country = countryName[index];
+					currLocal.setCountryName(country);
 					region = mAddress.getAdminArea();
 					useMapAddress = true;
 				}
@@ -318,6 +321,9 @@ public class LocalAddActivity extends BaseActivity {
 				if (countryName[i].equals(mAddress.getCountryName().toUpperCase())) {
 					country = countryName[i];
 					countryCode = Integer.toHexString(i).toUpperCase();
+					currLocal.setCountry_code(Integer.toHexString(i + 1).toUpperCase());
+					currLocal.setLbsCode(i + 1);
+					currLocal.setCountryName(country);
 					region = mAddress.getAdminArea();
 					useMapAddress = true;
 				}
@@ -412,8 +418,9 @@ public class LocalAddActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(int statusCode, Throwable error, String content) {
-
+			public void onFailure(Throwable error, JSONObject errorResponse) {
+				dismissWaitDialog();
+				getHelper().showMessage(R.string.fail);
 			}
 		});
 	}
@@ -745,9 +752,12 @@ public class LocalAddActivity extends BaseActivity {
 						handler.sendEmptyMessage(0);
 					} else if (!StringUtils.isEmpty(thirdPartyUrl) && url == null) {
 						parseRegion(thirdPartyUrl);
+					} else {
+						handler.sendEmptyMessage(0);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(0);
 				}
 			}
 
@@ -774,6 +784,7 @@ public class LocalAddActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				handler.sendEmptyMessage(0);
 				super.onFailure(statusCode, headers, responseBody, error);
 			}
 		});
