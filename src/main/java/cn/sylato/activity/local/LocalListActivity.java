@@ -146,6 +146,12 @@ public class LocalListActivity extends BaseActivity implements FamilyListAdapter
             }
 
             @Override
+            public void onFinish() {
+                dismissWaitDialog();
+                super.onFinish();
+            }
+
+            @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 LogUtils.dTag(TAG, "deleteFamily="+response.toString());
                 dismissWaitDialog();
