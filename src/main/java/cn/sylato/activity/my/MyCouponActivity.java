@@ -90,6 +90,14 @@ public class MyCouponActivity extends cn.sylato.mvvm.base.BaseActivity<ActivityM
                 }));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         binding.topBar.title.setText(R.string.my_coupon);
         binding.topBar.rightImage.setVisibility(View.VISIBLE);
