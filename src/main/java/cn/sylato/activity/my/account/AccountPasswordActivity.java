@@ -141,6 +141,19 @@ public class AccountPasswordActivity extends BaseActivity {
 				}
 				
 			}
+
+			@Override
+			public void onFailure(Throwable e, JSONObject errorResponse) {
+				dismissWaitDialog();
+				String msg = errorResponse != null ? errorResponse.optString("msg") : "";
+				getHelper().showMessage(msg.length() > 0 ? msg : String.valueOf(e));
+			}
+
+			@Override
+			public void onFailure(Throwable e, String content) {
+				dismissWaitDialog();
+				getHelper().showMessage(content != null && content.length() > 0 ? content : String.valueOf(e));
+			}
 		});
 			
  
