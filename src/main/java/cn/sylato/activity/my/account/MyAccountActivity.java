@@ -312,10 +312,11 @@ public class MyAccountActivity extends BaseActivity{
 				super.onActivityResult(requestCode, resultCode, data);
 				return;
 			}
-			if (data == null || data.getData() == null) {
+			if (requestCode != CAMERA_RESULT_CODE && (data == null || data.getData() == null)) {
 				return;
 			}
-			final Uri uri = data.getData();
+			final Uri uri = (data != null && data.getData() != null) ? data.getData()
+					: FileProvider.getUriForFile(MyAccountActivity.this, getPackageName()+".provider", photoFile);
 			switch (requestCode) {
 				case CAMERA_RESULT_CODE: // 拍照
 						new Thread() { // 开启线程上传文件
