@@ -346,6 +346,7 @@ public class DeviceServiceListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResultBase<DeviceServiceNewJsonBean> deviceServices) {
+                        if (deviceServices.getData() == null || deviceServices.getData().getItems() == null) return;
                         serviceItems.addAll(deviceServices.getData().getItems());
                         adapter.setData(serviceItems);
                         queryUsableCouponsForDeviceTags();
