@@ -502,7 +502,7 @@ public class Pay4GOneisNoAddFragment extends BaseFragment implements OnClickList
                 view.findViewById(R.id.weixin_check_img).setVisibility(View.GONE);
                 view.findViewById(R.id.paypal_check_img).setVisibility(View.GONE);
                 view.findViewById(R.id.pingpong_check_img).setVisibility(View.VISIBLE);
-                payType = PayType.GPAY;
+                payType = PayType.PINGPONG;
                 showPayAmount(payPriceTv, amountUsd, amountCny);
             }
         });
@@ -514,8 +514,8 @@ public class Pay4GOneisNoAddFragment extends BaseFragment implements OnClickList
                 view.findViewById(R.id.alipay_check_img).setVisibility(View.GONE);
                 view.findViewById(R.id.weixin_check_img).setVisibility(View.GONE);
                 view.findViewById(R.id.paypal_check_img).setVisibility(View.GONE);
-                view.findViewById(R.id.pingpong_check_img).setVisibility(View.VISIBLE);
-                payType = PayType.PAYPAL_WEB;
+                view.findViewById(R.id.pingpong_check_img).setVisibility(View.GONE);
+                payType = PayType.GPAY;
                 showPayAmount(payPriceTv, amountUsd, amountCny);
             }
         });
