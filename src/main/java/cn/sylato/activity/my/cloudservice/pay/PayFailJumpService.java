@@ -54,6 +54,8 @@ public class PayFailJumpService extends BaseActivity {
                     LogUtils.i("PayFailJump", "getIMGroup onSuccess");
                     String groupId = resultBase.getData().getUbia_group_info().getOpenim_group_id();
                     goToFeedback(groupId);
+                } else {
+                    finish();
                 }
 
             }
@@ -61,6 +63,7 @@ public class PayFailJumpService extends BaseActivity {
             @Override
             public void onFailure(final String responseString, Throwable throwable) {
                 LogUtils.i("PayFailJump", "onFailure Throwable " + throwable.toString());
+                finish();
             }
 
             @Override
