@@ -107,6 +107,7 @@ public class PayHistoryActivity extends BaseActivity implements DeviceStateCallb
     private String orderUidsJson;
     private Device device;
     private int index;
+    private boolean alexaPayPending;
     private Dialog bottomPaydDialog;
     private boolean isAlexa;
     private PayType payType = PayType.GPAY;
@@ -275,6 +276,7 @@ public class PayHistoryActivity extends BaseActivity implements DeviceStateCallb
                                     // remembered and the device reconnects. The state callback
                                     // then posts message 7, which opens the dialog for this index.
                                     index = position;
+                                    alexaPayPending = true;
                                     device.reConnect();
                                 }
                             }
@@ -791,10 +793,12 @@ public class PayHistoryActivity extends BaseActivity implements DeviceStateCallb
                                 }
                             }
                         }
-                        // An empty result leaves both the previous list and the empty-text
-                        // visibility unchanged.
+                        // An empty result shows the empty text and clears the adapter.
                         if (historyList.size() > 0) {
                             emptyTv.setVisibility(View.GONE);
+                            adapter.setData(historyList);
+                        } else {
+                            emptyTv.setVisibility(View.VISIBLE);
                             adapter.setData(historyList);
                         }
                     }
@@ -1178,9 +1182,11 @@ public class PayHistoryActivity extends BaseActivity implements DeviceStateCallb
     @Override
     public void DeviceStateCallbackToUiInterface(String devicesUid, int statu) {
         dismissWaitDialog();
-        // The toast is shown for every state, including 3, 4 and 5, which also schedule the retry.
-        if (statu == 3 || statu == 4 || statu == 5) {
+        // The toast is shown for every state; 3, 4 and 5 of this device also schedule the retry
+        // while an Alexa order tap is pending.
+        if (alexaPayPending && uid != null && uid.equals(devicesUid) && (statu == 3 || statu == 4 || statu == 5)) {
             // retry showing the pay dialog for the pending item once the device reconnects
+            alexaPayPending = false;
             if (!payHandler.hasMessages(7)) {
                 payHandler.sendEmptyMessageDelayed(7, 1000);
             }
