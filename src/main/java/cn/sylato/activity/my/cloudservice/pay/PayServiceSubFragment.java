@@ -716,7 +716,7 @@ public class PayServiceSubFragment extends BaseFragment implements OnClickListen
 					for(SubscriptionServiceList.Resp.DataBean.ServiceListBean slb:slist) {
 						// A service is skipped when it has no products. A bird service is also
 						// skipped when this device already has lifetime-free bird detection.
-						if(slb.getProducts()!=null &&slb.getProducts().size() != 0 && !(slb.getIdent().contains("Bird") && !TextUtils.isEmpty(sList.getServices().getBirdDetection().getService_ident())&& sList.getServices().getBirdDetection().isIs_lifetime_free_bird())) {
+						if(slb.getProducts()!=null &&slb.getProducts().size() != 0 && !(slb.getIdent().contains("Bird") && sList != null && !TextUtils.isEmpty(sList.getServices().getBirdDetection().getService_ident())&& sList.getServices().getBirdDetection().isIs_lifetime_free_bird())) {
 							ServiceList sl = new ServiceList();
 							sl.setName(slb.getName());
 							sl.setDesc(slb.getDesc());
@@ -1286,8 +1286,8 @@ public class PayServiceSubFragment extends BaseFragment implements OnClickListen
 			} else {
 				if(isCloudBird ) {
 					try{
-						long bday = getExpireDay(sList.getServices().getBirdDetection().getService_end());
-						long uday = getExpireDay(sList.getServices().getUcloud().getService_end());
+						long bday = sList != null ? getExpireDay(sList.getServices().getBirdDetection().getService_end()) : 0;
+						long uday = sList != null ? getExpireDay(sList.getServices().getUcloud().getService_end()) : 0;
 						// For the cloud-plus-bird bundle, the warning appears only when both
 						// services have more than expireDay (180) days left. The number of days
 						// shown is the bird service's.
@@ -1310,7 +1310,7 @@ public class PayServiceSubFragment extends BaseFragment implements OnClickListen
 					}
 				} else if(isBird) {
 					try{
-						long bday = getExpireDay(sList.getServices().getBirdDetection().getService_end());
+						long bday = sList != null ? getExpireDay(sList.getServices().getBirdDetection().getService_end()) : 0;
 						if(bday > expireDay) {
 							String tip = String.format(getString(R.string.days_of_service_left), bday);
 
@@ -1331,7 +1331,7 @@ public class PayServiceSubFragment extends BaseFragment implements OnClickListen
 					
 				} else {
 					try{
-						long day = getExpireDay(sList.getServices().getUcloud().getService_end());
+						long day = sList != null ? getExpireDay(sList.getServices().getUcloud().getService_end()) : 0;
 						if(day >expireDay) {
 							String tip = String.format(getString(R.string.days_of_service_left), day);
 
