@@ -76,6 +76,7 @@ public class FaceAddActivity extends BaseActivity{
     private  Dialog bottomInterPasswordDialog;
     private File photoFile;
     private Uri photoUri;
+    private Uri shotUri;
     private String faceUid;
     private FaceResult face;
     private int zoneId;
@@ -126,9 +127,10 @@ public class FaceAddActivity extends BaseActivity{
         goToShoot = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                // photoUri is set in openSysCamera just before launch, so a null here means no
-                // capture target was made.
-                if (Activity.RESULT_OK == result.getResultCode() && photoUri!=null) {
+                // shotUri is set in openSysCamera just before launch, so a null here means no
+                // capture target was made; only a kept shot becomes the photo.
+                if (Activity.RESULT_OK == result.getResultCode() && shotUri!=null) {
+                    photoUri = shotUri;
                     String path= UriUtils.uri2File(photoUri).getAbsolutePath();
                     bitmap  = BitmapUtil.readPictureDegree(FaceAddActivity.this,path,photoUri);
                     LogUtils.dTag("guo..", "path="+path);
@@ -138,7 +140,10 @@ public class FaceAddActivity extends BaseActivity{
                             addPhoneBtn.setImageBitmap(bitmap);
                         }
                     });
+                } else if (shotUri != null) {
+                    getContentResolver().delete(shotUri, null, null);
                 }
+                shotUri = null;
             }
         });
     }
@@ -157,8 +162,8 @@ public class FaceAddActivity extends BaseActivity{
             ContentValues values = new ContentValues();
             // An empty MediaStore row is inserted so the camera has a content URI to write the
             // full-size image into.
-            photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            shotUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, shotUri);
 
             goToShoot.launch(intent);
         }else {
