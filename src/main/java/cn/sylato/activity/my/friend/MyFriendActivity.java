@@ -259,12 +259,18 @@ public class MyFriendActivity extends BaseActivity implements View.OnClickListen
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								page = 1;
+								MyFriendActivity.this.dismissWaitDialog();
 							}
 						} else if(code == 10004) {
 							//token Expired
+							page = 1;
+							MyFriendActivity.this.dismissWaitDialog();
 							DialogUtil.getInstance().showLoginTimeoutDialog(MyFriendActivity.this);
 							return;
 						} else {
+							page = 1;
+							MyFriendActivity.this.dismissWaitDialog();
 							getHelper().showMessage(response.optString("msg"));
 						}
 					}
