@@ -441,8 +441,8 @@ public class RegisterNameActivity extends BaseActivity implements LoginAuthUtil.
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    // A non-zero code or empty data produces no message and no dismiss, so the
-                    // wait dialog stays up.
+                    // A non-zero code or empty data dismisses the wait dialog and shows a
+                    // failure message.
                     if (null != response && response.getCode() == 0) {
                         if (null != response.getData()) {
                             LogUtils.dTag("dbg..", "requestTemporaryToken response:" + response.getText());
@@ -455,9 +455,12 @@ public class RegisterNameActivity extends BaseActivity implements LoginAuthUtil.
                             } else {
                                 getValidCode(access_token, access_token_secret, client);
                             }
+                            return;
                         }
 
                     }
+                    dismissWaitDialog();
+                    getHelper().showMessage(R.string.register_fail);
 
                 }, throwable -> {
                     dismissWaitDialog();
@@ -550,10 +553,12 @@ public class RegisterNameActivity extends BaseActivity implements LoginAuthUtil.
                 }
             }
 
-            // A failure here only logs. The wait dialog is not dismissed on this path.
+            // A failure here dismisses the wait dialog, shows a message and logs.
             @Override
-            public void onFailure(int statusCode, Throwable error, String responseString) {
-                LogUtils.dTag("dbg..", "getMobileVerificationCode onFailure:" + responseString);
+            public void onFailure(Throwable error) {
+                dismissWaitDialog();
+                getHelper().showMessage(RegisterNameActivity.this.getString(R.string.register_fail) + "：" + error.getMessage());
+                LogUtils.dTag("dbg..", "getMobileVerificationCode onFailure:" + error);
             }
         });
 
@@ -892,6 +897,8 @@ public class RegisterNameActivity extends BaseActivity implements LoginAuthUtil.
                             toFeedback();
                         }
                     }
+                } else {
+                    dismissWaitDialog();
                 }
             }
 
