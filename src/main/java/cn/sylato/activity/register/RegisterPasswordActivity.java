@@ -210,7 +210,7 @@ public class RegisterPasswordActivity extends BaseActivity
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response ->
                 {
-                    if (response != null && response.getCode() == 0)
+                    if (response != null && response.getCode() == 0 && response.getData() != null)
                     {
                         if (response.getData() != null)
                         {
@@ -220,6 +220,10 @@ public class RegisterPasswordActivity extends BaseActivity
                             register(token);
 
                         }
+                    } else
+                    {
+                        dismissWaitDialog();
+                        getHelper().showMessage(R.string.register_fail);
                     }
                 }, throwable ->
                 {
