@@ -197,6 +197,7 @@ public class ShareConfigActivity extends BaseActivity implements View.OnClickLis
                             showPermissionPages(usersBeanList.get(0).getName());
                         }
                     }else {
+                        account = emailAccount;
                         showPermissionPages(emailAccount);
                     }
                 } catch (JSONException e) {
