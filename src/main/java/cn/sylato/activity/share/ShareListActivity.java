@@ -147,6 +147,7 @@ public class ShareListActivity extends BaseActivity  implements View.OnClickList
                             // The list is cleared at once and reloaded 100 ms later, so a tap in
                             // between cannot hit a row of the share that was just removed.
                             userList.clear();
+                            initData();
                             getHelper().showMessage(R.string.setting_share_cancel_success);
                             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                 @Override
