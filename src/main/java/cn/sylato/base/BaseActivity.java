@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -376,6 +377,10 @@ public class BaseActivity extends AppCompatActivity {
 	 * extend the timeout.
 	 */
 	public void showWaitDialog(int timeOut, String msg, boolean isTip) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			runOnUiThread(() -> showWaitDialog(timeOut, msg, isTip));
+			return;
+		}
 		if (progressDialog == null) {
 			// Any timer left from an earlier dialog is cancelled before the new one is created.
 			if (null != timer) {
