@@ -214,7 +214,7 @@ public class DeviceInfo implements Serializable {
     /**
      * A live Bitmap held directly on a Serializable bean.
      */
-    public Bitmap snapshot;
+    public transient Bitmap snapshot;
     public String location;
     public double latitude;
     public double longitude;
