@@ -491,7 +491,7 @@ public class BleGattModel {
         // was parsed.
         if (iccid == null) {
             //这里是使用常规字段解析的
-            int bleSq = Packet.byteArrayToInt_Little(bytes, 14);//ble信号强度
+            int bleSq = bytes[14];//ble信号强度
             long function = Packet.byteArrayToInt_Little(bytes, 15);
             deviceInfo.setBleSq(bleSq);
             deviceInfo.setFunction(function);
