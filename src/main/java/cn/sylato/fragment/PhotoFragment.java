@@ -67,6 +67,7 @@ public class PhotoFragment extends BaseFragment implements
 	private GridView 			mGridView;
 
 	private List<ImageInfo> 	mImageInfos = new ArrayList<ImageInfo>();
+	private List<ImageInfo> 	mLoadingImageInfos = new ArrayList<ImageInfo>();
 
 	ArrayList<String> 			mList = new ArrayList<String>();
 	private ImageAdapter 		mAdapter;
@@ -146,7 +147,8 @@ public class PhotoFragment extends BaseFragment implements
 					isEditing = false;
 					deletemImageInfos.clear();
 					mAdapter.notifyDataSetChanged();
-					switch_tv.setText(R.string.photo_local_switch);
+					if (switch_tv != null)
+						switch_tv.setText(R.string.photo_local_switch);
 					bottomRl.setVisibility(View.GONE);
 					leftTv.setText(R.string.select);
 					activity.mTabBar.setVisibility(View.VISIBLE);
@@ -191,9 +193,8 @@ public class PhotoFragment extends BaseFragment implements
 				}
 			}
 		});
-		// Without a valid SD card, switch_tv stays null and has no listener. Code that calls
-		// switch_tv.setText, such as the select toggle while editing, then depends on this branch
-		// having run.
+		// Without a valid SD card, switch_tv stays null and has no listener. The select toggle
+		// checks for null before calling switch_tv.setText.
 		if (!getHelper().isSDCardValid()) {
 			getHelper().showMessage(R.string.photo_sdcard_not_mounted);
 			return;
@@ -269,7 +270,7 @@ public class PhotoFragment extends BaseFragment implements
 	
 	private void getAPPImages(){
 		String path;
-		mImageInfos.clear();
+		mLoadingImageInfos.clear();
 		if (!getHelper().isSDCardValid()) {
 			return;
 		} else {
@@ -301,7 +302,7 @@ public class PhotoFragment extends BaseFragment implements
 						// Files whose names differ only by letter case are still kept.
 						if(imageInfo.name.contains("UBox_")){
 							if(!imageInfo.name.endsWith(".hwbk"))
-								mImageInfos.add(imageInfo);
+								mLoadingImageInfos.add(imageInfo);
 						}
 					}
 				}
@@ -330,7 +331,7 @@ public class PhotoFragment extends BaseFragment implements
 						imageInfo.device = null;
 						if(imageInfo.name.contains("UBox_")){
 							if(!imageInfo.name.endsWith(".hwbk"))
-								mImageInfos.add(imageInfo);
+								mLoadingImageInfos.add(imageInfo);
 						}
 					}
 				}
@@ -340,7 +341,7 @@ public class PhotoFragment extends BaseFragment implements
 
 	private void getAllSystemImages()
 	{
-		mImageInfos.clear();
+		mLoadingImageInfos.clear();
 
 		File dcimCameraDir = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/DCIM/Camera/");
@@ -437,7 +438,7 @@ public class PhotoFragment extends BaseFragment implements
 			fileInfo.lastModifed = TempFile.lastModified();
 			fileInfo.device = null;
 			LogUtils.vTag("getDeviceImages", "getDeviceImages fileInfo.path ="+fileInfo.path+"   file.getName():"+file.getName()+"   fileInfo.lastModifed:"+fileInfo.lastModifed);
-			mImageInfos.add(fileInfo);
+			mLoadingImageInfos.add(fileInfo);
 			return;
 		}
 		for (File subfile : subFiles) {
@@ -446,10 +447,12 @@ public class PhotoFragment extends BaseFragment implements
 			if(!subfile.getPath().toLowerCase().contains(".thumbnails")){//去掉系统相册中.thumbnails目录中的东西
 				if (subfile.isDirectory()) {
 					String[] dirs2 = subfile.list();
-					// list() can return null for an unreadable folder. This loop does not check
-					// for that.
-					for (String dir : dirs2) {
-						getSystemImages(subfile, dir);
+					// list() can return null for an unreadable folder, and such a folder is
+					// skipped.
+					if (dirs2 != null) {
+						for (String dir : dirs2) {
+							getSystemImages(subfile, dir);
+						}
 					}
 				} else {
 					ImageInfo fileInfo = new ImageInfo();
@@ -461,7 +464,7 @@ public class PhotoFragment extends BaseFragment implements
 					fileInfo.device = null;
 					LogUtils.vTag("getDeviceImages", "getDeviceImages fileInfo.path ="+fileInfo.path);
 					if(!fileInfo.name.endsWith(".hwbk"))
-						mImageInfos.add(fileInfo);
+						mLoadingImageInfos.add(fileInfo);
 				}
 			}
 		}
@@ -774,15 +777,16 @@ public class PhotoFragment extends BaseFragment implements
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// This runs on a pool thread and rebuilds mImageInfos in place, while the adapter on
-			// the UI thread reads the same list through getCount and getView. mList is only
+			// This runs on a pool thread and builds a separate list, which onPostExecute hands to
+			// the adapter on the UI thread. mList is only
 			// appended to and never cleared, so it grows by the whole list on every load.
+			mLoadingImageInfos = new ArrayList<ImageInfo>();
 			if(!showSystemAlbum)
 				getAPPImages();
 			else
 				getAllSystemImages();
-			sortImages();
-			for (ImageInfo imageInfo : mImageInfos) {
+			Collections.sort(mLoadingImageInfos, new ImageInfoComparator());
+			for (ImageInfo imageInfo : mLoadingImageInfos) {
 				mList.add(imageInfo.uri);
 			}
 			
@@ -793,6 +797,8 @@ public class PhotoFragment extends BaseFragment implements
 		protected void onPostExecute(Void result) {
 			if (mProgressBar != null)
 				mProgressBar.dismiss();
+			mImageInfos = mLoadingImageInfos;
+			deletemImageInfos.clear();
 			// A new adapter is created on every load, which also drops the cached cells of the old
 			// one.
 			mAdapter = new ImageAdapter(getActivity(), mImageInfos);	
