@@ -98,7 +98,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
             R.drawable.led_status_4,R.drawable.led_status_5,R.drawable.led_status_6,
             R.drawable.led_status_7,R.drawable.led_status_8,};
 
-    String titles[]  = new String[1];
+    String titles[]  = new String[0];
     /**
      * Each entry pairs by index with ledStatus: the position picked in the LED dialog selects both
      * the GIF shown and the value sent in the light-status extend field. The two arrays must keep
@@ -287,12 +287,15 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
                                     ticketId = deviceData.optString("ticket_id");
                                     // Cached per product so the next submission skips this
                                     // request. A response with a non-zero code neither caches nor
-                                    // submits, and the wait dialog stays up.
+                                    // submits, and the wait dialog is dismissed.
                                     SharedPreferencesMaganger.setTicketId(getActivity(),finalProductId,ticketId);
 
                                     submitTicket();
+                                }else {
+                                    dismissWaitDialog(getActivity());
                                 }
                             }catch (Exception e){
+                                dismissWaitDialog(getActivity());
                                 e.printStackTrace();
                             }
                         }
@@ -694,15 +697,15 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtils.dTag("guo..","requestCode="+requestCode+",resultCode="+resultCode);
-        // Cancelled picks and results without a data URI are ignored before any slot or file name
-        // changes.
+        // Cancelled picks, and album results without a data URI, are ignored before any slot or
+        // file name changes; the camera writes into photoFile and may return no data.
         if (resultCode != Activity.RESULT_OK){
             return;
         }
-        if (data.getData() == null){
+        if (requestCode != CAMERA_RESULT_CODE && (data == null || (requestCode != 100 && data.getData() == null))){
             return;
         }
-        Uri uri = data.getData();
+        Uri uri = data != null && data.getData() != null ? data.getData() : FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", photoFile);
         updateFileName = DateUtil.formatToEventFileName(System.currentTimeMillis())+"_upload.jpg";
 
         switch (requestCode) {
