@@ -1107,9 +1107,9 @@ public class LiveCloudListFragment extends BaseFragment
 
                             } else {
 
-                                // After a successful batch delete, the day named by dateStr is
+                                // After a successful batch delete, the day in view (currTime) is
                                 // reloaded from the server.
-                                chooseDate((int) DateUtil.formatToCloudSaveDateStyleMs(dateStr));
+                                chooseDate(currTime);
                                 mCloudVideoAdapter.setData(cloudFileList);
 
                             }

@@ -968,10 +968,9 @@ public class LiveCloudListViewModel extends BaseAbViewModel {
                             if (response.getCode() != 0) {
                                 getHelper().showMessage(response.getMsg());
                             } else {
-                                long timeStamp = DateUtil.formatToCloudSaveDateStyleMs(dateStr);
                                 // Reloading the day replaces the list with the server's view after
                                 // a multi-delete.
-                                chooseDate((int) timeStamp);
+                                chooseDate(currTime);
                                 mCloudVideoAdapter.setData(cloudFileList);
                             }
                         }
