@@ -23,7 +23,7 @@ import easily.tech.guideview.lib.GuideViewFragment;
 /**
  * Photo tab that lists either the app's own captures or the system camera folder, with a select
  * mode for multi-delete. The adapter is only created when a load finishes, so taps that use
- * mAdapter before the first load ends will hit null.
+ * mAdapter before the first load ends skip the grid refresh.
  */
 public class PhotoMvFragment extends BaseFragment<PhotoMvBinding, PhotoViewModel> {
     private ImageAdapter mAdapter;
@@ -100,7 +100,9 @@ public class PhotoMvFragment extends BaseFragment<PhotoMvBinding, PhotoViewModel
                     // Leaving select mode drops every pending index so a later delete cannot act
                     // on stale positions.
                     viewModel.deletemImageInfos.clear();
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                     binding.deTi.right2Tv.setText(R.string.photo_local_switch);
                     binding.bottomRl.setVisibility(View.GONE);
                     binding.deTi.leftTv.setText(R.string.select);
@@ -137,11 +139,15 @@ public class PhotoMvFragment extends BaseFragment<PhotoMvBinding, PhotoViewModel
                     for (int i = 0, z = viewModel.mImageInfos.size(); i < z; i++) {
                         viewModel.deletemImageInfos.add(i);
                     }
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     binding.selectAllTv.setText(R.string.select_all);
                     viewModel.deletemImageInfos.clear();
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -175,7 +181,9 @@ public class PhotoMvFragment extends BaseFragment<PhotoMvBinding, PhotoViewModel
         if (viewModel.isEditing) {
             viewModel.isEditing = false;
             viewModel.deletemImageInfos.clear();
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             binding.deTi.leftTv.setText(R.string.photo_local_switch);
             binding.bottomRl.setVisibility(View.GONE);
             binding.deTi.leftTv.setText(R.string.select);
