@@ -44,6 +44,7 @@ public class PhotoViewModel extends BaseAbViewModel {
     public List<Integer> deletemImageInfos = new ArrayList<>();
     public List<String> deletemImageUri = new ArrayList<>();
     public List<ImageAdapter.ImageInfo> mImageInfos = new ArrayList<>();
+    private final List<ImageAdapter.ImageInfo> mLoadedInfos = new ArrayList<>();
     /**
      * Uris gathered by each load. It is never cleared here, so each load appends to what earlier
      * loads left.
@@ -122,22 +123,24 @@ public class PhotoViewModel extends BaseAbViewModel {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Runs on a pool thread and rewrites mImageInfos, which the UI thread also reads,
-            // until onPostExecute posts taskEndEvent.
+            // Runs on a pool thread and fills mLoadedInfos; mImageInfos, which the UI thread
+            // reads, is replaced on the UI thread in onPostExecute.
             if (!showSystemAlbum) {
                 getAPPImages();
             } else {
                 getAllSystemImages();
-            }
-            sortImages();
-            for (ImageAdapter.ImageInfo fileInfo : mImageInfos) {
-                mList.add(fileInfo.uri);
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void param) {
+            mImageInfos.clear();
+            mImageInfos.addAll(mLoadedInfos);
+            sortImages();
+            for (ImageAdapter.ImageInfo fileInfo : mImageInfos) {
+                mList.add(fileInfo.uri);
+            }
             dismissDialog();
             uc.taskEndEvent.call();
         }
@@ -242,7 +245,7 @@ public class PhotoViewModel extends BaseAbViewModel {
      * are not ".hwbk" files. Without storage the list is left empty.
      */
     private void getAPPImages() {
-        mImageInfos.clear();
+        mLoadedInfos.clear();
         if (!getHelper().isSDCardValid()) {
             return;
         }
@@ -259,7 +262,7 @@ public class PhotoViewModel extends BaseAbViewModel {
                     fileInfo.lastModifed = new File(fileInfo.path).lastModified();
                     fileInfo.device = null;
                     if (fileInfo.name.contains("UBox_") && !fileInfo.name.endsWith(".hwbk")) {
-                        mImageInfos.add(fileInfo);
+                        mLoadedInfos.add(fileInfo);
                     }
                 }
             }
@@ -277,7 +280,7 @@ public class PhotoViewModel extends BaseAbViewModel {
                     fileInfo.lastModifed = new File(fileInfo.path).lastModified();
                     fileInfo.device = null;
                     if (fileInfo.name.contains("UBox_") && !fileInfo.name.endsWith(".hwbk")) {
-                        mImageInfos.add(fileInfo);
+                        mLoadedInfos.add(fileInfo);
                     }
                 }
             }
@@ -288,7 +291,7 @@ public class PhotoViewModel extends BaseAbViewModel {
      * Walks each entry under DCIM/Camera through getSystemImages, which recurses into subfolders.
      */
     private void getAllSystemImages() {
-        mImageInfos.clear();
+        mLoadedInfos.clear();
         String sdDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/";
         File file = new File(sdDir);
         if (getHelper().isSDCardValid()) {
@@ -322,7 +325,7 @@ public class PhotoViewModel extends BaseAbViewModel {
             fileInfo.lastModifed = new File(fileInfo.path).lastModified();
             fileInfo.device = null;
             LogUtils.vTag("getDeviceImages", "getDeviceImages fileInfo.path =" + fileInfo.path + "   file.getName():" + deviceDir.getName() + "   fileInfo.lastModifed:" + fileInfo.lastModifed);
-            mImageInfos.add(fileInfo);
+            mLoadedInfos.add(fileInfo);
             return;
         }
         for (File live : lives) {
@@ -333,9 +336,11 @@ public class PhotoViewModel extends BaseAbViewModel {
                 }
                 if (live.isDirectory()) {
                     String[] lists = live.list();
-                    // list() can return null for an unreadable folder, which would throw here.
-                    for (String s : lists) {
-                        getSystemImages(live, s);
+                    // list() can return null for an unreadable folder, which is skipped.
+                    if (lists != null) {
+                        for (String s : lists) {
+                            getSystemImages(live, s);
+                        }
                     }
                 } else {
                     ImageAdapter.ImageInfo fileInfo = new ImageAdapter.ImageInfo();
@@ -346,7 +351,7 @@ public class PhotoViewModel extends BaseAbViewModel {
                     fileInfo.device = null;
                     LogUtils.vTag("getDeviceImages", "getDeviceImages fileInfo.path =" + fileInfo.path);
                     if (!fileInfo.name.endsWith(".hwbk")) {
-                        mImageInfos.add(fileInfo);
+                        mLoadedInfos.add(fileInfo);
                     }
                 }
         }
@@ -376,8 +381,10 @@ public class PhotoViewModel extends BaseAbViewModel {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume so files added or deleted elsewhere show up.
-        loadPhoto();
+        // Reloads on resume so files added or deleted elsewhere show up, unless a selection is live.
+        if (deletemImageInfos.isEmpty()) {
+            loadPhoto();
+        }
     }
 
 
