@@ -56,7 +56,9 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -74,6 +76,7 @@ public class Pay4GFragment extends BaseFragment<FragmentPay4GMvBinding, Pay4GVie
     private int purchaseExtraConditionRequestVersion;
     private Dialog specialOfferDialog;
     private final List<String> subscriptionOnlyDeviceIds = new ArrayList<>();
+    private final Map<UbiaApiType_CardSuitItem, List<UbiaApiType_IccidInfoItem>> originalIccidInfosBySuit = new IdentityHashMap<>();
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return R.layout.pay_layout_4g;
@@ -431,7 +434,7 @@ public class Pay4GFragment extends BaseFragment<FragmentPay4GMvBinding, Pay4GVie
                 List<Long> sList=new ArrayList<>();
                 // Each 4G service adds its first auto subscribe cycle when that entry is
                 // "3_activated", otherwise 0, so maxMonths is the longest active cycle;
-                // Collections.max throws if items is empty.
+                // an empty items list gives 0.
                 for(UbiaApiType_CardService mService: viewModel.cardServices4G.items){
                     if(mService.auto_subscribe != null && mService.auto_subscribe.size() > 0){
                         if(mService.auto_subscribe.get(0).state.equals("3_activated")){
@@ -441,7 +444,7 @@ public class Pay4GFragment extends BaseFragment<FragmentPay4GMvBinding, Pay4GVie
                     }
                     sList.add(0L);
                 }
-                maxMonths = (long) Collections.max(sList);
+                maxMonths = sList.isEmpty() ? 0L : (long) Collections.max(sList);
                 // Only packages at least maxMonths long are shown, so the special price check uses
                 // the same lower bound.
                 boolean hasSpecialPromotionalPrice = hasSpecialPromotionalPrice(viewModel.aggregated.card_aggregated_packages, maxMonths);
@@ -681,11 +684,10 @@ public class Pay4GFragment extends BaseFragment<FragmentPay4GMvBinding, Pay4GVie
                 v.findViewById(R.id.cloud_save_sel_ll).setBackgroundResource(R.drawable.radius_button_theme_2_backgroud);
             }
         }
-        // The selected suit's iccid_infos are saved once so each click can restore them before
-        // adding more; this needs viewModel.aggregated to be set.
-        if( viewModel.originalIccidInfos.isEmpty()){
-            viewModel.originalIccidInfos=new ArrayList<>();
-            viewModel.originalIccidInfos.addAll( viewModel.aggregated.iccid_infos);
+        // Each suit's iccid_infos are saved once so each click can restore that suit's own list
+        // before adding more.
+        if (!originalIccidInfosBySuit.containsKey(cardSuitItem)) {
+            originalIccidInfosBySuit.put(cardSuitItem, new ArrayList<>(cardSuitItem.iccid_infos));
         }
         v.setTag(parentData);
         v.setTag(R.id.pay_4g_data_aggregated_id,cardSuitItem);
@@ -696,10 +698,11 @@ public class Pay4GFragment extends BaseFragment<FragmentPay4GMvBinding, Pay4GVie
                 viewModel.aggregated = (UbiaApiType_CardSuitItem) v.getTag(R.id.pay_4g_data_aggregated_id);
 
                 //重置iccid_infos
-                if(!viewModel.originalIccidInfos.isEmpty()){
+                List<UbiaApiType_IccidInfoItem> suitOriginalIccidInfos = originalIccidInfosBySuit.get(viewModel.aggregated);
+                if(suitOriginalIccidInfos != null && !suitOriginalIccidInfos.isEmpty()){
                     viewModel.iccidInfos = null;
                     viewModel.aggregated.iccid_infos.clear();
-                    viewModel.aggregated.iccid_infos.addAll(viewModel.originalIccidInfos);
+                    viewModel.aggregated.iccid_infos.addAll(suitOriginalIccidInfos);
                 }
                 if(viewModel.subscriptionType==0){
                     UbiaApiType_CardPackageDetailItem selectedDetail = getSingleDeviceDetail(viewModel.choose4Gnew);
