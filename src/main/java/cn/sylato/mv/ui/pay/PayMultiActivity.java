@@ -579,7 +579,7 @@ public class PayMultiActivity extends BaseActivity<PayMultiActivityMvBinding, Pa
                                 for (UbiaApiType_CardService item : viewModel.cardServices4G.items) {
                                     // Non-subscription matching uses an exact ICCID comparison,
                                     // while the subscription branch uses contains().
-                                    if (device.deviceInfo != null && !TextUtils.isEmpty(device.deviceInfo.UID) && device.deviceInfo.iccid.equals(item.iccid)) {
+                                    if (device.deviceInfo != null && !TextUtils.isEmpty(device.deviceInfo.iccid) && device.deviceInfo.iccid.equals(item.iccid)) {
                                         if (item.auto_subscribe != null && item.auto_subscribe.size() > 0) {
                                             if (!item.auto_subscribe.get(0).state.equals("3_activated") && !item.auto_subscribe.get(0).state.equals("9_review")) {
                                                 if (viewModel.uid.equals(selectSuiteItem.device_id)) {
