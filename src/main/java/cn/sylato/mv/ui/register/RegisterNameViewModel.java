@@ -199,14 +199,13 @@ public class RegisterNameViewModel extends BaseAbViewModel<DemoRepository> {
                     uc.showWaitDialogEvent.setValue(false);
                     String errorMessage = throwable.getMessage();
                     if (errorMessage != null && errorMessage.contains("certificate")) {
-                        //不启用HTTPS
+                        //证书错误，保持HTTPS，上报信息并提示
                         try {
-                            UbiaApplication.isHttps  = false;
-                            requestTemporaryTokenAndRegister();
                             NewApiHttpClient.getInstance().sendMobileInfo(getApplication(), "requestTempToken", regName);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        showToast(getString(R.string.login_neterror));
                     } else {
                         showToast(getString(R.string.login_neterror));
                     }
@@ -322,11 +321,10 @@ public class RegisterNameViewModel extends BaseAbViewModel<DemoRepository> {
                 getHelper().showMessage(getString(R.string.register_fail) + "：" + errorResponse);
                 String errorMessage = throwable != null ? throwable.getMessage() : null;
                 if (errorMessage != null && errorMessage.contains("certificate")) {
-                    //不启用HTTPS
-                    UbiaApplication.isHttps  = false;
-                    requestTemporaryTokenAndRegister();
+                    //证书错误，保持HTTPS，上报信息并提示
                     new NewApiHttpClient();
                     NewApiHttpClient.getInstance().sendMobileInfo(getApplication(), "getValidCode", regName);
+                    getHelper().showMessageLong(R.string.login_neterror);
                 } else {
                     getHelper().showMessageLong(R.string.login_neterror);
                 }
