@@ -100,6 +100,11 @@ public class RegisterPasswordViewModel extends BaseAbViewModel<DemoRepository> {
                         LogUtils.dTag("guo..","requestTemporaryToken response:"+response.getText());
                         register(response.getData().token);
                     }
+                    else
+                    {
+                        dismissDialog();
+                        getHelper().showMessage(getString(R.string.register_fail));
+                    }
                 }, (throwable) ->{
                     dismissDialog();
                     String errMsg = throwable.getMessage();
