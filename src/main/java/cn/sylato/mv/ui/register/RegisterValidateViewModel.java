@@ -130,6 +130,7 @@ public class RegisterValidateViewModel extends BaseAbViewModel<DemoRepository> {
                 public void onFailure(Throwable error,
                                       JSONObject errorResponse)
                 {
+                    dismissDialog();
                     error.printStackTrace();
                     getHelper().showMessageLong(R.string.login_neterror);
                 }
