@@ -28,6 +28,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     protected V binding;
     public VM viewModel;
     private ProgressDialog dialog;
+    private VM rxBusViewModel;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -49,7 +50,10 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         registorUIChangeLiveDataCallBack();
         initData();
         initViewObservable();
-        viewModel.registerRxBus();
+        if (rxBusViewModel != viewModel) {
+            viewModel.registerRxBus();
+            rxBusViewModel = viewModel;
+        }
         getLifecycle().addObserver(viewModel);
     }
 
