@@ -15,6 +15,9 @@ public final class ViewAdapter {
     public static void setImageUri(ImageView imageView, String url, int placeholderRes) {
         if (!TextUtils.isEmpty(url)) {
             Glide.with(imageView.getContext()).load(url).placeholder(placeholderRes).into(imageView);
+        } else {
+            Glide.with(imageView.getContext()).clear(imageView);
+            imageView.setImageResource(placeholderRes);
         }
     }
 }
