@@ -372,14 +372,18 @@ public class OssService {
                     // an object over Integer.MAX_VALUE bytes would overflow the int cast.
                     byte[] data = new byte[((int) length)];
                     int readed = 0;
-                    // read returns -1 at end of stream. If the stream ends early, readed moves
-                    // backwards and the loop does not reach length. An exception thrown on every
-                    // read also keeps the loop spinning.
+                    // read returns -1 at end of stream. If the stream ends early or a read throws,
+                    // the loop stops with the bytes read so far.
                     while (((long) readed) < length) {
                         try {
-                            readed += result.getObjectContent().read(data, readed, ((int) length) - readed);
+                            int n = result.getObjectContent().read(data, readed, ((int) length) - readed);
+                            if (n == -1) {
+                                break;
+                            }
+                            readed += n;
                         } catch (Exception e) {
                             OSSLog.logInfo(e.toString());
+                            break;
                         }
                     }
                     new DeviceDB(OssService.this.context).addSnapshot(objectKey, data);
@@ -589,8 +593,7 @@ public class OssService {
 
     /**
      * Each file contributes two keys, the image and the video, so 500 files make 1000 keys. The
-     * empty uid means the deletion will not repeat unless exactly maxKeysLimit or more keys are
-     * deleted.
+     * empty uid means the deletion does not repeat.
      */
     public synchronized void multipleDeleteVideo(List<FileInfo> fileList) {
         List<String> keys = new ArrayList<>();
@@ -619,8 +622,7 @@ public class OssService {
     /**
      * The third argument, false, turns off quiet mode, so the result lists each deleted key. That
      * count drives the loop: fewer than maxKeysLimit keys means done and sends DELETESUCCESS;
-     * otherwise deleteAllVideo(uid) runs again. With uid "" and a full batch, the repeat lists
-     * from the bucket root.
+     * otherwise deleteAllVideo(uid) runs again. With uid "" the batch is treated as done.
      */
     public synchronized void multipleDeleteVideo(List<String> keys, final String uid) {
         this.mOss.asyncDeleteMultipleObject(new DeleteMultipleObjectRequest(this.mBucket, keys, false), new OSSCompletedCallback<DeleteMultipleObjectRequest, DeleteMultipleObjectResult>() {
@@ -630,7 +632,7 @@ public class OssService {
                 for (String key : deletedKeys) {
                     LogUtils.dTag("kai..oss", "multipleDeleteVideo:" + key);
                 }
-                if (deletedKeys.size() < OssService.this.maxKeysLimit) {
+                if (deletedKeys.size() < OssService.this.maxKeysLimit || TextUtils.isEmpty(uid)) {
                     if (OssService.this.aliHandler != null) {
                         Message message = new Message();
                         message.what = 8;
@@ -671,8 +673,8 @@ public class OssService {
             Log.w("AsyncGetImage", "file--> Null");
             return;
         }
-        // Unlike asyncGetImg, a null end point here throws NullPointerException.
-        if (fileInfo.getEnd_point().contains("amazon")) {
+        // As in asyncGetImg, a null end point is treated as not amazon.
+        if (fileInfo.getEnd_point() != null && fileInfo.getEnd_point().contains("amazon")) {
             this.mS3Oss.setHandler(this.aliHandler);
             this.mS3Oss.asyncGetVideo(fileInfo, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/UBox/" + localFileName(fileInfo.getFileName()));
         } else if (fileInfo.getCp() == 2) {
