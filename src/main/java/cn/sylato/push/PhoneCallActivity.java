@@ -191,13 +191,14 @@ public class PhoneCallActivity extends BaseActivity implements AiResultCallBackI
 				// A non-numeric state falls into the catch and shows the generic text.
 				int battery = Integer.valueOf(alarmMessage.getState());
 				// Levels 1 to 19 show the first message and 20 to 27 the second. Any other value
-				// returns from onCreate, before the buttons and the auto-dismiss thread are set
-				// up.
+				// closes the screen and returns from onCreate, before the buttons and the
+				// auto-dismiss thread are set up.
 				if(battery > 0 && battery < 20) {
 					camera_event_tv.setText(getString(R.string.push_lowerpower_level_1));
 				} else if(battery >= 20 && battery < 28) {
 					camera_event_tv.setText(getString(R.string.push_lowerpower_level_2));
 				} else {
+					finish();
 					return;
 				}
 			} catch (Exception e) {
