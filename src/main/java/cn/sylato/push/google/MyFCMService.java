@@ -70,8 +70,8 @@ public class MyFCMService extends FirebaseMessagingService {
             String deviceName = message.getData().get("device_name");
             String preImg = message.getData().get("preImg");
             String openimGroupId = "";
-            // event is read without a null check, so a data payload without "event" throws here.
-            if (event.equals("6003")) {
+            // A data payload without "event" leaves openimGroupId empty.
+            if ("6003".equals(event)) {
                 openimGroupId = message.getData().get("openim_group_id");
             }
 
