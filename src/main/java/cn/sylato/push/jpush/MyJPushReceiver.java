@@ -56,7 +56,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 // optString gives "" for absent keys, and a JSONException leaves the fields parsed
                 // before it as they were read.
                 try {
-                    JSONObject json = new JSONObject(extra);
+                    JSONObject json = new JSONObject(extra == null ? "{}" : extra);
                     deviceUid = json.optString("device_uid");
                     deviceName = json.optString("device_name");
                     image = json.optString("img");
