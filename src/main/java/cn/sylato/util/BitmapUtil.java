@@ -61,6 +61,7 @@ public class BitmapUtil {
 				bm.compress(Bitmap.CompressFormat.JPEG, i,os);
 				i-=20;
 			}
+			return saveFile(context, "", filename, os.toByteArray());
 		}
 
 		file = saveFile(context, "", filename, bm);
@@ -191,6 +192,8 @@ public class BitmapUtil {
 		float hh = displayMetrics.heightPixels;
 		float ww = displayMetrics.widthPixels;
 		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
 		options.inJustDecodeBounds = false;
 		int w = options.outWidth;
 		int h = options.outHeight;
@@ -293,7 +296,7 @@ public class BitmapUtil {
 				// The loop re-encodes at the current quality and then lowers it by 10. Each pass
 				// starts from the original bitmap, so quality loss does not build up across
 				// passes.
-				while (baos.toByteArray().length > maxImage * 1024) {
+				while (baos.toByteArray().length > maxImage * 1024 && options >= 0) {
 					baos.reset();
 					mBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 					options -= 10;
@@ -618,7 +621,7 @@ public class BitmapUtil {
 				contentValues.put(MediaStore.Images.ImageColumns.DATE_TAKEN,time);
 				contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, path+"/" + "UBox");
 			}else{
-				contentValues.put(MediaStore.MediaColumns.DATA, imageName);
+				contentValues.put(MediaStore.MediaColumns.DATA, Environment.getExternalStorageDirectory()+"/"+path+"/UBox/"+imageName);
 			}
 
 
@@ -633,7 +636,7 @@ public class BitmapUtil {
 				contentValues1.put(MediaStore.Images.ImageColumns.DATE_TAKEN,time);
 				contentValues1.put(MediaStore.MediaColumns.RELATIVE_PATH, path+"/" + "UBox");
 			}else{
-				contentValues1.put(MediaStore.MediaColumns.DATA, imageName);
+				contentValues1.put(MediaStore.MediaColumns.DATA, Environment.getExternalStorageDirectory()+"/"+path+"/UBox/"+imageName);
 			}
 
 
