@@ -889,9 +889,9 @@ public class BleUtil {
     }
 
     public static BleDialog showDialog(final Activity at, Intent i, View.OnClickListener listener, View.OnClickListener listener2) {
-        // The second listener is not passed on. This overload always forwards null for cancel and
-        // select.
-        return showDialog(at, i, listener, null, null);
+        // The second listener is passed on as the cancel listener. This overload always forwards
+        // null for select.
+        return showDialog(at, i, listener, listener2, null);
     }
 
     public static BleDialog showDialog(final Activity at, Intent i, View.OnClickListener listener, View.OnClickListener listeneCancle, View.OnClickListener listeneSelect) {
