@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import cn.sylato.UBell.R;
 
 import java.util.Arrays;
+import java.util.Map;
 
 /**
  * Static helpers over SharedPreferences. Each setting lives in its own preferences file, named by
@@ -241,8 +242,8 @@ public class SharedPreferencesMaganger {
 	public static int getFwDialogFlag(Context context, String uid){
 		SharedPreferences sp = context.getSharedPreferences(DEVICE_UPDATE_DIALOG_FLAG, Context.MODE_PRIVATE);
 		if (sp != null && !sp.getAll().isEmpty()){
-			// Missing uid in a non-empty file reads as -1.
-			return sp.getInt(uid,-1);
+			// Missing uid in a non-empty file reads as 0.
+			return sp.getInt(uid,0);
 		}
 		return 0;
 	}
@@ -586,7 +587,12 @@ public class SharedPreferencesMaganger {
 	public static String getDeviceIccid(Context mContext, String uid) {
 		SharedPreferences sp = mContext.getSharedPreferences(DEVICE_ICCID, Context.MODE_PRIVATE);
 		if (sp != null && !sp.getAll().isEmpty()) {
-			return sp.getString(DEVICE_ICCID, uid);
+			// Each ICCID is stored as the key of the uid it belongs to.
+			for (Map.Entry<String, ?> entry : sp.getAll().entrySet()) {
+				if (uid.equals(entry.getValue())) {
+					return entry.getKey();
+				}
+			}
 		}
 		return "";
 	}
