@@ -40,6 +40,7 @@ public class AvatarImage extends RoundImageView {
         int user_default=R.mipmap.user_default;
         // Empty strings and built-in avatar names fall back to the default image
         if(url==null||(url instanceof String&&(String.valueOf(url).isEmpty()||String.valueOf(url).contains("ic_avatar")))){
+            Glide.with(getContext()).clear(this);
             setImageDrawable(getContext().getDrawable(user_default));
             return;
         }
