@@ -64,9 +64,10 @@ public class FaceDeviceListAdapter extends BaseAdapter {
         // getService() and getFaceID() are dereferenced without null checks, so each item must
         // have both.
         if (deviceInfos.get(position).getService().getFaceID().getService_start() == null) {
-            // endTimeTv is not cleared in this branch. A recycled row can still show the end time
+            // endTimeTv is cleared in this branch, as a recycled row may still hold the end time
             // of a previous device.
             holder.startTimeTv.setText(R.string.my_cloud_ai_unopen);
+            holder.endTimeTv.setText("");
         } else {
             holder.startTimeTv.setText(deviceInfos.get(position).getService().getFaceID().getService_start());
             holder.endTimeTv.setText(deviceInfos.get(position).getService().getFaceID().getService_end());
