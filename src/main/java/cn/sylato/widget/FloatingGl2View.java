@@ -93,6 +93,7 @@ public class FloatingGl2View extends RelativeLayout {
         mDp167 = (int) ScreenUtil.dp2px(mContext, 167);
         mDp48 = (int) ScreenUtil.dp2px(mContext, 48);
         slop = 3;
+        initFloatBallParams(context);
 
         // Both the view and its GL surface start hidden. showFloatView or showFloat makes them
         // visible.
