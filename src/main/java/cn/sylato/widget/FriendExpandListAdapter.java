@@ -184,10 +184,11 @@ public class FriendExpandListAdapter extends BaseExpandableListAdapter {
             // Status 0 marks a friendship not yet settled. Only the side where is_orig is 0 gets
             // the accept ("2") and reject ("3") actions.
             if (friendLists.get(groupPosition).getStatus() == 0) {
+                holder.verifyLl.setVisibility(View.VISIBLE);
                 if (friendLists.get(groupPosition).getIs_orig() == 0) {
-                    // Views are recycled and verifyLl is only ever hidden, never shown again, so a
-                    // reused view can keep the visibility, text and listeners of an earlier
-                    // friend.
+                    // Views are recycled, so the visibility, text and listeners of verifyLl are
+                    // set again for every friend bound here.
+                    holder.verifyYesTv.setText(R.string.setting_share_accept);
                     holder.verifyYesTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -201,6 +202,8 @@ public class FriendExpandListAdapter extends BaseExpandableListAdapter {
                         }
                     });
                 } else {
+                    holder.verifyYesTv.setOnClickListener(null);
+                    holder.verifyNoTv.setOnClickListener(null);
                     holder.verifyYesTv.setText(R.string.verify_status_no);
                 }
             } else {
