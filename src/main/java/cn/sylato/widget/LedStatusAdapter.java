@@ -87,6 +87,8 @@ public class LedStatusAdapter extends BaseAdapter {
             // starts from the animation view and only the last two states switch back to the icon.
             item.statusIcon.setVisibility(View.GONE);
             item.gifView.setVisibility(View.VISIBLE);
+            item.gifView.setBackgroundResource(0);
+            item.gifView.setMovie(null);
 
         // State ids are matched by substring in this order, and the first match wins, so an id
         // holding several of these keys gets the earlier branch.

@@ -28,6 +28,13 @@ public class GifView extends View {
         invalidate();
     }
 
+    public void setMovie(Movie movie) {
+        this.movie = movie;
+        still = null;
+        requestLayout();
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = still != null ? still.getIntrinsicWidth() : movie != null ? movie.width() : 0;
