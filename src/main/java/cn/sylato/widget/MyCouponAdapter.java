@@ -303,8 +303,10 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
                     contentSb.append(mContext.getString(R.string.coupon_month_package_format, monthNumber)).append("/");
                 }
                 // This removes the separator after the last month. With an empty months list there
-                // is no "/", lastIndexOf returns -1, and deleteCharAt throws.
-                contentSb.deleteCharAt(contentSb.lastIndexOf("/"));
+                // is no separator to remove.
+                if (!couponInfo.months.isEmpty()) {
+                    contentSb.deleteCharAt(contentSb.lastIndexOf("/"));
+                }
             }
         } else if (TextUtils.equals(couponInfo.product_category, "cloudstorage")) {
             if (couponInfo.months.contains("all")) {
@@ -315,7 +317,9 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
                     int monthNumber = Integer.parseInt(month);
                     contentSb.append(mContext.getString(R.string.coupon_month_package_format, monthNumber)).append("/");
                 }
-                contentSb.deleteCharAt(contentSb.lastIndexOf("/"));
+                if (!couponInfo.months.isEmpty()) {
+                    contentSb.deleteCharAt(contentSb.lastIndexOf("/"));
+                }
             }
         } else if (TextUtils.equals(couponInfo.product_category, "cardflow")) {
             if (couponInfo.months.contains("all")) {
@@ -326,7 +330,9 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
                     int monthNumber = Integer.parseInt(month);
                     contentSb.append(mContext.getString(R.string.coupon_month_package_format, monthNumber)).append("/");
                 }
-                contentSb.deleteCharAt(contentSb.lastIndexOf("/"));
+                if (!couponInfo.months.isEmpty()) {
+                    contentSb.deleteCharAt(contentSb.lastIndexOf("/"));
+                }
             }
         }
         contentSb.append("\n");
