@@ -92,13 +92,15 @@ public class PermissionListAdapter extends BaseAdapter {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Permission codes are the 1-based row position, not the item's getId(); row 0
-                    // maps to "1". The position is the one captured when this recycled view was
-                    // first inflated, so a reused row reports the first row's code.
-                    String permission = String.valueOf(position + 1);
+                    // maps to "1". The position is read from the checkbox tag set on each bind; a
+                    // null tag marks a bind-time reset that pList already reflects.
+                    Object tag = buttonView.getTag();
+                    if (tag == null) {
+                        return;
+                    }
+                    String permission = String.valueOf((Integer) tag + 1);
                     if (isChecked) {
-                        // Duplicates are possible: re-checking a box or setChecked(true) in
-                        // getView adds the same code again, and remove() below drops only one
-                        // copy.
+                        // The box was unchecked just before, so the code is not yet in pList.
                         pList.add(permission);
                     } else {
                         if (pList.contains(permission)) {
@@ -139,8 +141,9 @@ public class PermissionListAdapter extends BaseAdapter {
                 break;
         }
 
-        // Row 3 is always hidden. GONE is never reset to VISIBLE, so a recycled view hidden here
-        // stays hidden at other positions.
+        // Row 3 is always hidden. Each bind starts from VISIBLE, so a recycled view hidden here
+        // shows again at other positions.
+        holder.itemRl.setVisibility(View.VISIBLE);
         if(position == 3){
             holder.itemRl.setVisibility(View.GONE);
         }
@@ -158,8 +161,11 @@ public class PermissionListAdapter extends BaseAdapter {
         }
 
         // permissions holds 1-based codes from setPermissionState, e.g. "1,3," gives rows 0 and 2
-        // checked. Boxes are only ever set true here, never cleared, and the listener fires on
-        // each set.
+        // checked. Each box first takes this row's state from pList, then listed codes are set
+        // true and the listener records them.
+        holder.permissionCb.setTag(null);
+        holder.permissionCb.setChecked(pList.contains(String.valueOf(position + 1)));
+        holder.permissionCb.setTag(position);
         if(permissions!= null){
             for (int i = 0; i < permissions.length; i++) {
                 // Empty entries come from leading or doubled commas; skipping them keeps
