@@ -101,6 +101,17 @@ public class ServiceHistoryListAdapter extends BaseAdapter {
             // that had one.
             holder.serviceIccidTv.setVisibility(View.GONE);
             OrderList.DataBean.InfosBean.ProductsBean productBean = null;
+            final ViewHolder finalHolder = holder;
+            // The cancel handler is attached on every bind, so a recycled row never keeps an old
+            // listener and position.
+            holder.serviceCancelTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mListener != null) {
+                        mListener.clickButton(finalHolder.serviceCancelTv, position);
+                    }
+                }
+            });
             if (productsBeans != null) {
                 // Only the first product is read. A non-null but empty list throws
                 // IndexOutOfBoundsException here.
@@ -140,36 +151,24 @@ public class ServiceHistoryListAdapter extends BaseAdapter {
                             }
                         }
                         // The trailing comma is removed. When no device is known, the names
-                        // builder is empty, so the row keeps whatever name text and visibility it
-                        // had before.
+                        // builder is empty, so the device name is hidden.
                         if (names.length() > 1) {
                             nickName = names.substring(0, names.length() - 1);
                             holder.deviceNameTv.setVisibility(View.VISIBLE);
                             holder.deviceNameTv.setText(nickName);
+                        } else {
+                            holder.deviceNameTv.setVisibility(View.GONE);
                         }
                     }
-
-                    final ViewHolder finalHolder = holder;
-                    // The cancel handler is attached only when the product has device UIDs.
-                    // Otherwise a recycled row keeps its old listener and position.
-                    holder.serviceCancelTv.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (mListener != null) {
-                                mListener.clickButton(finalHolder.serviceCancelTv, position);
-                            }
-                        }
-                    });
                 } else {
                     holder.deviceNameTv.setVisibility(View.GONE);
                 }
             }
 
             StringBuilder validTime = new StringBuilder();
-            // This reads getProducts().get(0) again without the null check above, so a null
-            // product list throws here.
-            String category = orderListList.get(position).getProducts().get(0).getCategory();
-            if (category.equals("cardflow")) {
+            // This reads the category of the first product, or null when the product list is null.
+            String category = productBean != null ? productBean.getCategory() : null;
+            if ("cardflow".equals(category)) {
                 holder.serviceValidTv.setVisibility(View.GONE);
                 holder.serviceDurationTv.setVisibility(View.GONE);
                 // The validity line is shown only for one day or more. Package flow is added only
@@ -185,9 +184,12 @@ public class ServiceHistoryListAdapter extends BaseAdapter {
                     }
                     holder.serviceValidTv.setText(validTime.toString());
                 }
+            } else if (productBean == null) {
+                holder.serviceValidTv.setVisibility(View.GONE);
+                holder.serviceDurationTv.setVisibility(View.GONE);
             } else {
                 holder.serviceDurationTv.setVisibility(View.VISIBLE);
-                // productBean is null here when the product list was null, which throws. The
+                // productBean is never null here; a null product list is handled above. The
                 // non-cardflow path only reaches this line with a product.
                 validTime.append(mContext.getString(R.string.service_duration)).append(":").append(productBean.getDays());
                 holder.serviceDurationTv.setText(validTime.toString());
@@ -227,11 +229,13 @@ public class ServiceHistoryListAdapter extends BaseAdapter {
             boolean isPay = orderBaseInfoBean.isIs_paid();
             boolean isCancel = orderBaseInfoBean.isIs_canceled();
             boolean isRefunded = orderBaseInfoBean.isIs_refunded();
-            boolean isSubscription = productBean.isIs_subscription();
+            boolean isSubscription = productBean != null && productBean.isIs_subscription();
             boolean isInReview = orderBaseInfoBean.isIs_review();
 
             // Precedence is refunded, then in review, then subscription. The first two branches
-            // leave the next-date and cancel views as they were on the recycled row.
+            // keep the next-date and cancel views hidden.
+            holder.serviceNextDateTv.setVisibility(View.GONE);
+            holder.serviceCancelTv.setVisibility(View.GONE);
             if (isRefunded) {
                 holder.serviceStateTv.setText(R.string.refunded);
                 holder.serviceStateTv.setTextColor(mContext.getResources().getColor(R.color.red));
