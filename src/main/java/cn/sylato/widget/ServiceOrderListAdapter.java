@@ -95,11 +95,11 @@ public class ServiceOrderListAdapter extends BaseAdapter {
                 holder.serviceStateTv = (TextView) convertView.findViewById(R.id.service_state_tv);
                 holder.serviceDurationTv = (TextView) convertView.findViewById(R.id.service_duration_tv);
                 holder.serviceIccidTv = (TextView) convertView.findViewById(R.id.device_iccid_tv);
-                // The lambda captures the position the row was inflated for. After recycling,
-                // clicks still report that first position, not the row now shown.
+                // The position is read from the cancel view's tag, which is set on every bind,
+                // so clicks report the row now shown.
                 holder.serviceCancelTv.setOnClickListener(view -> {
                     if (mListener != null) {
-                        mListener.clickButton(holder.serviceCancelTv, position);
+                        mListener.clickButton(holder.serviceCancelTv, (Integer) view.getTag());
                     }
                 });
 
@@ -117,6 +117,7 @@ public class ServiceOrderListAdapter extends BaseAdapter {
 
         try {
 
+            holder.serviceCancelTv.setTag(position);
             OrderList.DataBean.InfosBean.OrderBaseInfoBean order_base_info = orderListList.get(position).getOrder_base_info();
             List<OrderList.DataBean.InfosBean.ProductsBean> products = orderListList.get(position).getProducts();
             OrderList.DataBean.InfosBean.ProductsBean productsBean = null;
@@ -172,11 +173,13 @@ public class ServiceOrderListAdapter extends BaseAdapter {
                         }
                         // Drops the trailing comma. For devices "A" and "B" the builder holds
                         // "A,B," and the text becomes "A,B". If none of the UIDs resolve, the view
-                        // keeps its previous text and visibility.
+                        // is hidden.
                         if (nameBuilder.length() > 1) {
                             nickName = nameBuilder.substring(0, nameBuilder.length() - 1);
                             holder.deviceNameTv.setVisibility(View.VISIBLE);
                             holder.deviceNameTv.setText(nickName);
+                        } else {
+                            holder.deviceNameTv.setVisibility(View.GONE);
                         }
 
                     }
@@ -187,10 +190,9 @@ public class ServiceOrderListAdapter extends BaseAdapter {
 
             StringBuilder serviceDuration = new StringBuilder();
 
-            // This reads products again without a null check, so a null product list throws
-            // NullPointerException here. That exception is not caught below.
-            if (orderListList.get(position).getProducts().get(0).getCategory().equals("cardflow")) {
-                if (orderListList.get(position).getProducts().get(0).isIs_subscription()) {
+            // With no product list, the fixed setting_4g_iccid text is shown as the duration.
+            if (productsBean == null || productsBean.getCategory().equals("cardflow")) {
+                if (productsBean != null && productsBean.isIs_subscription()) {
                     serviceDuration.append(mContext.getString(R.string.subscription));
                     holder.serviceDurationTv.setText(serviceDuration.toString());
                 } else {
@@ -247,17 +249,20 @@ public class ServiceOrderListAdapter extends BaseAdapter {
 
             boolean isPay = order_base_info.isIs_paid();
             boolean isRefund = order_base_info.isIs_refunded();
-            boolean isSubscription = productsBean.isIs_subscription();
+            boolean isSubscription = productsBean != null && productsBean.isIs_subscription();
             boolean isInReview = order_base_info.isIs_review();
 
             // Refunded takes priority over in-review, which takes priority over paid or unpaid. In
-            // the refunded and in-review branches, the next-date and cancel views keep whatever
-            // visibility a recycled row had.
+            // the refunded and in-review branches, the next-date and cancel views are hidden.
             if (isRefund) {
+                holder.serviceNextDateTv.setVisibility(View.GONE);
+                holder.serviceCancelTv.setVisibility(View.GONE);
                 holder.serviceStateTv.setText(R.string.refunded);
                 holder.serviceStateTv.setTextColor(mContext.getResources().getColor(R.color.red));
             } else {
                 if (isInReview) {
+                    holder.serviceNextDateTv.setVisibility(View.GONE);
+                    holder.serviceCancelTv.setVisibility(View.GONE);
                     holder.serviceStateTv.setText(R.string.pay_sub_in_review);
                     holder.serviceStateTv.setTextColor(mContext.getResources().getColor(R.color.theme_color));
                 } else {
@@ -298,9 +303,8 @@ public class ServiceOrderListAdapter extends BaseAdapter {
             }
 
 
-            // productsBean is null only when products is null, and the steps above would already
-            // have thrown in that case. When the order is not an upgrade, the service name keeps
-            // its recycled text.
+            // productsBean is null only when products is null. When the order is not an upgrade,
+            // the service name keeps its recycled text.
             if (productsBean != null) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(mContext.getString(R.string.service_type)).append(":").append(productsBean.getSubject());
