@@ -44,11 +44,11 @@ public class ImageAdapter extends PagerAdapter {
 		@Override
 		public boolean handleMessage(Message msg) {
 			switch (msg.what){
-				// what 5 is a finished image. The position is read from arg1, but
-				// S3Oss.downHdImgForUrl puts 0 or 1 there (an isVideo flag), not a page index.
+				// what 5 is a finished image. The position is looked up from the returned FileInfo,
+				// since S3Oss.downHdImgForUrl puts 0 or 1 in arg1 (an isVideo flag), not a page index.
 				case 5:
 					FileInfo info=(FileInfo)msg.obj;
-					int pos=msg.arg1;
+					int pos=files.indexOf(info);
 					ImageView imageView=imageMap.get(pos);
 					if (imageView!=null){
 						imageView.setImageBitmap(info.getThumbnailImg());
