@@ -441,8 +441,10 @@ public class AddCameraSetupActivity  extends  BaseActivity implements DeviceStat
         // characters are 33 bytes and are rejected.
         if(nameEt.getText().toString().getBytes().length<=32)
             connectAndAddCamera();
-        else
+        else {
+            isAdding=false;
             getHelper().showMessage(R.string.page10_success_to_update_device_name_long);
+        }
     }
 
     private void showNameDialog(){
@@ -920,14 +922,16 @@ public class AddCameraSetupActivity  extends  BaseActivity implements DeviceStat
                         uidList.add(selectUidStr);
                         map.put("uids",uidList);
                         ResultBase<DeviceServiceNewJsonBean> result = NewApiHttpClient.getInstance().getDevcieServiceList(map);
-                        // A non-zero code runs addSuccess on the main thread without calling
-                        // onNext. A null result emits nothing.
+                        // A non-zero code or a null result runs addSuccess on the main thread
+                        // without calling onNext.
                         if(result != null){
                             if (result.getCode()==0) {
                                 emitter.onNext(result);
                             } else {
                                 runOnUiThread(() -> addSuccess());
                             }
+                        } else {
+                            runOnUiThread(() -> addSuccess());
                         }
                     }
                 })
@@ -1000,7 +1004,8 @@ public class AddCameraSetupActivity  extends  BaseActivity implements DeviceStat
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissWaitDialog();
+                        addSuccess();
                     }
 
                     @Override
@@ -1341,6 +1346,7 @@ public class AddCameraSetupActivity  extends  BaseActivity implements DeviceStat
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
         setupHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
         IOCtrlCallbackInterface_Manager.getInstance().setCallback(null);
         DeviceStateCallbackInterfaceToUi_Manager.getInstance().setCallback(null);
         SoundPoolUtil.getInstance().stop();
@@ -1697,6 +1703,7 @@ public class AddCameraSetupActivity  extends  BaseActivity implements DeviceStat
                         FamilyJsonBean.Family.Result result = new Gson().fromJson(respString,
                                 FamilyJsonBean.Family.Result.class);
                         localInfo.setId(result.getData().getLocation_id());
+                        familyId=localInfo.getId();
                         localInfo.setZoneId(result.getData().getZoneId());
                         new LocalDB(AddCameraSetupActivity.this).addLocal(localInfo);
                         startAddDevice();
@@ -1713,7 +1720,10 @@ public class AddCameraSetupActivity  extends  BaseActivity implements DeviceStat
             }
 
             @Override
-            public void onFailure(int arg0, Throwable arg1, String arg2) {
+            public void onFailure(Throwable arg1, JSONObject arg2) {
+                dismissWaitDialog();
+                isAdding=false;
+                getHelper().showMessage(R.string.fail);
             }
         });
     }
