@@ -1268,7 +1268,8 @@ public class AdvancedSettingActivity extends BaseActivity implements OnClickList
                     // is delivered.
                     uiHandler.removeMessages(1);
                     // Only non-4G devices with deviceType below 3 compare the main firmware
-                    // version. All others compare the 4G/module version.
+                    // version alone. All others may have updated either the main firmware or the
+                    // 4G/module, so both versions are compared.
                     if (!deviceInfo.is4GDevice && deviceInfo.deviceType < 3) {
                         if (Packet.byteArrayToInt_Little(data, 32) == advancedSettings.localVersion) {
                             uiHandler.sendEmptyMessage(2);
@@ -1276,7 +1277,8 @@ public class AdvancedSettingActivity extends BaseActivity implements OnClickList
                             uiHandler.sendEmptyMessage(1);
                         }
                     } else {
-                        if (Packet.byteArrayToInt_Little(data, 32) == advancedSettings.localVersion4G) {
+                        if (Packet.byteArrayToInt_Little(data, 32) == advancedSettings.localVersion
+                                && Packet.byteArrayToInt_Little(data, 116) == advancedSettings.localVersion4G) {
                             uiHandler.sendEmptyMessage(2);
                         } else {
                             uiHandler.sendEmptyMessage(1);
@@ -1919,8 +1921,8 @@ public class AdvancedSettingActivity extends BaseActivity implements OnClickList
 
     /**
      * Pushes the name, ICCID, time offset and DST flag to the server. Only a code 0 with a parsed
-     * result updates deviceInfo and the local database. Network errors are dropped silently after
-     * the wait dialog closes.
+     * result updates deviceInfo and the local database. On a network error the wait dialog closes,
+     * and with showTip set a failure message is shown and a renamed label is restored.
      */
     private void updateDevice(String nickName, String viewPassword, boolean changePassword, boolean showTip) {
         try {
@@ -1972,6 +1974,13 @@ public class AdvancedSettingActivity extends BaseActivity implements OnClickList
                             e.printStackTrace();
                         }
                     }, throwable -> {
+                        dismissWaitDialog();
+                        if (showTip) {
+                            getHelper().showMessage(R.string.fail);
+                            if (!changePassword) {
+                                settingNameTv.setText(deviceInfo.nickName);
+                            }
+                        }
                     });
         } catch (Exception e) {
             e.printStackTrace();
