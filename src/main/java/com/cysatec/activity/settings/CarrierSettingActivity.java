@@ -58,7 +58,7 @@ public class CarrierSettingActivity extends BaseActivity {
 		items = getResources().getStringArray(R.array.carrier);
 		// Carrier values are 1-based indexes into R.array.carrier; 0 means none, so curCarrier 2
 		// shows items[1].
-		if (advancedSettings.curCarrier > 0) {
+		if (advancedSettings != null && advancedSettings.curCarrier > 0) {
 			wifiInfo = new WifiInfo();
 			wifiInfo.ssid = items[advancedSettings.curCarrier - 1];
 			wifiInfo.rssi = advancedSettings.curCarrierSignal;
@@ -66,13 +66,13 @@ public class CarrierSettingActivity extends BaseActivity {
 			wifiInfo.valid = 1;
 			wifiList.add(wifiInfo);
 		}
-		if (advancedSettings.optCarrier1 > 0) {
+		if (advancedSettings != null && advancedSettings.optCarrier1 > 0) {
 			wifiInfo = new WifiInfo();
 			wifiInfo.ssid = items[advancedSettings.optCarrier1 - 1];
 			wifiInfo.rssi = advancedSettings.optCarrierSignal1;
 			wifiList.add(wifiInfo);
 		}
-		if (advancedSettings.optCarrier2 > 0) {
+		if (advancedSettings != null && advancedSettings.optCarrier2 > 0) {
 			wifiInfo = new WifiInfo();
 			wifiInfo.ssid = items[advancedSettings.optCarrier2 - 1];
 			wifiInfo.rssi = advancedSettings.optCarrierSignal2;
