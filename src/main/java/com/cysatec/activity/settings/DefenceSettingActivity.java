@@ -930,14 +930,15 @@ public class DefenceSettingActivity extends BaseActivity implements View.OnClick
 
     private void deleteTask(int i) {
 
-        taskList.remove(i);
-        // Every removal first resets the current taskNum to all-day defaults. The remaining tasks
-        // are then resent at indices 0 up to size-1, so they move into lower slots.
-        setPirTimeDefault();
+        PirTime.Task removed = taskList.remove(i);
+        // The remaining tasks are resent at indices 0 up to size-1, so they move into lower
+        // slots, and the former last slot is then cleared.
+        showWaitDialog();
         for (int j = 0; j < taskList.size(); j++) {
             PirTime.Task task = taskList.get(j);
             advancedSettings.setPirValidTime(j, task.day, task.valid, task.timeList, isRecordPlan);
         }
+        advancedSettings.setPirValidTime(taskList.size(), 0, 0, removed.timeList, isRecordPlan);
 
     }
 
