@@ -348,6 +348,12 @@ public class OfflineSettingActivity extends BaseActivity implements View.OnClick
                         if (device.deviceInfo.owner == 1 && device.deviceInfo.status != 0 && device.deviceInfo.isSupportReset == 1) {
                             //有些摄像机支持重置功能
                             device.startClient(false, false);
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    deleteFinish(true);
+                                }
+                            }, 3000);
                         } else {
                             deleteFinish(true);
                         }
@@ -867,6 +873,7 @@ public class OfflineSettingActivity extends BaseActivity implements View.OnClick
      * it asks the camera to reset and waits for the 8754 reply in IOCtrlResultCallback.
      */
     public void resetCamera() {
+        handler.removeCallbacksAndMessages(null);
         device.advancedSettings.reset();
 
         // Fallback: if no reset reply arrives within 3000 ms, the delete is treated as finished
