@@ -217,6 +217,8 @@ public class RangeSettingActivity extends BaseActivity implements IOCtrlCallBack
         }
         uIvsWidth = Packet.byteArrayToInt_Little(data,308);
         uIvsHeight = Packet.byteArrayToInt_Little(data,312);
+        rangeInfosLists.clear();
+        rangeInfos = new ArrayList<>();
 
         int measuredWidth = photoView.getMeasuredWidth();
 
@@ -272,6 +274,9 @@ public class RangeSettingActivity extends BaseActivity implements IOCtrlCallBack
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                for (int i = dpv.getPolygons().size() - 1; i >= 0; i--) {
+                    dpv.removePolygon(i);
+                }
                 initRange(rangeInfos);
             }
         });
