@@ -206,6 +206,13 @@ public class RectSettingActivity extends BaseActivity implements IOCtrlCallBackI
                     switchBtn.setOnClickListener(RectSettingActivity.this);switchBtn.setAlpha(1.0f);
                 }
             });
+        } else {
+            removeBtn.setOnClickListener(this);
+            fillBtn.setOnClickListener(this);
+            clearBtn.setOnClickListener(this);
+            yesBtn.setOnClickListener(this);
+            ptzBtn.setOnClickListener(this);
+            switchBtn.setOnClickListener(this);
         }
     }
 
@@ -258,6 +265,9 @@ public class RectSettingActivity extends BaseActivity implements IOCtrlCallBackI
 
     private void initView() {
         backBtn.setOnClickListener(this);
+        if (device == null) {
+            return;
+        }
         // With speedLevel 0 the arrows use plain clicks. Otherwise they use the press-and-hold
         // touch listener, which repeats commands while held.
         if(device.deviceInfo.speedLevel ==0){
@@ -554,6 +564,14 @@ public class RectSettingActivity extends BaseActivity implements IOCtrlCallBackI
 
         } else if (switchBtn.equals(view)) {
             switchCam();
+        } else if (view.getId() == R.id.ptz_up_btn || view.getId() == R.id.ptz_down_btn
+                || view.getId() == R.id.ptz_right_btn || view.getId() == R.id.ptz_left_btn) {
+            if (PermissionUtil.checkPermission(this, device.deviceInfo, PermissionUtil.permission_ptz)) {
+                int direction = view.getId() == R.id.ptz_up_btn ? 1
+                        : view.getId() == R.id.ptz_down_btn ? 2
+                        : view.getId() == R.id.ptz_right_btn ? 3 : 6;
+                device.advancedSettings.setPtzLevel(direction, device.deviceInfo.speedLevel);
+            }
         } else if (backBtn.equals(view)) {
             boolean needSave = isNeedSave();
             if (!needSave) {
