@@ -173,8 +173,11 @@ public class WifiSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.refresh_wifi_tv) {
-            getAPList();
+            if (advancedSettings != null)
+                getAPList();
         } else if (v.getId() == R.id.btn_ok) {
+            if (wifiInfo == null)
+                return;
             // authMode 6 is accepted without a key; every other mode needs at least 8 characters.
             if (wifiInfo.authMode != 6) {
                 if (StringUtils.isEmpty(keyEt.getText().toString())) {
@@ -241,12 +244,11 @@ public class WifiSettingActivity extends BaseActivity implements View.OnClickLis
                         byte authMode = arr3[1];
                         byte rssi = arr3[2];
                         byte valid = arr3[3];
-                        // Once a network has been picked and the list hidden, each scan record is
-                        // checked against the choice. Any record that does not match sends a
-                        // failure message, so one scan can show both results.
+                        // Once a network has been picked and the list hidden, the record for the
+                        // chosen network reports whether it connected.
                         if (wifiListLl.getVisibility() == View.GONE) {
-                            if (wifiInfo != null)
-                                if (wifiInfo.valid == 2 && ssid.equals(wifiInfo.ssid)) {      //连接成功
+                            if (wifiInfo != null && ssid.equals(wifiInfo.ssid))
+                                if (valid == 2) {      //连接成功
                                     uiHandler.sendEmptyMessage(1);
                                 } else
                                     uiHandler.sendEmptyMessage(2);
@@ -298,7 +300,7 @@ public class WifiSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void DeviceStateCallbackToUiInterface(String uid, int state) {
         // states 3, 4 and 5: request the AP list again, otherwise reconnect
-        if (MainCameraFragment.getExistDevice(uid) != null) {
+        if (uid != null && uid.equals(mDevUID) && MainCameraFragment.getExistDevice(uid) != null) {
             switch (state) {
                 case 3:
                 case 4:
