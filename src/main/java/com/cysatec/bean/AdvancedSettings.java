@@ -1411,9 +1411,8 @@ public class AdvancedSettings {
 									fileDesc4G = data.getDsc();
 
 									UpdateSystemReq = new SMsgAVIOCtrlFirmwareUpdateReq();
-									// The version set here is lastVersion from the main-firmware
-									// check, not the lastVersion4G just parsed.
-									UpdateSystemReq.setVersion(lastVersion);
+									// The version set here is the lastVersion4G just parsed.
+									UpdateSystemReq.setVersion(lastVersion4G);
 									UpdateSystemReq.setFile_type((byte) data.getfile_type());
 									UpdateSystemReq.setFile_size(data.getfile_size());
 									UpdateSystemReq.setFile_md5_len((byte) md5sum.length());
