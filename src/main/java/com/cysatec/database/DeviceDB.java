@@ -146,12 +146,16 @@ public class DeviceDB{
 		initialValues.put("thum", thum);
 		long ret = db.update(ThumTableName, initialValues, "name = ?", new String[]{String.valueOf(dev_uid)});
 		if(ret > 0){
+			db.close();
+			dbhelper.close();
 			return true;
 		}else{
 			// name is added only on the insert path, because the update path already selects the
 			// row by name.
 			initialValues.put("name", dev_uid);
 			ret = db.insert(ThumTableName, null, initialValues);
+			db.close();
+			dbhelper.close();
 			if(ret > 0){
 				return true;
 			}else{
@@ -396,7 +400,7 @@ public class DeviceDB{
 			int modelnum = cursor.getInt(21);
 			int familyId = cursor.getInt(22);
 			int bind = cursor.getInt(23);
-			int dev_func = cursor.getInt(24);
+			long dev_func = cursor.getLong(24);
 			int isImport = cursor.getInt(25);
 			
 			
@@ -660,8 +664,7 @@ public class DeviceDB{
 				int modelnum = cursor.getInt(21);
 				int familyId = cursor.getInt(22);
 				int bind = cursor.getInt(23);
-				// dev_func is read as a long here but as an int in getDeviceFormDatabase, so the
-				// two readers can differ for values above 32 bits.
+				// dev_func is read as a long here, as it is in getDeviceFormDatabase.
 				long dev_func = cursor.getLong(24);
 				boolean isImport = cursor.getInt(25) == 1;
 				
