@@ -51,7 +51,7 @@ public class LocalDB {
     /**
      * Reads at most 50 rows by _id order through the LIMIT appended to the order clause. Columns
      * are read by position, so their order must match SQLCMD_CREATE_TABLE_LOCAL. The cursor and
-     * database are left open here. latitude and longitude are read as double although declared
+     * database are closed before returning. latitude and longitude are read as double although declared
      * INTEGER; SQLite keeps stored REAL values.
      */
     public List<LocalInfo> getLocalList() {
@@ -80,6 +80,9 @@ public class LocalDB {
                     countryName, id, zoneId, latitude, longitude, lbsCode));
         }
 
+        cursor.close();
+        db.close();
+        dbHelper.close();
         return localInfoList;
     }
 
