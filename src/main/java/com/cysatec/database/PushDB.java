@@ -114,6 +114,9 @@ public class PushDB {
 			bean.setUuid(uuid);
 			list.add(bean);
 		}
+		cursor.close();
+		db.close();
+		dbHelper.close();
 		return list;
 	}
 
