@@ -363,10 +363,11 @@ public class DeviceHandleManagerment implements DeviceStateCallbackInterface, AV
         deviceHandleInfo.setLastReceiveDataNumber(0);
         deviceHandleInfo.setTimeline(deviceInfo.timeline);
         // When entering timeline playback from live view, live video is stopped first. stopVideo
-        // also clears the playback flag and resets seq, and seq is set again above before the
-        // record command is sent.
+        // also clears the playback flag and resets seq, so seq is set again right after it, before
+        // the record command is sent.
         if (!deviceHandleInfo.isPlayback() && deviceInfo.timeline == 1) {
             stopVideo();
+            deviceHandleInfo.setSeq(seq);
         }
         deviceHandleInfo.setVideoPause(false);
         deviceHandleInfo.setHasGotIFrame(false);
