@@ -85,7 +85,7 @@ public class DeviceProtectionQuest {
 							if(deviceHandleInfo.getRequest()!=null && deviceHandleInfo.getRequest().getSeqNumber()<3){
 								deviceHandleInfo.getRequest().cumsumSeqNumber();
 								LogDecoderUtils.dTag(TAG, "MyLooper  444444444444 "+time);
-								DeviceHandleManagerment.getInstance().playRecord(deviceHandleInfo.getRequest().getRecordTime(), (short) DeviceProtectionQuest.this.deviceHandleInfo.getRequest().getSeq(),0);
+								DeviceHandleManagerment.getInstance().playRecord(deviceHandleInfo.getRequest().getRecordTime(), (short) deviceHandleInfo.getRequest().getSeq(),0);
 							}else{
 								deviceHandleInfo.getSeekSendCallBack().refreshPlayRecord();
 							}
