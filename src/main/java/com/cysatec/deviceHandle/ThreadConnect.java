@@ -16,6 +16,9 @@ public class ThreadConnect extends BaseThread {
 				oid_buff = deviceHandleInfo.getLoginId().getBytes(),
 				pwd_buff = deviceHandleInfo.getLoginPwd().getBytes();
 		getRandomID(deviceHandleInfo.getUid());
+		if(randomID==0){
+			return;
+		}
 		
 		st_P4PClient st_P4P_client = new st_P4PClient();
 		System.arraycopy(uid_buff, 0, st_P4P_client.devUID, 0, uid_buff.length);
@@ -50,16 +53,17 @@ public class ThreadConnect extends BaseThread {
 	 */
 	public void getRandomID(String devUID){
 		try {
-				// The random ID is cached per UID; a result of 0 is never cached and is retried by
-				// recursion with no limit or delay, so a device that keeps returning 0 will
-				// recurse until the stack overflows, and that error is not caught.
+				// The random ID is cached per UID; a result of 0 is never cached and is asked again
+				// every second until a nonzero value arrives or the client is stopped.
 				if(UbiaApplication.randomIDMap.get(devUID) == null){//没有获取到随机码
 					randomID =  UBICAPIs.p4p_client_randomID(devUID);
+					while(randomID==0 && deviceHandleInfo.isConnected()){
+						Thread.sleep(1000);
+						randomID =  UBICAPIs.p4p_client_randomID(devUID);
+					}
 					
 					if(randomID!=0){
 						UbiaApplication.randomIDMap.put(devUID, randomID);
-					}else{
-						getRandomID(devUID);
 					}
 				}else{///获取到随机码
 					randomID = UbiaApplication.randomIDMap.get(devUID);
