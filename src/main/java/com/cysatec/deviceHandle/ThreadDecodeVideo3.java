@@ -27,7 +27,8 @@ public class ThreadDecodeVideo3 extends BaseThread {
     private int isPlaybackStatus = isPlaybackStatusResume;
     public static final int isPlaybackStatusPause = 0;
     public static final int isPlaybackStatusResume = 1;
-    private boolean m_bIsRunning = true;
+    private volatile boolean m_bIsRunning = true;
+    private boolean isH265Detected = false;
     private DeviceHandleSensor deviceHandleSensor = new DeviceHandleSensor();
 
     /**
@@ -48,6 +49,9 @@ public class ThreadDecodeVideo3 extends BaseThread {
      */
     public void stopThread() {
         m_bIsRunning = false;
+        synchronized (sLiveSensorLock) {
+            sLiveSensorLock.notifyAll();
+        }
         clearQueue(true);//解码队列
     }
 
@@ -111,7 +115,7 @@ public class ThreadDecodeVideo3 extends BaseThread {
                     }
                     // Blocks this thread, polling every 200 ms, while video is paused. Frames stay
                     // in the queue during the pause.
-                    while (deviceHandleInfo.isVideoPause()) {
+                    while (m_bIsRunning && deviceHandleInfo.isVideoPause()) {
                         LogDecoderUtils.dTag(TAG, "sensorIndex=" + sensorIndex + "   解码暂停中" + m_bIsPause);
                         SystemClock.sleep(200);
                     }
@@ -192,7 +196,9 @@ public class ThreadDecodeVideo3 extends BaseThread {
                                             // the other sensor checks it.
                                             if (deviceHandleInfo.getAvFrameSensor1TimeStampLast() == 0) {//sensor1 没有消费过
                                                 LogDecoderUtils.dTag(TAG, "sensor0 take队列消费 发现 sensor1 还没take到，那我sensor0就wait");
-                                                sLiveSensorLock.wait();
+                                                while (m_bIsRunning && deviceHandleInfo.getAvFrameSensor1TimeStampLast() == 0) {
+                                                    sLiveSensorLock.wait();
+                                                }
                                             } else {//sensor1已经take过了
                                                 LogDecoderUtils.dTag(TAG, "sensor0 take队列消费 发现 sensor1 已经take过了，那我sensor0就notify");
                                                 sLiveSensorLock.notify(); //唤醒sensor1 继续take
@@ -201,7 +207,9 @@ public class ThreadDecodeVideo3 extends BaseThread {
                                         } else if (sensorIndex == DeviceHandleManagerment.SENSOR_INDEX_1) {
                                             if (deviceHandleInfo.getAvFrameSensor0TimeStampLast() == 0) {
                                                 LogDecoderUtils.dTag(TAG, "sensor1 take队列消费 发现 sensor0 还没take到，那我sensor1就wait");
-                                                sLiveSensorLock.wait();
+                                                while (m_bIsRunning && deviceHandleInfo.getAvFrameSensor0TimeStampLast() == 0) {
+                                                    sLiveSensorLock.wait();
+                                                }
                                             } else {
                                                 LogDecoderUtils.dTag(TAG, "sensor1 take队列消费 发现 sensor0 已经take过了，那我sensor1就notify");
                                                 sLiveSensorLock.notify();
@@ -228,7 +236,6 @@ public class ThreadDecodeVideo3 extends BaseThread {
                         int avFrameQueueCount = deviceHandleSensor.countAvFrameQueueSensor();
                         LogDecoderUtils.dTag(TAG,"sensorIndex=" + sensorIndex + "   vrun========sensorIndex = " + sensorIndex + " avFrameQueueCount = " + avFrameQueueCount);
                         avFrame.setChannelIndex(deviceInfo.getChannelIndex());//大眼虚拟ipc 和 NVR 多通道  重要  必须  显示通道id 根据该参数刷新
-                        avFrame.setChannelIndex(deviceInfo.vrexttype);
                         avFrame.getCam_index();
                         avFrame.getResolution();
                         avFrame.getTimeStamp();
@@ -239,6 +246,9 @@ public class ThreadDecodeVideo3 extends BaseThread {
                         deviceInfo.isH264 = avFrame.getCodecId() == 78;
                         if (deviceInfo.vrexttype == 8) {
                             deviceInfo.isH264 = true;
+                        }
+                        if (isH265Detected && deviceHandleInfo.isCorrectFrameData()) {
+                            deviceInfo.isH264 = false;
                         }
                         LogDecoderUtils.dTag(TAG,"sensorIndex=" + sensorIndex + "    vrun===xxxxxxxxxxxxxxxxxxxxxxxxxx=====sensorIndex = " + sensorIndex + " getCodecId() = " + avFrame.getCodecId() + " deviceInfo.isH264 = " + deviceInfo.isH264);
                         if (deviceInfo.isH264) {
@@ -284,6 +294,7 @@ public class ThreadDecodeVideo3 extends BaseThread {
                         // H.264 actually carries the NAL types tested below, and switches isH264
                         // off if so.
                         if (deviceInfo.isH264 && !deviceHandleInfo.isCorrectFrameData() && !deviceHandleInfo.isPlayback() && avFrame.frmData.length > 64) {
+                            isH265Detected = false;
                             for (int index = 0; index < 64; index++) {
                                 if ((avFrame.frmData[index] == 0) && (avFrame.frmData[index + 1] == 0) &&
                                         (avFrame.frmData[index + 2] == 0) && (avFrame.frmData[index + 3] == 1)
@@ -294,6 +305,7 @@ public class ThreadDecodeVideo3 extends BaseThread {
                                     int nalType = (avFrame.frmData[index + 4] & 0x7e) >> 1;
                                     if (nalType == 32 || nalType == 33 || nalType == 34 || nalType == 19) {
                                         deviceInfo.isH264 = false;
+                                        isH265Detected = true;
                                         LogDecoderUtils.dTag(TAG, "sensorIndex="+sensorIndex+"   退出解码 逻辑处理！！！！ deviceInfo.isH264=" + deviceInfo.isH264);
                                         LogDecoderUtils.dTag(TAG,"sensorIndex="+sensorIndex+"    vrun===zzzzzzzzzzzzzzzzzzzzzzzzzzzzz=====sensorIndex = "+sensorIndex);
                                         break;
