@@ -1099,6 +1099,7 @@ public class LiveCloudListFragment extends BaseFragment
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
+                        dismissWaitDialog(getActivity());
                         if (response != null) {
                             LogUtils.dTag("dev..", "deleteCloud response:" + response);
                             if (response.getCode() != 0) {
@@ -1642,7 +1643,7 @@ public class LiveCloudListFragment extends BaseFragment
                         DialogUtil.getInstance().showLoginTimeoutDialog(getActivity());
                     } else {
                         // The response is parsed and the FileInfo objects are built off the UI
-                        // thread. Results reach the UI only through aliHandler message 1.
+                        // thread. Results reach the UI only through aliHandler.
                         new Thread() {
                             @Override
                             public void run() {
@@ -1759,6 +1760,7 @@ public class LiveCloudListFragment extends BaseFragment
                                                     if (device != null) {
                                                         PermissionUtil.isPermission(device.deviceInfo, PermissionUtil.permission_playback);
                                                     }
+                                                    list.add(fileInfo);
                                                 }
                                             } catch (Exception e) {
 
@@ -1769,21 +1771,23 @@ public class LiveCloudListFragment extends BaseFragment
                                         }
 
 
-                                        sortList(); //排序
+                                        aliHandler.post(() -> {
+                                            sortList(); //排序
 
-                                        cloudFileList.addAll(list);
-                                        UbiaApplication.CloudFileList = cloudFileList;
+                                            cloudFileList.addAll(list);
+                                            UbiaApplication.CloudFileList = cloudFileList;
 
-                                        // listCount tracks the loaded size, and the scroll
-                                        // listener compares it with the last visible row to detect
-                                        // the bottom.
-                                        listCount = cloudFileList.size();
-                                        Message message2 = new Message();
-                                        message2.what = 1;
-                                        aliHandler.sendMessage(message2);
-                                        // The page number just loaded is reported to registered
-                                        // cloud-load listeners.
-                                        CloudLoadCallbackInterface_Manager.getInstance().OnResult(page);
+                                            // listCount tracks the loaded size, and the scroll
+                                            // listener compares it with the last visible row to detect
+                                            // the bottom.
+                                            listCount = cloudFileList.size();
+                                            Message message2 = new Message();
+                                            message2.what = 1;
+                                            aliHandler.sendMessage(message2);
+                                            // The page number just loaded is reported to registered
+                                            // cloud-load listeners.
+                                            CloudLoadCallbackInterface_Manager.getInstance().OnResult(page);
+                                        });
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
