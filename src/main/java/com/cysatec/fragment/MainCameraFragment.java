@@ -867,6 +867,8 @@ public class MainCameraFragment extends BaseFragment implements RefreshListCallB
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 super.onFailure(statusCode, headers, responseBody, error);
+                dismissWaitDialog(getActivity());
+                showAddLocalFail();
             }
         });
     }
@@ -980,6 +982,8 @@ public class MainCameraFragment extends BaseFragment implements RefreshListCallB
 
             @Override
             public void onFailure(int statusCode, Throwable error, String responseString) {
+                dismissWaitDialog(getActivity());
+                showAddLocalFail();
             }
 
         });
@@ -2294,7 +2298,7 @@ public class MainCameraFragment extends BaseFragment implements RefreshListCallB
 								device2.deviceInfo.card_pkg_expire_status = (dl.getCard_pkg_expire_status());
 								if (dl.getDev_func_ex() != null) {
 									device2.deviceInfo.dev_func_ex = dl.getDev_func_ex();
-									device.getExFunction1(device2.deviceInfo.dev_func_ex);
+									device2.getExFunction1(device2.deviceInfo.dev_func_ex);
 									Log.d("trace..", "getExFunction1=" + device2.deviceInfo.dev_func_ex.get(0));
 								}
 								if(dl.getCapabilities() != null) {
@@ -3301,8 +3305,9 @@ public class MainCameraFragment extends BaseFragment implements RefreshListCallB
     }
 
     /**
-     * Asks for confirmation before switching notifications back on. If no device is selected, the
-     * device is looked up by uid instead. The dialog stays open when the uid matches no device.
+     * Asks for confirmation before switching notifications back on. If no device is selected, or
+     * the selected one has another uid, the device is looked up by uid instead. The dialog stays
+     * open when the uid matches no device.
      */
     private void showOpenNotification( String device_uid){
          showComfirmDialog5 = DialogUtil.getInstance().showComfirmDialog(getActivity(), null, getString(R.string.ok), getString(R.string.reopen_event_notification_confirm),new View.OnClickListener() {
@@ -3315,7 +3320,7 @@ public class MainCameraFragment extends BaseFragment implements RefreshListCallB
                     @Override
                     public void onClick(View v) {
                         //点击确定按钮
-                        if (selectedDevice == null) {
+                        if (selectedDevice == null || !TextUtils.equals(device_uid, selectedDevice.getUid())) {
                             selectedDevice = DeviceManagerment.getDevice(device_uid);
                         }
 
@@ -3490,9 +3495,8 @@ public class MainCameraFragment extends BaseFragment implements RefreshListCallB
                 } else {
                     holder = (ViewHolder) convertView.getTag();
                 }
-                // Reads from this adapter's own deviceList. The flow click handler below reads
-                // DeviceManagerment.DeviceList instead, so the two lists must stay in the same
-                // order.
+                // Reads from this adapter's own deviceList. The flow click handler below uses the
+                // same captured device.
                 Device device = deviceList.get(position);
                 DeviceInfo deviceInfo = device.deviceInfo;
                 // Stores the position so countdown updates can check the row still shows this
@@ -3671,10 +3675,9 @@ public class MainCameraFragment extends BaseFragment implements RefreshListCallB
                     holder.flowTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Picks the device by position from the global list, not from this
-                            // adapter's list. The intent still uses the captured device's uid, so
-                            // both lists must match at this index.
-                            selectedDevice = DeviceManagerment.DeviceList.get(position);
+                            // Uses the device captured for this row, so uid and iccid come from
+                            // the same device.
+                            selectedDevice = device;
                             Intent intent = new Intent(getActivity(), SimCardServiceActivity.class);
                             intent.putExtra("uid",device.getUid());
                             intent.putExtra("iccid", selectedDevice.deviceInfo.iccid);
