@@ -179,7 +179,7 @@ public class PtzFragment extends BaseFragment implements View.OnClickListener, P
             @Override
             public void onMove(int angle, int strength) {
                 // Strength is bucketed into five steps of 20, rounded up: strength 35 gives speed
-                // 40. Strength 0 falls to the final branch and also sends 100.
+                // 40. Strength 0 falls to the final branch and sends 0, a stop.
                 int speed = 0;
                 // map strength to a speed step
                 if (strength > 0 && strength <= 20) {
@@ -193,7 +193,7 @@ public class PtzFragment extends BaseFragment implements View.OnClickListener, P
                 } else if (strength > 80) {
                     speed = 100;
                 } else {
-                    speed = 100;
+                    speed = 0;
                 }
 
                 // Every move event sends a command with the next sequence number.
@@ -448,7 +448,7 @@ public class PtzFragment extends BaseFragment implements View.OnClickListener, P
 
     /**
      * Parses the device's cruise reply. Each valid preset that appears enabled in it gets its
-     * position in cruiseRespList as cruise index. cruiseDataList is rebuilt in presetDataList
+     * position in cruiseDataList as cruise index. cruiseDataList is rebuilt in presetDataList
      * order, not device order.
      */
     public void setCruiseData(String cmdData) {
@@ -466,7 +466,7 @@ public class PtzFragment extends BaseFragment implements View.OnClickListener, P
             for (int i = 0; i < cruiseRespList.size(); i++) {
                 PtzCruiseInfo.PtzCruisePresetInfo cruisePresetInfo = cruiseRespList.get(i);
                 if (cruisePresetInfo.getUcPreset() == preset.getIndex() && cruisePresetInfo.getUcEnable() == 1) {
-                    preset.setCruiseIndex(i);
+                    preset.setCruiseIndex(cruiseDataList.size());
                     cruiseDataList.add(cruisePresetInfo);
                     break;
                 }
@@ -1079,6 +1079,7 @@ public class PtzFragment extends BaseFragment implements View.OnClickListener, P
                         new cn.sylato.widget.DialogUtil.DialogCallback() {
                             @Override
                             public void cancel() {
+                                lockStatus = !lockStatus;
                             }
 
                             @Override
@@ -1344,9 +1345,9 @@ public class PtzFragment extends BaseFragment implements View.OnClickListener, P
                     case MotionEvent.ACTION_UP:
                         liveViewActivity.monitor.stopZoom();
                         if (device.deviceInfo.vrexttype == 3 && device.deviceInfo.focus == 0) {
-                            // Uses 1 + progress here, not the 1 + 5 × progress of the seek
-                            // handler. The value is sent 300 ms later, replacing any pending send.
-                            float realZoom = 1.0f + scaleSeekBar.getProgressFloat();
+                            // Uses 1 + 5 × progress, as the seek handler does. The value is sent
+                            // 300 ms later, replacing any pending send.
+                            float realZoom = 1.0f + 5 * scaleSeekBar.getProgressFloat();
                             if (zoomHandler.hasMessages(0)) {
                                 zoomHandler.removeMessages(0);
                             }
@@ -1382,7 +1383,7 @@ public class PtzFragment extends BaseFragment implements View.OnClickListener, P
                     case MotionEvent.ACTION_UP:
                         liveViewActivity.monitor.stopZoom();
                         if (device.deviceInfo.vrexttype == 3 && device.deviceInfo.focus == 0) {
-                            float realZoom = 1.0f + scaleSeekBar.getProgressFloat();
+                            float realZoom = 1.0f + 5 * scaleSeekBar.getProgressFloat();
                             device.advancedSettings.setLensZoom((int) (realZoom * 10));
                         }
                         break;

@@ -1222,7 +1222,7 @@ public class PtzFragmentNew extends BaseFragment implements View.OnClickListener
 
                             @Override
                             public void cancel() {
-
+                                lockStatus = !lockStatus;
                             }
                         });
             }
