@@ -482,8 +482,8 @@ public class PtzFragmentNew extends BaseFragment implements View.OnClickListener
 
     /**
      * Applies the device cruise state. Each valid preset is matched to its first enabled cruise
-     * entry, and cruiseIndex stores that entry's position in the device list, not in
-     * cruiseDataList. Presets with no match keep their old cruiseIndex.
+     * entry, and cruiseIndex stores that entry's position in cruiseDataList. Presets with no
+     * match keep their old cruiseIndex.
      */
     public void setCruiseData(String json) {
         PtzCruiseInfo cruiseInfo = new Gson().fromJson(json, PtzCruiseInfo.class);
@@ -500,7 +500,7 @@ public class PtzFragmentNew extends BaseFragment implements View.OnClickListener
                 PtzCruiseInfo.PtzCruisePresetInfo presetInfo = cruiseRespList.get(y);
                 if (presetInfo.getUcPreset() == p.getIndex()) {
                     if (presetInfo.getUcEnable() == 1) {
-                        p.setCruiseIndex(y);
+                        p.setCruiseIndex(cruiseDataList.size());
                         cruiseDataList.add(presetInfo);
                         break;
                     }
@@ -1169,7 +1169,7 @@ public class PtzFragmentNew extends BaseFragment implements View.OnClickListener
         ptzLevelPopWindow = new PopupWindow(levelView, (int) getResources().getDimension(R.dimen.x800), LinearLayout.LayoutParams.WRAP_CONTENT);
         ptzLevelPopWindow.setTouchable(true);
         ptzLevelPopWindow.setFocusable(true);
-        ptzLevelPopWindow.showAtLocation(levelView, Gravity.CENTER, 0, 0);
+        ptzLevelPopWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
         ptzLevelPopWindow.showAsDropDown(levelView, 100, 100);
 
         TextView lowTv = levelView.findViewById(R.id.ptz_low_tv);
