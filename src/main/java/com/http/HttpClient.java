@@ -275,6 +275,9 @@ public class HttpClient {
             deviceToken = UbiaApplication.getDeviceToken();
             SharedPreferencesMaganger.setDeviceToken(context, deviceToken);
         }
+        if (deviceToken == null) {
+            deviceToken = "";
+        }
         String Account = get_replace_str(new String(Base64.encode(account.getBytes())));
         String Nonce = get_replace_str(new String(Base64.encode(getCharAndNumr(8).getBytes())));
         String Token = get_replace_str(new String(Base64.encode(token.getBytes())));
