@@ -59,12 +59,12 @@ class CallMetricCollector(call: Call):EventListener() {
 	}
 
 	override fun callFailed(call: Call, ioe: IOException) {
-		// A set request end time marks the failure as happening after the request body was fully
-		// sent.
-		if (requestEndMillisecs > 0) {
-			isRequestFailed = true
-		} else if (responseEndMillisecs > 0) {
+		// A set request end or response begin time marks the failure as happening after the
+		// request was fully sent.
+		if (requestEndMillisecs > 0 || responseBeginMillisecs > 0) {
 			isResponseFailed = true
+		} else if (requestBeginMillisecs > 0) {
+			isRequestFailed = true
 		}
 		// Interrupted IO on a canceled call counts as a cancellation, not a failure.
 		if (ioe is InterruptedIOException && call.isCanceled()) {
