@@ -92,6 +92,11 @@ public class GLViewVertical extends GLView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 LogUtils.dTag("guo..", "ACTION_UP...");
+                mTouchType = DRAG;
+                mMoveDownX = curX;
+                mMoveDownY = curY;
+                mTouchDownX = event.getX();
+                mTouchDownY = event.getY();
                 if ((firstClick != 0) && (System.currentTimeMillis() - firstClick > 250)) {
                     count = 0;
                 }
@@ -115,7 +120,7 @@ public class GLViewVertical extends GLView {
                             }
                         }, 250);
 
-                        return false;
+                        return true;
                     }
 
                 } else if (count == 2) {
@@ -151,8 +156,8 @@ public class GLViewVertical extends GLView {
                         mHardDecoderRenderer.transByPointF(new PointF(moveX / width * 4, moveY / height * 4));
                     // The offset from the touch-down point is scaled by 0.005, so 200 px gives
                     // 1.0. Only the larger axis is kept, which locks the pan to one direction.
-                    float xValue = (float) ((curX - mTouchDownX) * 0.005);
-                    float yValue = (float) ((curY - mTouchDownY) * 0.005);
+                    float xValue = (float) ((event.getX() - mTouchDownX) * 0.005);
+                    float yValue = (float) ((event.getY() - mTouchDownY) * 0.005);
                     if (Math.abs(xValue) > Math.abs(yValue)) {
                         yValue = 0f;
                     } else {
@@ -173,7 +178,7 @@ public class GLViewVertical extends GLView {
                 myhanHandler.sendMessageDelayed(myhanHandler.obtainMessage(1010, this), 50);
                 return false;
         }
-        return false;
+        return true;
     }
 
 
