@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import cn.sylato.UBell.R;
 import cn.sylato.bean.PtzPresetInfo;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
+import cn.sylato.util.ActivityHelper;
 import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +110,19 @@ public class LiveViewJobTest extends JobTest {
     int spoken = P4PCamera.spoken(UID);
     Host.runUntil(() -> false, 500);
     assertEquals(spoken, P4PCamera.spoken(UID));
+  }
+
+  /** The live view's second page lists what the camera uploaded to the cloud today. */
+  @Test
+  public void cloudPageListsTheUploadedClip() throws Exception {
+    Host.ownCamera(server, "viewer@example.com", "secret1", UID, "Garden");
+    Activity main = Host.openMain("viewer@example.com", "secret1");
+    Host.call(server, "/api/user/service_trial", new ActivityHelper(main).getConfig("TOKEN"), "device_uid", UID);
+    server.cameraUploads(UID, System.currentTimeMillis() / 1000 - 60, 15, new byte[] {1}, new byte[] {2});
+    LiveView live = Host.openLiveView(main);
+
+    ListView videos = live.findViewById(R.id.mViewPager).findViewById(R.id.video_list);
+    assertTrue(Host.runUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1, 10000));
   }
 
   @Test
