@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.host.Host;
@@ -66,6 +67,33 @@ public class FamilyJobTest extends JobTest {
     Activity add = Host.follow(places.get(), 10000);
     add.findViewById(R.id.add_next_btn).performClick();
     assertTrue(Host.waitFor(() -> ((TextView) add.findViewById(R.id.add_input_country_et)).getText().toString().equals("Turkey"), 10000));
+    type(add.findViewById(R.id.add_input_province_et), "Ankara");
+    type(add.findViewById(R.id.add_input_city_et), "Cankaya");
+    add.findViewById(R.id.add_btn).performClick();
+    assertTrue("place saved", Host.waitFor(add::isFinishing, 10000));
+
+    assertEquals("Turkey,Ankara,Cankaya", placeAfterANewStart());
+  }
+
+  /** A phone whose language names no country: the IP lookup finds none, so the country is picked from the list. */
+  @Test
+  @Config(qualifiers = "en")
+  public void placeWithNoLookedUpCountryTakesAPickedCountry() throws Exception {
+    Host.register(server, "ann@example.com", "secret1");
+    ActivityController<LocalListActivity> places = openPlaces(Host.follow(Host.signIn("ann@example.com", "secret1"), 10000));
+    places.get().findViewById(R.id.family_add_ll).performClick();
+    Activity add = Host.follow(places.get(), 10000);
+    add.findViewById(R.id.add_next_btn).performClick();
+    ListView[] countries = new ListView[1];
+    assertTrue("country list opens", Host.waitFor(() -> {
+      add.findViewById(R.id.add_input_country_et).performClick();
+      PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+      countries[0] = popup == null ? null : popup.getContentView().findViewById(R.id.family_lv);
+      return countries[0] != null;
+    }, 10000));
+    for (int i = 0; i < countries[0].getAdapter().getCount(); i++) {
+      if ("Turkey".equals(countries[0].getAdapter().getItem(i))) shadowOf(countries[0]).performItemClick(i);
+    }
     type(add.findViewById(R.id.add_input_province_et), "Ankara");
     type(add.findViewById(R.id.add_input_city_et), "Cankaya");
     add.findViewById(R.id.add_btn).performClick();
