@@ -144,7 +144,7 @@ public class AddDeviceJobTest extends JobTest {
     assertEquals(Activity.RESULT_OK, shadowOf(cable).getResultCode());
   }
 
-  /** Over Wi-Fi: the phone on the base station's hotspot, the base station joins the home network, then is bound. */
+  /** Over Wi-Fi: the phone on the base station's hotspot, the base station joins the home network, is bound, and its setup goes on to its last step and finishes. */
   @Test
   public void wifiBaseStationJoinsTheHomeNetworkAndIsBound() throws Exception {
     Activity boxMain = choose(R.id.btnRepeater);
@@ -174,6 +174,10 @@ public class AddDeviceJobTest extends JobTest {
     JsonObject bound = firstBound(20000);
     assertEquals(getQuietly(boxUid, wire), bound.get("device_uid").getAsString());
     assertEquals("Attic", bound.get("device_name").getAsString());
+    assertTrue(Host.runUntil(() -> wire.findViewById(R.id.step_4_ll).getVisibility() == View.VISIBLE, 20000));   // then its last step
+    Host.tap(wire.findViewById(R.id.next_btn_4));
+    Host.tap(wire.findViewById(R.id.finish_btn));
+    assertTrue(wire.isFinishing());
     P4PCamera.reset(bound.get("device_uid").getAsString());   // the LAN's one base station, for the next adder
   }
 
