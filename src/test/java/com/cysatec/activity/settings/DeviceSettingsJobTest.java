@@ -152,6 +152,18 @@ public class DeviceSettingsJobTest extends JobTest {
   }
 
   @Test
+  public void wifiConnectBeforePickingANetworkKeepsTheScreen() {
+    P4PCamera.network(UID, "HomeNet");
+    Activity settings = openSettings(Host.openLiveView(Host.openMain("owner@example.com", "secret1")));
+    assertTrue(Host.runUntil(() -> settings.findViewById(R.id.setting_wifi_rl).getVisibility() == View.VISIBLE, 5000));
+    Host.tap(settings.findViewById(R.id.setting_wifi_rl));
+    Activity wifi = Host.follow(settings, 2000);
+    Host.tap(wifi.findViewById(R.id.btn_ok));
+    ListView networks = wifi.findViewById(R.id.wifi_lv);
+    assertTrue(Host.runUntil(() -> networks.getAdapter().getCount() == 1, 5000));
+  }
+
+  @Test
   public void volumeSetOnCameraIsReadBack() {
     LiveView live = Host.openLiveView(Host.openMain("owner@example.com", "secret1"));
     Activity settings = openSettings(live);
