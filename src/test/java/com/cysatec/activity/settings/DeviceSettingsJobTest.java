@@ -35,8 +35,8 @@ import standin.camera.P4PCamera;
  * screen is set on the camera stand-in, and the settings screen opened again reads it back from the
  * camera. Server side: a name typed in the live view's settings is the device's name on the server;
  * from the list row's gear, removing the device takes it off the account and the app's list. The
- * Wi-Fi settings list the networks the camera finds. A doorbell on a base station is removed from
- * the repeater list.
+ * Wi-Fi settings list the networks the camera finds, and joining the one picked reports success. A
+ * doorbell on a base station is removed from the repeater list.
  */
 public class DeviceSettingsJobTest extends JobTest {
   private static final String UID = "SETTINGSCAM000000001";
@@ -161,6 +161,24 @@ public class DeviceSettingsJobTest extends JobTest {
     Host.tap(wifi.findViewById(R.id.btn_ok));
     ListView networks = wifi.findViewById(R.id.wifi_lv);
     assertTrue(Host.runUntil(() -> networks.getAdapter().getCount() == 1, 5000));
+  }
+
+  @Test
+  public void wifiNetworkPickedAndJoinedReportsSuccess() {
+    String success = RuntimeEnvironment.getApplication().getString(R.string.success);
+    P4PCamera.network(UID, "HomeNet");
+    Activity settings = openSettings(Host.openLiveView(Host.openMain("owner@example.com", "secret1")));
+    assertTrue(Host.runUntil(() -> settings.findViewById(R.id.setting_wifi_rl).getVisibility() == View.VISIBLE, 5000));
+    Host.tap(settings.findViewById(R.id.setting_wifi_rl));
+    Activity wifi = Host.follow(settings, 2000);
+    ListView networks = wifi.findViewById(R.id.wifi_lv);
+    assertTrue(Host.runUntil(() -> networks.getAdapter().getCount() == 1, 5000));
+    networks.performItemClick(null, 0, 0);
+    ((EditText) wifi.findViewById(R.id.edtKey)).setText("secret-pw1");
+    Host.tap(wifi.findViewById(R.id.btn_ok));
+    Host.runUntil(() -> success.equals(Host.lastToast()), 15000);
+    Host.runUntil(() -> false, 1000);
+    assertEquals(success, Host.lastToast());
   }
 
   @Test
