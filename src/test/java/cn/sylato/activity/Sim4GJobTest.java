@@ -3,6 +3,7 @@ package cn.sylato.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,6 +102,21 @@ public class Sim4GJobTest extends JobTest {
     Host.tap(deviceRow(main).findViewById(R.id.tv_recharge));
     TextView end = Host.follow(main, 10000).findViewById(R.id.end_tv);
     assertTrue(Host.waitFor(() -> main.getString(R.string.camera_subscription_in_progress).equals(end.getText().toString()), 10000));
+  }
+
+  /** The plans screen turned (the phone rotated): it keeps one plans page, not a second one over the first. */
+  @Test
+  public void turnedPlansScreenKeepsOnePlansPage() throws Exception {
+    Host.register(server, "turn@example.com", "Passw0rd1");
+    Activity login = Host.signIn("turn@example.com", "Passw0rd1");
+    Host.addDevice(server, "SIMCAMERA00000000001", "Gate", "icc_id", "89860000000000000001");
+    Activity main = Host.follow(login, 10000);
+    Host.tap(deviceRow(main).findViewById(R.id.flow_tv));
+    assertTrue(Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000));
+    ActivityController<SimCardServiceActivity> plans = Robolectric.buildActivity(SimCardServiceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    plans.recreate();   // the phone turned
+    FragmentManager pages = plans.get().getSupportFragmentManager();
+    assertEquals(1, pages.getFragments().stream().filter(f -> f.getId() == R.id.fl_container).count());
   }
 
   /** Two SIM cameras: the checkout adds the second on a tap, and one order carries both cameras and their total. */
