@@ -75,4 +75,26 @@ public class ShareJobTest extends JobTest {
     }
     assertTrue(Host.waitFor(() -> DeviceManagerment.DeviceList.stream().filter(d -> d.deviceInfo.owner == 0).count() == 2, 10000));
   }
+
+  /** The owner stops a share on the camera's share list: its row goes at once, and a tap on the list then finds no gone share. */
+  @Test
+  public void stoppedShareLeavesTheShareList() throws Exception {
+    Host.register(server, "owner@example.com", "secret1");
+    Host.register(server, "guest@example.com", "secret2");
+    Activity login = Host.signIn("owner@example.com", "secret1");
+    Host.addDevice(server, "ABCDEFGHIJKLMNOPQRST", "Door");
+    Host.call(server, "/api/user/device/share", new ActivityHelper(login).getConfig("TOKEN"),
+        "device_uid", "ABCDEFGHIJKLMNOPQRST", "account", "guest@example.com", "permissions", "1");
+    Activity main = Host.follow(login, 10000);
+    Host.waitFor(() -> !DeviceManagerment.DeviceList.isEmpty(), 10000);
+    ListView cameras = main.findViewById(R.id.list);
+    cameras.getAdapter().getView(0, null, cameras).findViewById(R.id.list_share_rl).performClick();
+    Activity shares = Host.follow(main, 10000);
+    ListView rows = shares.findViewById(R.id.shared_lv);
+    assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 1, 10000));
+    rows.getAdapter().getView(0, null, rows).findViewById(R.id.share_pause_tv).performClick();
+    assertTrue(Host.waitFor(() -> shares.getString(R.string.setting_share_cancel_success).equals(Host.lastToast()), 10000));
+    for (int i = 0; i < rows.getAdapter().getCount(); i++) rows.performItemClick(null, i, 0);
+    assertEquals(0, rows.getAdapter().getCount());
+  }
 }
