@@ -187,4 +187,18 @@ public class PushJobTest {
     assertTrue(Host.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 10000));
     assertEquals("Front door", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle().toString());
   }
+
+  /** A battery report above the low levels is no call: its call screen closes at once, so it stops ringing. */
+  @Test
+  public void batteryReportThatIsNotLowClosesItsCallScreen() {
+    String uid = "UBOXBELL000000000002";
+    new DeviceDB(app).addDevice("Back door", uid, "", "admin", "pwd", 2, 3, 19, 1, "1", "admin", 1, 1, "", 0, 0, 0);
+    PreferenceUtil.getInstance().putInt("MESSAGETYPE_CHECK", 1); // alerts as calls (push settings)
+    Robolectric.setupService(MyFCMService.class).onMessageReceived(new RemoteMessage.Builder("app")
+        .addData("device_uid", uid).addData("event", "battery").addData("battray", "60").addData("uuid", "b1").build());
+
+    Intent call = shadowOf(app).getNextStartedActivity();
+    assertEquals(PhoneCallActivity.class.getName(), call.getComponent().getClassName());
+    assertTrue(Robolectric.buildActivity(PhoneCallActivity.class, call).setup().get().isFinishing());
+  }
 }
