@@ -146,6 +146,26 @@ public class SupportJobTest extends JobTest {
     assertEquals("support@127.0.0.1", mail.getText().toString());
   }
 
+  /** On the contact page's ticket form the device's label is scanned: its UID fills the form's UID field. */
+  @Test
+  public void labelScannedOnTheContactPageFillsTheUid() throws Exception {
+    String uid = "UBOXCAMA000000000003";
+    Host.register(server, "u@example.com", "secret1");
+    MainActivity main = (MainActivity) Host.openMain("u@example.com", "secret1");
+    main.getTabbar().getTabAtPosition(3).performClick();
+    while (shadowOf(main).getNextStartedActivity() != null) { }
+    Host.tap(main.findViewById(R.id.kefu_ll));
+    ContactActivity contact = (ContactActivity) Host.follow(main, 2000);
+    Host.waitFor(() -> false, 1000);
+    contact.findViewById(R.id.image_uid).performClick();
+    shadowOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        .<ListView>findViewById(R.id.family_lv)).performItemClick(0); // no devices: the only row scans
+    Intent scan = shadowOf(contact).getNextStartedActivity();
+    assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+    shadowOf(contact).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", uid));
+    assertEquals(uid, ((TextView) contact.findViewById(R.id.edit_uid)).getText().toString());
+  }
+
   @Test
   public void ticketFiledOnTheContactPageIsListed() throws Exception {
     String uid = "UBOXCAMA000000000002";
