@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 9, SD-card playback: in live view the event button plays the camera's recording of today;
+ * SD-card playback: in live view the event button plays the camera's recording of today;
  * dragging the time bar to a moment it recorded plays on from there (the bar follows the frames'
  * times).
  */

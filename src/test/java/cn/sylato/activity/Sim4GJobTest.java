@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 13: a 4G camera whose data plan ran out - the row's "expired, top up" link - a plan -
+ * A 4G camera whose data plan ran out - the row's "expired, top up" link - a plan -
  * checkout - pay on the web page. The order stays unpaid; only the server's markPaid renews the plan,
  * which the SIM's page then shows.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 10, family places: the device list's home button, add a place, and it is listed. */
+/** Family places: the device list's home button, add a place, and it is listed. */
 public class FamilyJobTest extends JobTest {
   @Test
   public void placeIsAddedAndListed() throws Exception {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: a coupon claim link opened from outside - My coupons - Redeem - its discount on a cloud plan. */
+/** A coupon claim link opened from outside - My coupons - Redeem - its discount on a cloud plan. */
 public class CouponJobTest extends JobTest {
   @Before
   public void setUp() throws Exception {

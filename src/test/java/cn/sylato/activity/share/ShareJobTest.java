@@ -21,7 +21,7 @@ import com.cysatec.manager.DeviceManagerment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10, sharing: the owner shares a camera from its row; the other account accepts and then has it. */
+/** Sharing: the owner shares a camera from its row; the other account accepts and then has it. */
 public class ShareJobTest extends JobTest {
   @Test
   public void sharedCameraAppearsInTheOtherAccountsList() throws Exception {

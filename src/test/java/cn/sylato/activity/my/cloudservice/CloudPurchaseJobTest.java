@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 12: My - Cloud service - a device - one-off plan - Open - pay on the web page. The order is
+ * My - Cloud service - a device - one-off plan - Open - pay on the web page. The order is
  * created and stays unpaid, the service stays off; only the server's own markPaid opens it.
  */
 public class CloudPurchaseJobTest extends JobTest {

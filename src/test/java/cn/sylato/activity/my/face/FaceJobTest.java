@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 11, face recognition: Me shows the face row once the device list has loaded (the owned
+ * Face recognition: Me shows the face row once the device list has loaded (the owned
  * cameras lack the no-AI function bit); the face device list lists them; on a camera's face list
  * a face is added (photo and name), renamed and deleted on the face host.
  */

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 10, friends: one account asks another from My > friends > add; the other accepts it in its
+ * Friends: one account asks another from My > friends > add; the other accepts it in its
  * list and gives the friend a remark, which the list then shows.
  */
 public class FriendsJobTest extends JobTest {

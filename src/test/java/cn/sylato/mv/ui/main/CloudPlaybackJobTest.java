@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 9, cloud playback: tab 1 lists what the camera uploaded today; a row plays the clip, a
+ * Cloud playback: tab 1 lists what the camera uploaded today; a row plays the clip, a
  * selected one is downloaded into the album, and the calendar marks the days that hold clips.
  */
 public class CloudPlaybackJobTest extends JobTest {
