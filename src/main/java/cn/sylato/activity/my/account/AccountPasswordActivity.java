@@ -85,7 +85,7 @@ public class AccountPasswordActivity extends BaseActivity {
 		}else if(!newPwdEt.getText().toString().equals(confirmEt.getText().toString())){
 			getHelper().showMessage(R.string.password_confirm_password_toast);
 			return false;
-		}else if(!oldPwdEt.getText().toString().equals((String)getHelper().getConfig("USER_PASSWORD"))){
+		}else if(!oldPwdEt.getText().toString().equals(getHelper().getConfig("USER_PASSWORD"))){
 			getHelper().showMessage(R.string.password_now_error);
 			return false;
 		}else if(!UbiaUtil.validateLoginPassword(newPwdEt.getText().toString()))
@@ -104,7 +104,7 @@ public class AccountPasswordActivity extends BaseActivity {
 		}
 
 		AccountPwdJsonBean item = new AccountPwdJsonBean();
-		item.setToken((String)getHelper().getConfig("TOKEN"));
+		item.setToken(getHelper().getConfig("TOKEN"));
 		item.setPwd_new(newPwdEt.getText().toString());
 		item.setPwd_old(oldPwdEt.getText().toString());
 		

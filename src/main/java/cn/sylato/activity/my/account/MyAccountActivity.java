@@ -113,8 +113,8 @@ public class MyAccountActivity extends BaseActivity{
 	}
 
 	private void initData() {
-		accountTv.setText((String)getHelper().getConfig("USER_NAME"));
-		uuid = (String)getHelper().getConfig("USER_UUID");
+		accountTv.setText(getHelper().getConfig("USER_NAME"));
+		uuid = getHelper().getConfig("USER_UUID");
 		photoFile = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM
 				+ "/UBox/temp/", DateUtil
 				.formatHttpParamStyle(System.currentTimeMillis()) + "temp.jpg");
@@ -139,7 +139,7 @@ public class MyAccountActivity extends BaseActivity{
 
 
 	private void showNickName() {
-		String nickName = (String)getHelper().getConfig("USER_NICKNAME");
+		String nickName = getHelper().getConfig("USER_NICKNAME");
 		if(!StringUtils.isEmpty(nickName)){
 			nickNameTv.setVisibility(View.VISIBLE);
 			nickNameTv.setText(nickName);
@@ -148,7 +148,7 @@ public class MyAccountActivity extends BaseActivity{
 		}else{
 			nickNameTv.setVisibility(View.GONE);
 
-			myNickNameTv.setText((String)getHelper().getConfig("USER_NAME"));
+			myNickNameTv.setText(getHelper().getConfig("USER_NAME"));
 		}
 	}
 
@@ -157,7 +157,7 @@ public class MyAccountActivity extends BaseActivity{
 	}
 
 	public void showFriendQrcode(){
-		DialogUtil.getInstance().showQrcodeDialog(this, (String) getHelper().getConfig("USER_NAME"),
+		DialogUtil.getInstance().showQrcodeDialog(this, getHelper().getConfig("USER_NAME"),
 				getString(R.string.my_friend_scan));
 	}
 
@@ -197,7 +197,7 @@ public class MyAccountActivity extends BaseActivity{
 	private void loadFaceImg(){		
 		try {
 			DeviceDB db = new DeviceDB(this);
-			byte[] bit = db.getSnapShot((String)getHelper().getConfig("USER_UUID"));
+			byte[] bit = db.getSnapShot(getHelper().getConfig("USER_UUID"));
 			BitmapFactory.decodeByteArray(bit, 0, bit.length);
 			Glide.with(this).load(bit)
 					.error(R.mipmap.user_default)
@@ -240,7 +240,7 @@ public class MyAccountActivity extends BaseActivity{
 				break;
 			case 1:
 				DeviceDB bl = new DeviceDB(MyAccountActivity.this);
-				byte[] bit = bl.getSnapShot((String)getHelper().getConfig("USER_UUID"));
+				byte[] bit = bl.getSnapShot(getHelper().getConfig("USER_UUID"));
 				Bitmap bitmap = BitmapFactory.decodeByteArray(bit, 0, bit.length);
 				faceImg.setImageBitmap(bitmap);
 				break;

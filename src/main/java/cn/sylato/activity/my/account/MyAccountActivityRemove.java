@@ -51,7 +51,7 @@ public class MyAccountActivityRemove extends BaseActivity {
 		deregisterAccount(1);
 	}
 	private void deregisterAccount(final int action) {
-		String token = (String) getHelper().getConfig("TOKEN");
+		String token = getHelper().getConfig("TOKEN");
 		DeregisterBean bean = new DeregisterBean();
 		bean.setToken(token);
 		bean.setAction(action);
