@@ -879,7 +879,7 @@ public class PhotoFragment extends BaseFragment implements
 			// img_width is the x148 dimension turned from pixels into dp. It sets the second
 			// hint's offsets: top margin of padding times 2 plus img_width, and right margin of
 			// minus img_width times 2.
-			int img_width = (int)cn.sylato.widget.DialogUtil.px2dip(getResources().getDimension(R.dimen.x148));;
+			int img_width = cn.sylato.widget.DialogUtil.px2dip(getResources().getDimension(R.dimen.x148));;
 			
 			MainActivity activity =   (MainActivity) getActivity();
 			GuideViewFragment.Builder guild = new GuideViewFragment.Builder();

@@ -350,7 +350,7 @@ public class UbiaUtil {
 		TimeZone mTimeZone = TimeZone.getDefault();
 		int mGMTOffset = 0;
 		// Integer division drops partial hours, so a +5:30 zone gives 5.
-		mGMTOffset = (int) (mTimeZone.getOffset(currentTime) / (1000 * 60 * 60));
+		mGMTOffset = mTimeZone.getOffset(currentTime) / (1000 * 60 * 60);
 		// Regional time (is daylight saving time) so you can add a correction time
 		if (isDaylightTime()) {
 			mGMTOffset -= 1;
@@ -363,7 +363,7 @@ public class UbiaUtil {
 		TimeZone mTimeZone = TimeZone.getDefault();
 		int mGMTOffset = 0;
 		// Seconds keep partial hours, so +5:30 gives 19800.
-		mGMTOffset = (int) (mTimeZone.getOffset(currentTime) / (1000));
+		mGMTOffset = mTimeZone.getOffset(currentTime) / (1000);
 		// Regional time (is daylight saving time) so you can add a correction time
 		if (isDaylightTime()) {
 			// This removes the one-hour daylight shift, giving the standard offset in seconds.

@@ -644,11 +644,11 @@ public class AdvancedSettings {
 		buffer[iField]=(byte)p_name.length;
 		
 		iField += 1;
-		time = Packet.shortToByteArray_Little((short)w);
+		time = Packet.shortToByteArray_Little(w);
 		System.arraycopy( time, 0, buffer, iField,2);
 		
 		iField += 2;
-		time = Packet.shortToByteArray_Little((short)h);
+		time = Packet.shortToByteArray_Little(h);
 		System.arraycopy( time, 0, buffer, iField,2);
 
 		// device time
@@ -729,11 +729,11 @@ public class AdvancedSettings {
 		buffer[iField]=(byte)name.getBytes().length;
 		
 		iField += 1;
-		time = Packet.shortToByteArray_Little((short)w);
+		time = Packet.shortToByteArray_Little(w);
 		System.arraycopy( time, 0, buffer, iField,2);
 		
 		iField += 2;
-		time = Packet.shortToByteArray_Little((short)h);
+		time = Packet.shortToByteArray_Little(h);
 		System.arraycopy( time, 0, buffer, iField,2);
 
 		// device time

@@ -624,7 +624,7 @@ public class DeviceHandleManagerment implements DeviceStateCallbackInterface, AV
                 // picSize is read as a signed byte. Adding 256 restores the unsigned value, for
                 // example -56 becomes 200.
                 if (deviceInfo.picSize < 0) {
-                    deviceInfo.picSize = (long) (deviceInfo.picSize + 256);
+                    deviceInfo.picSize = deviceInfo.picSize + 256;
                 }
                 deviceInfo.current_light_mode = devData[341];
                 // These two bytes hold zoom rates in tenths, so a stored 25 becomes 2.5F.

@@ -205,9 +205,9 @@ public class DeviceUtil {
 	public static void getFunctionBle2(DeviceInfo currentDevInfo, int exFunction) {
 		// Shares ex_function_1 with getExFunction1, so calling both overwrites the bit array; here
 		// bit 0 maps to uboxProNewFunction instead of sleep_mode.
-		int value = (int) exFunction;
+		int value = exFunction;
 		for (int i = 31; i >= 0; i--) {
-			int t = (int) ((value >> i) & 1);
+			int t = (value >> i) & 1;
 			if (t == 1) {
 				currentDevInfo.ex_function_1[i] = 1;
 			} else {
@@ -221,9 +221,9 @@ public class DeviceUtil {
 		}
 	}
 	public static void getExFunction2(DeviceInfo currentDevInfo, int exFunction) {
-		int value = (int) exFunction;
+		int value = exFunction;
 		for (int i = 31; i >= 0; i--) {
-			int t = (int) ((value >> i) & 1);
+			int t = (value >> i) & 1;
 			if (t == 1) {
 				currentDevInfo.ex_function_2[i] = 1;
 			} else {
@@ -258,9 +258,9 @@ public class DeviceUtil {
 	 * mapped to flags here.
 	 */
 	public static void getExFunction1(DeviceInfo currentDevInfo, int exFunction) {
-		int value = (int) exFunction;
+		int value = exFunction;
 		for (int i = 31; i >= 0; i--) {
-			int t = (int) ((value >> i) & 1);
+			int t = (value >> i) & 1;
 			if (t == 1) {
 				currentDevInfo.ex_function_1[i] = 1;
 			} else {

@@ -36,7 +36,7 @@ public class ThreadConnect extends BaseThread {
 		st_P4P_client.zoneID = (byte) deviceInfo.zoneid;
 		st_P4P_client.listenOn = (byte) (deviceHandleInfo.isAudioOn()?1:0);
 		st_P4P_client.videoOn = (byte) (deviceHandleInfo.isVideoOn()? 1:0);
-		LogUtils.dTag("guo..ubic", "调用p4p_client_start...,devType="+(int) st_P4P_client.devType);
+		LogUtils.dTag("guo..ubic", "调用p4p_client_start...,devType="+st_P4P_client.devType);
 		
 		// getRandomID must run first so randomID is filled; the returned sid is also copied into
 		// the advanced settings.

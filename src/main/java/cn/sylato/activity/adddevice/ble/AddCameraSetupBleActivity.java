@@ -459,7 +459,7 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
                 zoneId = (byte) localInfo.getZoneId();
                 zoneId1 = (byte) localInfo.getZoneId();
             }
-            byte[] sendData = BleGattModel.getInstance().getBindFourDevice(tempToken, (byte) zoneId, zoneId1);
+            byte[] sendData = BleGattModel.getInstance().getBindFourDevice(tempToken, zoneId, zoneId1);
             if (sendData != null) {
                 if (BleGattModel.getInstance().sendDataToDevice(sendData)) {
                     LogUtils.iTag(TAG, "startGattBind 4g sendDataToDevice finish");
@@ -842,7 +842,7 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 areaTv.setText(localInfos.get(position).getLocalName());
-                setArea(localInfos.get((int) position)); // select area
+                setArea(localInfos.get(position)); // select area
 				localInfo=localInfos.get(position);
                 LogUtils.dTag("guo...setup","localInfo="+localInfo.getZoneId()+" "+localInfo.getCountryName()+" "+localInfo.getLocalName());
                 if (localInfos.get(position).getId() == 0) {
