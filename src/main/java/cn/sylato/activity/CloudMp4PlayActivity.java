@@ -34,7 +34,6 @@ import cn.sylato.bean.FileInfo;
 import cn.sylato.interfaceManager.CloudLoadCallbackInterface;
 import cn.sylato.interfaceManager.CloudLoadCallbackInterface_Manager;
 import cn.sylato.mv.ui.main.LiveCloudListMvFragment;
-import cn.sylato.mv.ui.main.LiveCloudListViewModel;
 import cn.sylato.util.PermissionUtil;
 import cn.sylato.util.SharedPreferencesMaganger;
 
@@ -369,7 +368,7 @@ public class CloudMp4PlayActivity extends BaseActivity implements
 				}
 			} else if(v.getId() == R.id.download_btn){
 				downloadBtn.setVisibility(View.GONE);
-				((LiveCloudListViewModel)cloudSaveVideoListFragment.viewModel).mCloudVideoAdapter.downloadFile(mp4Index);
+				cloudSaveVideoListFragment.viewModel.mCloudVideoAdapter.downloadFile(mp4Index);
 			}
 		}
 	}

@@ -964,7 +964,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, D
                 LogUtils.eTag(TAG, "getIMGroupInfo onSuccess");
                 if (baseInfo.getData() != null) {
                     if (baseInfo.getData().getUbia_groups_info() != null && baseInfo.getData().getUbia_groups_info().size() > 0) {
-                        ResultImGroupsItem item = (ResultImGroupsItem) baseInfo.getData().getUbia_groups_info().get(0);
+                        ResultImGroupsItem item = baseInfo.getData().getUbia_groups_info().get(0);
                         if ("InvitationComment".equals(item.getState())) {
                             IMUtil.goToChat(MainActivity.this, deviceid, group_id, titile, false, true);
                         }

@@ -42,7 +42,6 @@ import cn.sylato.interfaceManager.CloudLoadCallbackInterface;
 import cn.sylato.interfaceManager.CloudLoadCallbackInterface_Manager;
 import cn.sylato.mv.data.busevent.ConstantsEvent;
 import cn.sylato.mv.ui.main.LiveCloudListMvFragment;
-import cn.sylato.mv.ui.main.LiveCloudListViewModel;
 import cn.sylato.mv.utils.ThreadUtil;
 import cn.sylato.mvvm.bus.RxBus;
 import cn.sylato.oss.OssService;
@@ -272,7 +271,7 @@ public class MyMp4PlayActivity extends BaseMp4PlayActivity implements View.OnCli
                             if (cloudSaveVideoListFragment != null) {
                                 clendarTitle = cloudSaveVideoListFragment.getClendarTitle();
                                 clendarTitle.setText(TimeUtils.millis2String(recordTime, "yyyy-MM-dd"));
-                                ((LiveCloudListViewModel) cloudSaveVideoListFragment.viewModel).dateStr = clendarTitle.getText().toString();
+                                cloudSaveVideoListFragment.viewModel.dateStr = clendarTitle.getText().toString();
                             }
                             Log.d("guo..", "recordTime="+recordTime);
                         }

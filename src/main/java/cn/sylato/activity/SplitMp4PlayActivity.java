@@ -43,7 +43,6 @@ import cn.sylato.interfaceManager.CloudLoadCallbackInterface;
 import cn.sylato.interfaceManager.CloudLoadCallbackInterface_Manager;
 import cn.sylato.mv.data.busevent.ConstantsEvent;
 import cn.sylato.mv.ui.main.LiveCloudListMvFragment;
-import cn.sylato.mv.ui.main.LiveCloudListViewModel;
 import cn.sylato.mvvm.bus.RxBus;
 import cn.sylato.oss.OssService;
 import cn.sylato.util.SharedPreferencesMaganger;
@@ -163,7 +162,7 @@ public class SplitMp4PlayActivity extends BaseMp4PlayActivity implements View.On
         isPlayMp4 = mp4Path != null;
 
         device = DeviceManagerment.getDevice(mDevUid);
-        mDevice = (DeviceInfo) device.deviceInfo;
+        mDevice = device.deviceInfo;
         // This value is forced here and then copied to all three monitors in setupMonitor;
         // updateSensor0YUV passes the same 19 on every frame.
         mDevice.hardware_pkg = 19;
@@ -251,7 +250,7 @@ public class SplitMp4PlayActivity extends BaseMp4PlayActivity implements View.On
                         if (cloudSaveVideoListFragment != null) {
                             clendarTitle = cloudSaveVideoListFragment.getClendarTitle();
                             clendarTitle.setText(TimeUtils.millis2String(recordTime, "yyyy-MM-dd"));
-                            ((LiveCloudListViewModel) cloudSaveVideoListFragment.viewModel).dateStr = clendarTitle.getText().toString();
+                            cloudSaveVideoListFragment.viewModel.dateStr = clendarTitle.getText().toString();
                         }
                         Log.d("guo..", "recordTime=" + recordTime);
                     }

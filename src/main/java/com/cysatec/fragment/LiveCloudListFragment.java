@@ -477,7 +477,7 @@ public class LiveCloudListFragment extends BaseFragment
                         }
                     } else {
                         if (DeviceManagerment.getDeviceList().size() > 0) {
-                            device = (Device) DeviceManagerment.getDeviceList().get(0);
+                            device = DeviceManagerment.getDeviceList().get(0);
                             if (device != null) {
                                 mDevUID = device.getUid();
                                 deviceInfo = device.deviceInfo;
@@ -720,7 +720,7 @@ public class LiveCloudListFragment extends BaseFragment
                 DeviceDB deviceDB = new DeviceDB(getActivity());
 
                 if (deviceDB.getDeviceFormDatabase().size() > 0) {
-                    device = (Device) deviceDB.getDeviceFormDatabase().get(0);
+                    device = deviceDB.getDeviceFormDatabase().get(0);
                     if (device != null) {
                         deviceInfo = this.device.deviceInfo;
                     }

@@ -2229,7 +2229,7 @@ public class MainCameraFragment extends BaseFragment implements RefreshListCallB
 								if(dl.getPir_freq_types() != null && dl.getPir_freq_types().size() > 0) {
 									// Only the first entry of pir_freq_types is stored, and only
 									// when the list has at least one entry.
-									device.deviceInfo.pir_freq_types = (String) dl.getPir_freq_types().get(0);
+									device.deviceInfo.pir_freq_types = dl.getPir_freq_types().get(0);
 								}
 							}
 						}
@@ -2313,7 +2313,7 @@ public class MainCameraFragment extends BaseFragment implements RefreshListCallB
 								device2.deviceInfo.notiCountdown = (dl.getNotice_pause_until_utc());
 								device2.deviceInfo.is_sdcard_video_play_first = dl.isIs_sdcard_video_play_first();
 								if(dl.getPir_freq_types() != null && dl.getPir_freq_types().size() > 0) {
-									device2.deviceInfo.pir_freq_types = (String) dl.getPir_freq_types().get(0);
+									device2.deviceInfo.pir_freq_types = dl.getPir_freq_types().get(0);
 								}
 								Log.d("trace..", "is_freq_pir 222222 =" + dl.getIs_freq_pir() + " " + dl.getDevice_uid() + " " + device2);
 							}

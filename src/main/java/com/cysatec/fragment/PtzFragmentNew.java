@@ -1561,7 +1561,7 @@ public class PtzFragmentNew extends BaseFragment implements View.OnClickListener
     public void registerRxBus() {
         // The zoom factor posted from elsewhere moves the seek bar and lastScaleFactor, which
         // keeps the crossing check in sync. This fragment also receives its own posts.
-        Disposable disposable = (Disposable) RxBus.getDefault().toObservable(PlayerEventT23_3EYE_SetZoomFactor.class)
+        Disposable disposable = RxBus.getDefault().toObservable(PlayerEventT23_3EYE_SetZoomFactor.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(playerEventT23_3EYE_setZoomFactor -> {
                     float newScaleFactor = playerEventT23_3EYE_setZoomFactor.getZoomFactor();

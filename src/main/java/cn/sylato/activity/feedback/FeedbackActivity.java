@@ -1432,7 +1432,7 @@ public class FeedbackActivity extends BaseActivity {
                                 Constant.senderFaceUrl.put(facToken, senderFaceUrl);
                                 params.put("staff_user_id", facToken);
                                 ResultGuestImFileUrl resultGuestImFileUrl =
-                                        (ResultGuestImFileUrl) NewApiHttpClient.getInstance().getStaffAvatarUrl(params).getData();
+                                        NewApiHttpClient.getInstance().getStaffAvatarUrl(params).getData();
                                 senderFaceUrl = resultGuestImFileUrl.getObj_url();
                                 messageEntity.setSenderFaceUrl(senderFaceUrl);
                                 emitter.onNext(messageEntity);

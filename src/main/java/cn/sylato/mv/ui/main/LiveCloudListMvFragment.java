@@ -540,7 +540,7 @@ public class LiveCloudListMvFragment extends BaseFragment<FragmentLiveCloudListM
                 // Without arguments, the first stored device becomes the default, while mDevUID
                 // stays null, which means all-devices mode.
                 if (deviceDB.getDeviceFormDatabase().size() > 0) {
-                    viewModel.device = (Device) deviceDB.getDeviceFormDatabase().get(0);
+                    viewModel.device = deviceDB.getDeviceFormDatabase().get(0);
                     if (viewModel.device != null) {
                         viewModel.deviceInfo = viewModel.device.deviceInfo;
                     }
