@@ -235,13 +235,13 @@ public class OssService {
                             Message msg = new Message();
                             msg.obj = fileInfo;
                             msg.arg1 = hd ? 1 : 0;
-                            msg.what = 5;
+                            msg.what = GETIMGSUCCESS;
                             OssService.this.aliHandler.sendMessage(msg);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
                         if (OssService.this.aliHandler != null) {
-                            OssService.this.aliHandler.sendEmptyMessage(6);
+                            OssService.this.aliHandler.sendEmptyMessage(GETIMGERROR);
                         }
                     }
                 }
@@ -259,7 +259,7 @@ public class OssService {
                     if (OssService.this.aliHandler != null) {
                         Message msg = new Message();
                         msg.obj = fileInfo;
-                        msg.what = 6;
+                        msg.what = GETIMGERROR;
                         OssService.this.aliHandler.sendMessage(msg);
                     }
                 }
@@ -408,7 +408,7 @@ public class OssService {
                     // Failure is reported on aliHandler as GETIMGERROR, not on the handler passed
                     // in.
                     if (OssService.this.aliHandler != null) {
-                        OssService.this.aliHandler.sendEmptyMessage(6);
+                        OssService.this.aliHandler.sendEmptyMessage(GETIMGERROR);
                     }
                 }
             });
@@ -635,7 +635,7 @@ public class OssService {
                 if (deletedKeys.size() < OssService.this.maxKeysLimit || TextUtils.isEmpty(uid)) {
                     if (OssService.this.aliHandler != null) {
                         Message message = new Message();
-                        message.what = 8;
+                        message.what = DELETESUCCESS;
                         OssService.this.aliHandler.sendMessage(message);
                     }
                     return;
@@ -655,7 +655,7 @@ public class OssService {
                 }
                 if (OssService.this.aliHandler != null) {
                     Message message = new Message();
-                    message.what = 9;
+                    message.what = DELETEFAIL;
                     OssService.this.aliHandler.sendMessage(message);
                 }
             }
@@ -701,7 +701,7 @@ public class OssService {
                                 // A failed mkdirs reports the error but does not stop the method.
                                 // The later write then fails again.
                                 if (OssService.this.aliHandler != null) {
-                                    OssService.this.aliHandler.sendEmptyMessage(4);
+                                    OssService.this.aliHandler.sendEmptyMessage(DOWNLOADVIDEOLISTERROR);
                                 }
                             }
                         }
@@ -716,7 +716,7 @@ public class OssService {
                             LogUtils.dTag("kai..oss", "asyncGetObject:" + file.getPath() + "/" + fileName);
                             if (OssService.this.aliHandler != null) {
                                 Message msg = new Message();
-                                msg.what = 256;
+                                msg.what = DOWNLOADVIDEOLISTSUCCESS;
                                 msg.obj = fileInfo;
                                 OssService.this.aliHandler.sendMessage(msg);
                                 return;
@@ -740,7 +740,7 @@ public class OssService {
                             fileOutStream.close();
                             if (OssService.this.aliHandler != null) {
                                 Message msg2 = new Message();
-                                msg2.what = 256;
+                                msg2.what = DOWNLOADVIDEOLISTSUCCESS;
                                 msg2.obj = fileInfo;
                                 OssService.this.aliHandler.sendMessage(msg2);
                             }
@@ -748,7 +748,7 @@ public class OssService {
                             e2.printStackTrace();
                             if (OssService.this.aliHandler != null) {
                                 fileInfo.setSyncState(0);
-                                OssService.this.aliHandler.sendEmptyMessage(4);
+                                OssService.this.aliHandler.sendEmptyMessage(DOWNLOADVIDEOLISTERROR);
                             }
                         }
                     }
@@ -767,7 +767,7 @@ public class OssService {
                     }
                     if (OssService.this.aliHandler != null) {
                         fileInfo.setSyncState(0);
-                        OssService.this.aliHandler.sendEmptyMessage(4);
+                        OssService.this.aliHandler.sendEmptyMessage(DOWNLOADVIDEOLISTERROR);
                     }
                 }
             });
@@ -797,7 +797,7 @@ public class OssService {
                     this.downloadForUrl(this.context, baseResponse.getData().video_url, fileInfo);
                 }
             } else if (this.aliHandler != null) {
-                this.aliHandler.sendEmptyMessage(4);
+                this.aliHandler.sendEmptyMessage(DOWNLOADVIDEOLISTERROR);
             }
         }, error -> {
         });
@@ -809,7 +809,7 @@ public class OssService {
         new OkHttpClient().newCall(new Request.Builder().url(url).get().build()).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 if (OssService.this.aliHandler != null) {
-                    OssService.this.aliHandler.sendEmptyMessage(4);
+                    OssService.this.aliHandler.sendEmptyMessage(DOWNLOADVIDEOLISTERROR);
                 }
                 e.printStackTrace();
             }
@@ -819,7 +819,7 @@ public class OssService {
                     LogUtils.dTag("kai..download", "fail");
                     LogUtils.dTag("kai..download", response.body().string());
                     if (OssService.this.aliHandler != null) {
-                        OssService.this.aliHandler.sendEmptyMessage(4);
+                        OssService.this.aliHandler.sendEmptyMessage(DOWNLOADVIDEOLISTERROR);
                         return;
                     }
                     return;
@@ -844,7 +844,7 @@ public class OssService {
                             // A failed buffer write sends an error but the loop continues, so
                             // writeFile can still run on partial data.
                             if (OssService.this.aliHandler != null) {
-                                OssService.this.aliHandler.sendEmptyMessage(4);
+                                OssService.this.aliHandler.sendEmptyMessage(DOWNLOADVIDEOLISTERROR);
                             }
                             e.printStackTrace();
                         }
@@ -879,7 +879,7 @@ public class OssService {
                 }
             } catch (IOException e) {
                 if (this.aliHandler != null) {
-                    this.aliHandler.sendEmptyMessage(4);
+                    this.aliHandler.sendEmptyMessage(DOWNLOADVIDEOLISTERROR);
                 }
                 e.printStackTrace();
             }
@@ -892,7 +892,7 @@ public class OssService {
                 filePath = FileUtils.getCacheDir(this.context) + fileName2;
             } catch (IOException e2) {
                 if (this.aliHandler != null) {
-                    this.aliHandler.sendEmptyMessage(4);
+                    this.aliHandler.sendEmptyMessage(DOWNLOADVIDEOLISTERROR);
                 }
                 e2.printStackTrace();
             }
@@ -904,7 +904,7 @@ public class OssService {
             fileInfo.setFileLocatPath(filePath);
         } catch (Exception e3) {
             if (this.aliHandler != null) {
-                this.aliHandler.sendEmptyMessage(4);
+                this.aliHandler.sendEmptyMessage(DOWNLOADVIDEOLISTERROR);
             }
             e3.printStackTrace();
         }
@@ -913,7 +913,7 @@ public class OssService {
         if (this.adapter == null) {
             if (this.aliHandler != null) {
                 Message msg2 = new Message();
-                msg2.what = 256;
+                msg2.what = DOWNLOADVIDEOLISTSUCCESS;
                 msg2.obj = fileInfo;
                 this.aliHandler.sendMessage(msg2);
                 return;
