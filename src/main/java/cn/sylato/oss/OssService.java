@@ -346,9 +346,8 @@ public class OssService {
                             new DeviceDB(OssService.this.context).addSnapshot(objectKey, outputStream.toByteArray());
                             LogUtils.dTag("kai..download url", objectKey);
                             RxBus.getDefault().post(ConstantsEvent.USER_AVATAR_UPDATED_EVENT);
-                            Handler handler1 = handler;
-                            if (handler1 != null) {
-                                handler1.sendEmptyMessage(1);
+                            if (handler != null) {
+                                handler.sendEmptyMessage(1);
                                 return;
                             }
                             return;
@@ -389,9 +388,8 @@ public class OssService {
                     new DeviceDB(OssService.this.context).addSnapshot(objectKey, data);
                     LogUtils.dTag("kai..download oss", objectKey);
                     RxBus.getDefault().post(ConstantsEvent.USER_AVATAR_UPDATED_EVENT);
-                    Handler handler1 = handler;
-                    if (handler1 != null) {
-                        handler1.sendEmptyMessage(1);
+                    if (handler != null) {
+                        handler.sendEmptyMessage(1);
                     }
                 }
 

@@ -1291,8 +1291,7 @@ public class AddCameraSetupActivity  extends  BaseActivity implements DeviceStat
     private HttpClient getHttpToken(){
         String token = getHelper().getConfig("TOKEN") ;
         String token_secret = getHelper().getConfig("TOKEN_SECRET") ;
-        HttpClient h=new HttpClient(token, token_secret) ;
-        return h;
+        return new HttpClient(token, token_secret) ;
     }
 
     /**

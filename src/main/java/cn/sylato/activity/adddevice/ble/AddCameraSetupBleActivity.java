@@ -1230,8 +1230,7 @@ public class AddCameraSetupBleActivity extends BaseActivity implements BleResult
     private HttpClient getHttpToken() {
         String token = getHelper().getConfig("TOKEN");
         String secret = getHelper().getConfig("TOKEN_SECRET");
-        HttpClient httpclient = new HttpClient(token, secret);
-        return httpclient;
+        return new HttpClient(token, secret);
     }
 
     @Override
