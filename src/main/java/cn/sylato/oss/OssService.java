@@ -112,15 +112,15 @@ public class OssService {
      * The last int parameter is the cloud provider (cp): mS3Oss is made for an amazon endpoint and
      * txOss for cp == 2, the objects the calls below route to.
      */
-    public OssService(Context context, OSS oss, String bucket, String endpoint2, int i) {
+    public OssService(Context context, OSS oss, String bucket, String endpoint, int cp) {
         this.context = context;
         this.mOss = oss;
         this.mBucket = bucket;
-        this.endpoint = endpoint2;
-        if (endpoint2.contains("amazon")) {
-            this.mS3Oss = new S3Oss(context, endpoint2, bucket);
+        this.endpoint = endpoint;
+        if (endpoint.contains("amazon")) {
+            this.mS3Oss = new S3Oss(context, endpoint, bucket);
         }
-        if (i == 2) {
+        if (cp == 2) {
             this.txOss = new TxOss();
         }
     }
@@ -414,10 +414,10 @@ public class OssService {
     }
 
     /**
-     * Blocks on a network round trip, so it must run off the main thread. index2 is unused.
+     * Blocks on a network round trip, so it must run off the main thread. index is unused.
      * Errors, including a missing object, are only logged.
      */
-    public synchronized void deleteVideo(String objectKey, int index2) {
+    public synchronized void deleteVideo(String objectKey, int index) {
         try {
             if (this.mOss.doesObjectExist(this.mBucket, objectKey)) {
                 LogUtils.dTag("kai..deleteVideo", "mBucket= " + this.mBucket + " fileName=" + objectKey);
@@ -433,15 +433,15 @@ public class OssService {
     }
 
     /**
-     * Saves a cloud video into DCIM/UBox, reporting progress through adapter2 at position index2
+     * Saves a cloud video into DCIM/UBox, reporting progress through adapter at position index
      * and through DownloadCallbackInterface_Manager. mOss failures are retried by calling this
      * method again, until retryCount reaches 3.
      */
-    public synchronized void downloadVideo(final Context context, final FileInfo fileInfo, final int index2, final CloudVideoAdapter adapter2) {
+    public synchronized void downloadVideo(final Context context, final FileInfo fileInfo, final int index, final CloudVideoAdapter adapter) {
         GetObjectRequest getObject;
         if (fileInfo.getEnd_point() == null || !fileInfo.getEnd_point().contains("amazon")) {
             if (fileInfo.getCp() == 2) {
-                this.txOss.downloadVideo(context, fileInfo, index2, adapter2);
+                this.txOss.downloadVideo(context, fileInfo, index, adapter);
             } else {
                 // A status of 4 downloads the HD image path instead of the video path.
                 if (fileInfo.getStatus() == 4) {
@@ -457,7 +457,7 @@ public class OssService {
                         // finished. A totalSize of 0 yields a huge int from the NaN/Infinity cast.
                         int percent = (int) ((((double) currentSize) / ((double) totalSize)) * 100.0d);
                         if (percent != 100) {
-                            adapter2.updateDownloadState(index2, percent);
+                            adapter.updateDownloadState(index, percent);
                         }
                     }
                 });
@@ -504,7 +504,7 @@ public class OssService {
                                     BitmapUtil.saveFileByMediaStore(context, fileName, Environment.DIRECTORY_DCIM, objectContent);
                                 }
                                 fileInfo.setDownloadStates(2);
-                                adapter2.updateDownloadState(index2, 100);
+                                adapter.updateDownloadState(index, 100);
                                 // 256 and 100 mean success here, and 4 and -1 below mean failure,
                                 // matching DOWNLOADVIDEOLISTSUCCESS and DOWNLOADVIDEOLISTERROR.
                                 DownloadCallbackInterface_Manager.getInstance().OnCloudVideoDownloadState(256, 100);
@@ -512,7 +512,7 @@ public class OssService {
                                 e2.printStackTrace();
                                 if (fileInfo != null) {
                                     LogUtils.dTag("kai..oss", "下载失败.");
-                                    adapter2.updateDownloadState(index2, -1);
+                                    adapter.updateDownloadState(index, -1);
                                     DownloadCallbackInterface_Manager.getInstance().OnCloudVideoDownloadState(4, -1);
                                 }
                             }
@@ -535,13 +535,13 @@ public class OssService {
                             OssService.this.retryCount = 0;
                             LogUtils.dTag("kai..oss", "下载失败.");
                             fileInfo.setDownloadStates(0);
-                            adapter2.updateDownloadState(index2, -1);
+                            adapter.updateDownloadState(index, -1);
                             DownloadCallbackInterface_Manager.getInstance().OnCloudVideoDownloadState(4, -1);
                             return;
                         }
                         // The retry runs synchronously from the SDK callback thread, with the same
                         // arguments.
-                        OssService.this.downloadVideo(context, fileInfo, index2, adapter2);
+                        OssService.this.downloadVideo(context, fileInfo, index, adapter);
                     }
                 });
             }
@@ -549,7 +549,7 @@ public class OssService {
             this.mS3Oss.setHandler(this.aliHandler);
             // The S3 path receives the full target path up front and does its own reporting
             // through aliHandler.
-            this.mS3Oss.downloadVideo(fileInfo, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/UBox" + "/UBox_Cloud_" + localFileName(fileInfo.getFileName()).replace(".txt", ""), index2, adapter2);
+            this.mS3Oss.downloadVideo(fileInfo, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/UBox" + "/UBox_Cloud_" + localFileName(fileInfo.getFileName()).replace(".txt", ""), index, adapter);
         }
     }
 
@@ -665,7 +665,7 @@ public class OssService {
      * as obj. Failure sends DOWNLOADVIDEOLISTERROR (4), and sets sync state to 0 only when a
      * handler is present.
      */
-    public synchronized void asyncGetVideo(final FileInfo fileInfo, final Context context2) {
+    public synchronized void asyncGetVideo(final FileInfo fileInfo, final Context context) {
         System.currentTimeMillis();
         if (fileInfo == null) {
             Log.w("AsyncGetImage", "file--> Null");
@@ -677,7 +677,7 @@ public class OssService {
             this.mS3Oss.asyncGetVideo(fileInfo, Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/UBox/" + localFileName(fileInfo.getFileName()));
         } else if (fileInfo.getCp() == 2) {
             this.txOss.setHandler(this.aliHandler);
-            this.txOss.downloadVideo(context2, fileInfo, 0, null);
+            this.txOss.downloadVideo(context, fileInfo, 0, null);
         } else {
             GetObjectRequest get = new GetObjectRequest(this.mBucket, fileInfo.getFileCloudPath());
             get.setCRC64(OSSRequest.CRC64Config.YES);
@@ -710,7 +710,7 @@ public class OssService {
                             // location. The file is written through MediaStore, and it may be
                             // renamed if the name is already taken.
                             fileInfo.setFileLocatPath(file.getPath() + "/" + fileName);
-                            BitmapUtil.saveFileByMediaStore(context2, fileName, Environment.DIRECTORY_DOWNLOADS, objectContent);
+                            BitmapUtil.saveFileByMediaStore(context, fileName, Environment.DIRECTORY_DOWNLOADS, objectContent);
                             LogUtils.dTag("kai..oss", "asyncGetObject:" + file.getPath() + "/" + fileName);
                             if (OssService.this.aliHandler != null) {
                                 Message msg = new Message();
@@ -778,9 +778,9 @@ public class OssService {
      * cache. Errors from the request are swallowed, and a success response without a URL sends
      * nothing.
      */
-    public void downloadVideoForUrl(FileInfo fileInfo, CloudVideoAdapter adapter2, int index2) {
-        this.adapter = adapter2;
-        this.index = index2;
+    public void downloadVideoForUrl(FileInfo fileInfo, CloudVideoAdapter adapter, int index) {
+        this.adapter = adapter;
+        this.index = index;
         UbiaApiType_GetCloudVideoUrlRequest request = new UbiaApiType_GetCloudVideoUrlRequest();
         request.endpoint = fileInfo.getEnd_point();
         request.bucket_name = fileInfo.getBucket_name();
@@ -801,7 +801,7 @@ public class OssService {
         });
     }
 
-    public void downloadForUrl(final Context context2, String url, final FileInfo fileInfo) {
+    public void downloadForUrl(final Context context, String url, final FileInfo fileInfo) {
         // The full body is buffered in memory before writeFile runs, so very large videos can
         // exhaust the heap.
         new OkHttpClient().newCall(new Request.Builder().url(url).get().build()).enqueue(new Callback() {
