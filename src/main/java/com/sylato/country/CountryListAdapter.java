@@ -20,15 +20,15 @@ public class CountryListAdapter extends BaseAdapter {
     private LayoutInflater mGroupInflater;
     public String name;
 
-    public CountryListAdapter(Context context2, List<Country> countrys) {
-        this.context = context2;
-        this.mGroupInflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public CountryListAdapter(Context context, List<Country> countrys) {
+        this.context = context;
+        this.mGroupInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.countryList = countrys;
     }
 
-    public void setData(List<Country> countryList2) {
+    public void setData(List<Country> countryList) {
         this.countryList = new ArrayList();
-        this.countryList.addAll(countryList2);
+        this.countryList.addAll(countryList);
         notifyDataSetChanged();
     }
 

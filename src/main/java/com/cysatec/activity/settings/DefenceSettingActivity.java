@@ -381,8 +381,8 @@ public class DefenceSettingActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public void showNumberDialog(View view2) {
-        if (view2.getId() == R.id.start_time_1 || view2.getId() == R.id.end_time_1) {
+    public void showNumberDialog(View view) {
+        if (view.getId() == R.id.start_time_1 || view.getId() == R.id.end_time_1) {
             showNumberPicker = DialogUtil.getInstance().showNumberPicker(this, 0, startHour1, startMin1, endHour1, endMin1, new DialogUtil.NumPickerCallback() {
                 @Override
                 public void commit(int type, int startHour, int startMin, int endHour, int endMin) {
@@ -400,7 +400,7 @@ public class DefenceSettingActivity extends BaseActivity implements View.OnClick
                     showNumberPicker.dismiss();
                 }
             });
-        } else if (view2.getId() == R.id.start_time_2 || view2.getId() == R.id.end_time_2) {
+        } else if (view.getId() == R.id.start_time_2 || view.getId() == R.id.end_time_2) {
             showNumberPicker2 = DialogUtil.getInstance().showNumberPicker(this, 0, startHour2, startMin2, endHour2, endMin2, new DialogUtil.NumPickerCallback() {
                 @Override
                 public void commit(int type, int startHour, int startMin, int endHour, int endMin) {
@@ -418,7 +418,7 @@ public class DefenceSettingActivity extends BaseActivity implements View.OnClick
                     showNumberPicker2.dismiss();
                 }
             });
-        } else if (view2.getId() == R.id.start_time_3 || view2.getId() == R.id.end_time_3) {
+        } else if (view.getId() == R.id.start_time_3 || view.getId() == R.id.end_time_3) {
             showNumberPicker3 = DialogUtil.getInstance().showNumberPicker(this, 0, startHour3, startMin3, endHour3, endMin3, new DialogUtil.NumPickerCallback() {
                 @Override
                 public void commit(int type, int startHour, int startMin, int endHour, int endMin) {
@@ -436,7 +436,7 @@ public class DefenceSettingActivity extends BaseActivity implements View.OnClick
                     showNumberPicker3.dismiss();
                 }
             });
-        } else if (view2.getId() == R.id.start_time_4 || view2.getId() == R.id.end_time_4) {
+        } else if (view.getId() == R.id.start_time_4 || view.getId() == R.id.end_time_4) {
             showNumberPicker4 = DialogUtil.getInstance().showNumberPicker(this, 0, startHour4, startMin4, endHour4, endMin4, new DialogUtil.NumPickerCallback() {
                 @Override
                 public void commit(int type, int startHour, int startMin, int endHour, int endMin) {
