@@ -35,8 +35,7 @@ public class MToolMainActivity extends BaseActivity {
     private Dialog showComfirmDialog2;
 
     /**
-     * These request codes double as Message.what values. The handler's case labels 1 to 4 must
-     * stay in step with them.
+     * These request codes double as Message.what values.
      */
     private final int unBindCode = 1;
     private final int importCode = 2;
@@ -344,7 +343,7 @@ public class MToolMainActivity extends BaseActivity {
                     // characters, and only those are sent to the server.
                     String orcCode = countStr.substring(0, 20);
                     switch (msg.what) {
-                        case 1:
+                        case unBindCode:
                             // The dialog is kept in a field so its confirm click can dismiss it
                             // after starting the request.
                             showComfirmDialog = DialogUtil.getInstance().showComfirmDialog(
@@ -362,7 +361,7 @@ public class MToolMainActivity extends BaseActivity {
                             );
                             break;
 
-                        case 2:
+                        case importCode:
                             showComfirmDialog2 = DialogUtil.getInstance().showComfirmDialog(
                                     MToolMainActivity.this,
                                     getString(R.string.mtool_import),
@@ -378,7 +377,7 @@ public class MToolMainActivity extends BaseActivity {
                             );
                             break;
 
-                        case 3:
+                        case serviceCode:
                             Intent intent1 = new Intent(MToolMainActivity.this, MToolServiceActivity.class);
                             intent1.putExtra("uid", orcCode);
                             // Both service screens get the same uid extra. Only the "service"
@@ -388,7 +387,7 @@ public class MToolMainActivity extends BaseActivity {
                             startActivity(intent1);
                             break;
 
-                        case 4:
+                        case simCode:
                             Intent intent = new Intent(MToolMainActivity.this, MToolServiceActivity.class);
                             intent.putExtra("uid", orcCode);
                             intent.putExtra("service", "sim");
