@@ -339,7 +339,7 @@ public class AddCameraSearchFailActivity extends BaseActivity implements
         } else if (view.getId() == R.id.btnapn) {
 
             // Without a device id from the caller, the device is scanned first. The result returns
-            // under apnCode and is handled in the request-100 branch.
+            // under apnCode and is handled in the apnCode branch.
             if (uid == null) {
                 Intent intent = new Intent();
                 intent.setClass(getApplicationContext(), CaptureActivity.class);//扫码
@@ -796,9 +796,9 @@ public class AddCameraSearchFailActivity extends BaseActivity implements
             String scanResult = intent.getStringExtra("SCAN_RESULT");
             LogUtils.dTag("dev..", "scanResult=" + scanResult);
             Bundle bundle = intent.getExtras();
-            // 100 is apnCode, set by the APN button. 101 comes from the chat buttons and the first
+            // apnCode is set by the APN button. 101 comes from the chat buttons and the first
             // tip dialog, which only look for help content.
-            if (requestCode == 100) {
+            if (requestCode == apnCode) {
                 LogUtils.eTag("qrscan", "finished");
                 // Only results that carry a "result" bundle entry are handled. A non-null
                 // SCAN_RESULT extra causes nothing on this page.
