@@ -152,13 +152,11 @@ public class OssService {
      */
     public void onDestroy() {
         this.aliHandler = null;
-        S3Oss s3Oss = this.mS3Oss;
-        if (s3Oss != null) {
-            s3Oss.setHandler(null);
+        if (this.mS3Oss != null) {
+            this.mS3Oss.setHandler(null);
         }
-        TxOss txOss = this.txOss;
-        if (txOss != null) {
-            txOss.setHandler(null);
+        if (this.txOss != null) {
+            this.txOss.setHandler(null);
         }
     }
 

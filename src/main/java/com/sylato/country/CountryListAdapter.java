@@ -33,9 +33,8 @@ public class CountryListAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        List<Country> list = this.countryList;
-        if (list != null) {
-            return list.size();
+        if (this.countryList != null) {
+            return this.countryList.size();
         }
         return 0;
     }
