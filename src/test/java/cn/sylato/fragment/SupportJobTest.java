@@ -137,10 +137,7 @@ public class SupportJobTest extends JobTest {
   public void contactPageShowsTheSupportMailbox() throws Exception {
     Host.register(server, "c@example.com", "secret1");
     MainActivity main = (MainActivity) Host.openMain("c@example.com", "secret1");
-    main.getTabbar().getTabAtPosition(3).performClick();
-    while (shadowOf(main).getNextStartedActivity() != null) { }
-    Host.tap(main.findViewById(R.id.kefu_ll));
-    ContactActivity contact = (ContactActivity) Host.follow(main, 2000);
+    ContactActivity contact = openContact(main);
     TextView mail = contact.findViewById(R.id.contact_tv_1);
     Host.waitFor(() -> mail.getText().toString().startsWith("support@"), 10000);
     assertEquals("support@127.0.0.1", mail.getText().toString());
@@ -152,10 +149,7 @@ public class SupportJobTest extends JobTest {
     String uid = "UBOXCAMA000000000003";
     Host.register(server, "u@example.com", "secret1");
     MainActivity main = (MainActivity) Host.openMain("u@example.com", "secret1");
-    main.getTabbar().getTabAtPosition(3).performClick();
-    while (shadowOf(main).getNextStartedActivity() != null) { }
-    Host.tap(main.findViewById(R.id.kefu_ll));
-    ContactActivity contact = (ContactActivity) Host.follow(main, 2000);
+    ContactActivity contact = openContact(main);
     Host.waitFor(() -> false, 1000);
     contact.findViewById(R.id.image_uid).performClick();
     shadowOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -172,10 +166,7 @@ public class SupportJobTest extends JobTest {
     Host.register(server, "t@example.com", "secret1");
     Host.ownCamera(server, "t@example.com", "secret1", uid, "Door");
     MainActivity main = (MainActivity) Host.openMain("t@example.com", "secret1");
-    main.getTabbar().getTabAtPosition(3).performClick();
-    while (shadowOf(main).getNextStartedActivity() != null) { }
-    Host.tap(main.findViewById(R.id.kefu_ll));
-    ContactActivity contact = (ContactActivity) Host.follow(main, 2000);
+    ContactActivity contact = openContact(main);
     Host.waitFor(() -> false, 1000);
     contact.findViewById(R.id.image_title).performClick();
     ListView titles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.family_lv);
@@ -197,5 +188,13 @@ public class SupportJobTest extends JobTest {
     String token = new cn.sylato.util.ActivityHelper(contact).getConfig("TOKEN");
     String list = Host.call(server, "/api/user/online_service", token).toString();
     assertTrue(list, list.contains(uid) && list.contains("No picture since Monday"));
+  }
+
+  /** Me, then its support row: the contact page. */
+  private static ContactActivity openContact(MainActivity main) {
+    main.getTabbar().getTabAtPosition(3).performClick();
+    while (shadowOf(main).getNextStartedActivity() != null) { }
+    Host.tap(main.findViewById(R.id.kefu_ll));
+    return (ContactActivity) Host.follow(main, 2000);
   }
 }

@@ -61,29 +61,16 @@ public class FamilyJobTest extends JobTest {
   @Test
   @Config(qualifiers = "en-rTR")
   public void placeInTurkeyTakesATypedProvince() throws Exception {
-    Host.register(server, "ann@example.com", "secret1");
-    ActivityController<LocalListActivity> places = openPlaces(Host.follow(Host.signIn("ann@example.com", "secret1"), 10000));
-    places.get().findViewById(R.id.family_add_ll).performClick();
-    Activity add = Host.follow(places.get(), 10000);
-    add.findViewById(R.id.add_next_btn).performClick();
+    Activity add = newPlaceForm();
     assertTrue(Host.waitFor(() -> ((TextView) add.findViewById(R.id.add_input_country_et)).getText().toString().equals("Turkey"), 10000));
-    type(add.findViewById(R.id.add_input_province_et), "Ankara");
-    type(add.findViewById(R.id.add_input_city_et), "Cankaya");
-    add.findViewById(R.id.add_btn).performClick();
-    assertTrue("place saved", Host.waitFor(add::isFinishing, 10000));
-
-    assertEquals("Turkey,Ankara,Cankaya", placeAfterANewStart());
+    assertEquals("Turkey,Ankara,Cankaya", saveAnkaraCankaya(add));
   }
 
   /** A phone whose language names no country: the IP lookup finds none, so the country is picked from the list. */
   @Test
   @Config(qualifiers = "en")
   public void placeWithNoLookedUpCountryTakesAPickedCountry() throws Exception {
-    Host.register(server, "ann@example.com", "secret1");
-    ActivityController<LocalListActivity> places = openPlaces(Host.follow(Host.signIn("ann@example.com", "secret1"), 10000));
-    places.get().findViewById(R.id.family_add_ll).performClick();
-    Activity add = Host.follow(places.get(), 10000);
-    add.findViewById(R.id.add_next_btn).performClick();
+    Activity add = newPlaceForm();
     ListView[] countries = new ListView[1];
     assertTrue("country list opens", Host.waitFor(() -> {
       add.findViewById(R.id.add_input_country_et).performClick();
@@ -94,12 +81,26 @@ public class FamilyJobTest extends JobTest {
     for (int i = 0; i < countries[0].getAdapter().getCount(); i++) {
       if ("Turkey".equals(countries[0].getAdapter().getItem(i))) shadowOf(countries[0]).performItemClick(i);
     }
+    assertEquals("Turkey,Ankara,Cankaya", saveAnkaraCankaya(add));
+  }
+
+  /** ann's first sign-in: the device list's home button, add a place, next: the place's form. */
+  private Activity newPlaceForm() throws Exception {
+    Host.register(server, "ann@example.com", "secret1");
+    ActivityController<LocalListActivity> places = openPlaces(Host.follow(Host.signIn("ann@example.com", "secret1"), 10000));
+    places.get().findViewById(R.id.family_add_ll).performClick();
+    Activity add = Host.follow(places.get(), 10000);
+    add.findViewById(R.id.add_next_btn).performClick();
+    return add;
+  }
+
+  /** Types the province Ankara and the city Cankaya, saves the place: the place as a new start lists it. */
+  private static String saveAnkaraCankaya(Activity add) throws Exception {
     type(add.findViewById(R.id.add_input_province_et), "Ankara");
     type(add.findViewById(R.id.add_input_city_et), "Cankaya");
     add.findViewById(R.id.add_btn).performClick();
     assertTrue("place saved", Host.waitFor(add::isFinishing, 10000));
-
-    assertEquals("Turkey,Ankara,Cankaya", placeAfterANewStart());
+    return placeAfterANewStart();
   }
 
   /** Taps the field and types into it as the keyboard does: only a field that takes the focus gets the text. */

@@ -141,11 +141,7 @@ public class DeviceSettingsJobTest extends JobTest {
 
   @Test
   public void wifiListComesFromCamera() {
-    P4PCamera.network(UID, "HomeNet");
-    Activity settings = openSettings(Host.openLiveView(Host.openMain("owner@example.com", "secret1")));
-    assertTrue(Host.runUntil(() -> settings.findViewById(R.id.setting_wifi_rl).getVisibility() == View.VISIBLE, 5000));
-    Host.tap(settings.findViewById(R.id.setting_wifi_rl));
-    Activity wifi = Host.follow(settings, 2000);
+    Activity wifi = openWifi();
     ListView networks = wifi.findViewById(R.id.wifi_lv);
     assertTrue(Host.runUntil(() -> networks.getAdapter().getCount() == 1, 5000));
     assertEquals("HomeNet", ((WifiInfo) networks.getAdapter().getItem(0)).ssid);
@@ -153,11 +149,7 @@ public class DeviceSettingsJobTest extends JobTest {
 
   @Test
   public void wifiConnectBeforePickingANetworkKeepsTheScreen() {
-    P4PCamera.network(UID, "HomeNet");
-    Activity settings = openSettings(Host.openLiveView(Host.openMain("owner@example.com", "secret1")));
-    assertTrue(Host.runUntil(() -> settings.findViewById(R.id.setting_wifi_rl).getVisibility() == View.VISIBLE, 5000));
-    Host.tap(settings.findViewById(R.id.setting_wifi_rl));
-    Activity wifi = Host.follow(settings, 2000);
+    Activity wifi = openWifi();
     Host.tap(wifi.findViewById(R.id.btn_ok));
     ListView networks = wifi.findViewById(R.id.wifi_lv);
     assertTrue(Host.runUntil(() -> networks.getAdapter().getCount() == 1, 5000));
@@ -166,11 +158,7 @@ public class DeviceSettingsJobTest extends JobTest {
   @Test
   public void wifiNetworkPickedAndJoinedReportsSuccess() {
     String success = RuntimeEnvironment.getApplication().getString(R.string.success);
-    P4PCamera.network(UID, "HomeNet");
-    Activity settings = openSettings(Host.openLiveView(Host.openMain("owner@example.com", "secret1")));
-    assertTrue(Host.runUntil(() -> settings.findViewById(R.id.setting_wifi_rl).getVisibility() == View.VISIBLE, 5000));
-    Host.tap(settings.findViewById(R.id.setting_wifi_rl));
-    Activity wifi = Host.follow(settings, 2000);
+    Activity wifi = openWifi();
     ListView networks = wifi.findViewById(R.id.wifi_lv);
     assertTrue(Host.runUntil(() -> networks.getAdapter().getCount() == 1, 5000));
     networks.performItemClick(null, 0, 0);
@@ -214,5 +202,14 @@ public class DeviceSettingsJobTest extends JobTest {
     Activity settings = Host.follow(live, 10000);
     assertEquals(AdvancedSettingActivity.class, settings.getClass());
     return settings;
+  }
+
+  /** The camera hears HomeNet; the owner opens its settings from live view, then the Wi-Fi screen. */
+  private static Activity openWifi() {
+    P4PCamera.network(UID, "HomeNet");
+    Activity settings = openSettings(Host.openLiveView(Host.openMain("owner@example.com", "secret1")));
+    assertTrue(Host.runUntil(() -> settings.findViewById(R.id.setting_wifi_rl).getVisibility() == View.VISIBLE, 5000));
+    Host.tap(settings.findViewById(R.id.setting_wifi_rl));
+    return Host.follow(settings, 2000);
   }
 }
