@@ -677,7 +677,7 @@ public class DefenceSettingActivity extends BaseActivity implements View.OnClick
                     LogUtils.dTag("guo..", "taskNum=" + taskNum);
                     // The seven '0'/'1' characters are read as base 2. For example, "0000011"
                     // gives 3, which means weekCb_7 and weekCb_1.
-                    advancedSettings.setPirValidTime(taskNum, Integer.valueOf(day, 2), 1, pirTimeList, isRecordPlan);
+                    advancedSettings.setPirValidTime(taskList.get(taskNum).num, Integer.valueOf(day, 2), 1, pirTimeList, isRecordPlan);
                     showWaitDialog();
                 }
             }
@@ -903,13 +903,18 @@ public class DefenceSettingActivity extends BaseActivity implements View.OnClick
             List<PirTime> timeList = new ArrayList<>();
             PirTime timeSession1 = new PirTime();
             // A new task starts with day 0 and a single zero slot. It exists only locally until OK
-            // sends it under taskNum.
+            // sends it under its task number.
             timeSession1.startHour = ((byte) 0);
             timeSession1.startMin = ((byte) 0);
             timeSession1.endHour = ((byte) 0);
             timeSession1.endMin = ((byte) 0);
             timeList.add(timeSession1);
             task.timeList = timeList;
+            // It takes the lowest task number that no listed task holds; the list is in number
+            // order.
+            for (PirTime.Task t : taskList) {
+                if (t.num == task.num) task.num++;
+            }
             taskList.add(task);
             adapter.setData(taskList);
 
@@ -932,13 +937,15 @@ public class DefenceSettingActivity extends BaseActivity implements View.OnClick
 
         PirTime.Task removed = taskList.remove(i);
         // The remaining tasks are resent at indices 0 up to size-1, so they move into lower
-        // slots, and the former last slot is then cleared.
+        // slots, and the slots above them are then cleared.
         showWaitDialog();
         for (int j = 0; j < taskList.size(); j++) {
             PirTime.Task task = taskList.get(j);
             advancedSettings.setPirValidTime(j, task.day, task.valid, task.timeList, isRecordPlan);
         }
-        advancedSettings.setPirValidTime(taskList.size(), 0, 0, removed.timeList, isRecordPlan);
+        for (int j = taskList.size(); j < 4; j++) {
+            advancedSettings.setPirValidTime(j, 0, 0, removed.timeList, isRecordPlan);
+        }
 
     }
 
@@ -961,7 +968,7 @@ public class DefenceSettingActivity extends BaseActivity implements View.OnClick
             try {
                 showWaitDialog();
                 taskList.get(i).valid = isCheck ? 1 : 0;
-                advancedSettings.setPirValidTime(i, taskList.get(i).day, taskList.get(i).valid, taskList.get(i).timeList, isRecordPlan);
+                advancedSettings.setPirValidTime(taskList.get(i).num, taskList.get(i).day, taskList.get(i).valid, taskList.get(i).timeList, isRecordPlan);
                 LogUtils.dTag("guo..", "onCheck................\n" + taskList.get(i).day + "." + taskList.get(i).valid + "\n" + taskList.get(i).timeList.get(0).endHour + ":" + taskList.get(i).timeList.get(0).endMin);
 
             } catch (Exception e) {

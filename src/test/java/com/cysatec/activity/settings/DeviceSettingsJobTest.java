@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -17,12 +18,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.LiveView;
+import cn.sylato.bean.PirTime;
 import cn.sylato.bean.WifiInfo;
 import cn.sylato.host.Host;
 import cn.sylato.host.JobTest;
 import cn.sylato.util.ActivityHelper;
+import com.cysatec.fragment.MainCameraFragment;
 import com.google.gson.JsonArray;
 import java.util.ArrayList;
+import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -187,6 +191,28 @@ public class DeviceSettingsJobTest extends JobTest {
     Host.tap(again.findViewById(R.id.setting_vol_rl));
     TextView out = Host.follow(again, 2000).findViewById(R.id.vol_ao_tv);
     assertEquals("7", out.getText().toString());
+  }
+
+  /**
+   * The camera's one recording time is its second task (another phone's app set it, Mondays 8 to
+   * 10): switched off in the recording plan's list, that task is off and the camera still has one.
+   */
+  @Test
+  public void recordPlanTaskSwitchedOffIsTheOneListed() {
+    LiveView live = Host.openLiveView(Host.openMain("owner@example.com", "secret1"));
+    PirTime morning = new PirTime();
+    morning.startHour = 8;
+    morning.endHour = 10;
+    morning.valid = 1;
+    MainCameraFragment.getExistDevice(UID).advancedSettings.setPirValidTime(1, 2, 1, Collections.singletonList(morning), true);
+    Activity settings = openSettings(live);
+    Host.tap(settings.findViewById(R.id.setting_record_plan_rl));
+    ListView tasks = Host.follow(settings, 2000).findViewById(R.id.task_lv);
+    assertTrue(Host.runUntil(() -> tasks.getAdapter().getCount() == 2, 5000)); // the task and the add row
+    ((CheckBox) tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.alarm_cb)).setChecked(false);
+    Host.runUntil(() -> false, 1500); // the camera's answer, and the list read from it again
+    assertEquals(2, tasks.getAdapter().getCount());
+    assertEquals(0, ((PirTime.Task) tasks.getAdapter().getItem(0)).valid);
   }
 
   private JsonArray devices(String token) {
