@@ -171,6 +171,7 @@ public class AdvancedSettings {
 	    }
 		System.arraycopy(cmdData, 0, buffer, 0,304);
 		buffer[304] = 1;
+		sendIoCtrl(buffer, 8496);
 	}
 	public void getMoveDetArea(){
 		byte[] buffer = new byte[12];
