@@ -358,7 +358,7 @@ public class LocalAddActivity extends BaseActivity {
 			localAdd.setGeo_info(info);
 		}
 
-		httpClient.addLocation(this, localAdd, new JsonHttpResponseHandler() {
+		JsonHttpResponseHandler responseHandler = new JsonHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -422,7 +422,15 @@ public class LocalAddActivity extends BaseActivity {
 				dismissWaitDialog();
 				getHelper().showMessage(R.string.fail);
 			}
-		});
+		};
+		// An edit changes the place it was opened with (family request type 1, its id); a new
+		// place is added.
+		if (isModify) {
+			localAdd.setId(localInfo.getId());
+			localAdd.setType(1);
+			httpClient.family(this, localAdd, responseHandler);
+		} else
+			httpClient.addLocation(this, localAdd, responseHandler);
 	}
 
 	LocalInfo currLocal = new LocalInfo();
