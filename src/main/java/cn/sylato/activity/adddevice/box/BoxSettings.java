@@ -218,7 +218,15 @@ public class BoxSettings extends BaseActivity implements View.OnClickListener, D
 
     public void onDestroy() {
         super.onDestroy();
-
+        uiHandler.removeCallbacksAndMessages(null);
+        reconnectHandler.removeCallbacksAndMessages(null);
+        // The managers hold one listener each; the box list takes them back when it resumes.
+        if (DeviceStateCallbackInterfaceToUi_Manager.getInstance().getCallback() == this) {
+            DeviceStateCallbackInterfaceToUi_Manager.getInstance().setCallback(null);
+        }
+        if (IOCtrlCallbackInterface_Manager.getInstance().getCallback() == this) {
+            IOCtrlCallbackInterface_Manager.getInstance().setCallback(null);
+        }
     }
 
     private void initView() {
