@@ -1,6 +1,7 @@
 package cn.sylato.activity.my.cloudservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -139,6 +140,17 @@ public class CloudPurchaseJobTest extends JobTest {
     assertTrue(Host.runUntil(() -> devices.getAdapter() != null && devices.getAdapter().getCount() > 1, 10000));
     Host.tap(devices.getAdapter().getView(0, null, devices).findViewById(R.id.list_settings_btn));
     assertEquals(View.VISIBLE, Host.follow(again, 10000).findViewById(R.id.alexa_ll).getVisibility());
+  }
+
+  /** A plan picked but Open not tapped, and the camera connects meanwhile (another screen's connection): no order is asked for. */
+  @Test
+  public void cameraConnectingOrdersNothing() throws Exception {
+    Activity plans = openPlans();
+    View oneOff = oneOffTab(plans);
+    ((ExpandableListView) oneOff.findViewById(R.id.service_lv)).expandGroup(0);
+    com.cysatec.manager.DeviceManagerment.getDevice("CLOUDBUYER0000000001").startClient();
+    assertFalse("a pay sheet came up unasked", Host.runUntil(() -> ShadowDialog.getLatestDialog() != null
+        && ShadowDialog.getLatestDialog().findViewById(R.id.cloud_pay_btn) != null, 4000));
   }
 
   /** The one-off tab's Alexa plan: its last group, once the plans are listed. */

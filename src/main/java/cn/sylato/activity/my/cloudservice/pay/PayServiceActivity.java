@@ -137,6 +137,7 @@ public class PayServiceActivity extends BaseActivity implements OnClickListener,
     private Upgrade upgrade;
     private boolean isHasFreeService;
     private boolean isAlexa;
+    private boolean alexaOrderPending;
     private boolean needUpgrade;
     private boolean isAllOrder;
     Dialog orderExistDialog;
@@ -1409,6 +1410,7 @@ public class PayServiceActivity extends BaseActivity implements OnClickListener,
                                                 // connected status.
                                                 if (device.deviceInfo.alexaStatus == 0) {
                                                     showWaitDialog();
+                                                    alexaOrderPending = true;
                                                     device.reConnect();
                                                 } else {
                                                     addAliPayOrder();
@@ -1419,6 +1421,7 @@ public class PayServiceActivity extends BaseActivity implements OnClickListener,
                     } else {
                         if (device.deviceInfo.alexaStatus == 0) {
                             showWaitDialog();
+                            alexaOrderPending = true;
                             device.reConnect();
                         } else {
                             addAliPayOrder();
@@ -1659,9 +1662,10 @@ public class PayServiceActivity extends BaseActivity implements OnClickListener,
     public void DeviceStateCallbackToUiInterface(String uid, int status) {
         // State callbacks may arrive off the main thread, so UI work goes through uiHandler.
         uiHandler.sendEmptyMessage(0);
-        // States 3, 4 and 5 schedule one order attempt after one second. The hasMessages check
-        // merges repeated state callbacks into a single HANDLER_CONNECT.
-        if (status == 3 || status == 4 || status == 5) {
+        // States 3, 4 and 5 of this screen's device schedule one order attempt after one second,
+        // only while the Alexa Open tap's reconnect is pending; the first such state takes it.
+        if (alexaOrderPending && uid != null && uid.equals(this.uid) && (status == 3 || status == 4 || status == 5)) {
+            alexaOrderPending = false;
             if (!payHandler.hasMessages(HANDLER_CONNECT)) {
                 payHandler.sendEmptyMessageDelayed(HANDLER_CONNECT, 1 * 1000);
             }

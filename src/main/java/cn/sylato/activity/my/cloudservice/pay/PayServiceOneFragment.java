@@ -132,6 +132,7 @@ public class PayServiceOneFragment extends BaseFragment implements View.OnClickL
 	private long expireDay = 180;
 	private String pendingCouponId = "";
 	private boolean isCouponQuerying;
+	private boolean alexaOrderPending;
 
 
 	/**
@@ -1455,6 +1456,7 @@ public class PayServiceOneFragment extends BaseFragment implements View.OnClickL
 							// state callback then places the order.
 							if (device.deviceInfo.alexaStatus == 0) {
 								showWaitDialog(getActivity());
+								alexaOrderPending = true;
 								device.reConnect();
 							} else {
 								addAliPayOrder();
@@ -1464,6 +1466,7 @@ public class PayServiceOneFragment extends BaseFragment implements View.OnClickL
 				} else {
 					if (device.deviceInfo.alexaStatus == 0) {
 						showWaitDialog(getActivity());
+						alexaOrderPending = true;
 						device.reConnect();
 					} else {
 						addAliPayOrder();
@@ -1619,10 +1622,11 @@ public class PayServiceOneFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public void DeviceStateCallbackToUiInterface(String devUID, int nState) {
 		uiHandler.sendEmptyMessage(0);
-		// States 3, 4 and 5 schedule one HANDLER_CONNECT a second later; the hasMessages check
-		// keeps repeated state callbacks from queueing several order attempts, so at most one
-		// reconnect-driven order is pending.
-		if ((nState == 3 || nState == 4 || nState == 5) && !payHandler.hasMessages(HANDLER_CONNECT)) {
+		// States 3, 4 and 5 of this screen's device schedule one HANDLER_CONNECT a second later,
+		// only while the Alexa Open tap's reconnect is pending; it is taken by the first such
+		// state, so at most one reconnect-driven order is placed.
+		if (alexaOrderPending && devUID != null && devUID.equals(uid) && (nState == 3 || nState == 4 || nState == 5) && !payHandler.hasMessages(HANDLER_CONNECT)) {
+			alexaOrderPending = false;
 			// HANDLER_CONNECT leads to addAliPayOrder, so a reconnect requested from the Alexa
 			// flow ends in placing the order.
 			payHandler.sendEmptyMessageDelayed(HANDLER_CONNECT, 1000);

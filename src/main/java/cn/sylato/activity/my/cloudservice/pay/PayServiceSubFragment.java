@@ -152,6 +152,8 @@ public class PayServiceSubFragment extends BaseFragment implements OnClickListen
 	private int					productIndex;
 
 	private boolean isCouponQuerying;
+	// Set only by an Alexa Open tap that reconnects the device first; no step of this tab does.
+	private boolean alexaOrderPending;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -1444,9 +1446,10 @@ public class PayServiceSubFragment extends BaseFragment implements OnClickListen
 			case 3:
 			case 4:
 			case 5:
-				// Several connect states arriving close together create only one pending order
-				// request.
-				if(!payHandler.hasMessages(HANDLER_CONNECT)) {
+				// Only a reconnect this screen asked for, of its own device, creates the one
+				// pending order request.
+				if(alexaOrderPending && uid != null && uid.equals(this.uid) && !payHandler.hasMessages(HANDLER_CONNECT)) {
+					alexaOrderPending = false;
 					payHandler.sendEmptyMessageDelayed(HANDLER_CONNECT, 1000L);
 				}
 				break;
