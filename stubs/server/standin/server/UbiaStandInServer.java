@@ -391,8 +391,6 @@ public class UbiaStandInServer {
                 try {
                     JsonElement e = JsonParser.parseString(raw);
                     if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(kv -> in.add(kv.getKey(), kv.getValue()));
-                    // a body that is one JSON string (the logout sends its token so): kept as text, as below
-                    else if (e.isJsonPrimitive()) in.addProperty("_value", e.getAsString().replaceAll("\"?}\\s*$", "").replace("\"", ""));
                 } catch (RuntimeException notJson) {
                     // a body that is not JSON: kept as text, with a trailing "} cut off
                     in.addProperty("_value", raw.replaceAll("\"?}\\s*$", "").replace("\"", ""));

@@ -543,7 +543,7 @@ public class NewApiHttpClient {
     public void logout(final Context context, String token, final AsyncHttpResponseHandler responseHandler) {
         addCommonParams(new LinkedHashMap<>());
         String postjson = "" + token + "\"}";
-        okPost(getAbsoluteUrlV2("user/logout"), BeanToJson(postjson), responseHandler);
+        okPost(getAbsoluteUrlV2("user/logout"), postjson, responseHandler);
         LogUtils.dTag("", "logout json:" + getAbsoluteUrlV2("user/logout") + postjson);
     }
 
