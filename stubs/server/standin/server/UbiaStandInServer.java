@@ -375,6 +375,12 @@ public class UbiaStandInServer {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
             String ctype = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (new HashSet<>(ex.getRequestHeaders().getOrDefault("Content-Type", List.of())).size() > 1) {
+                // two different body types: which one the body has cannot be told
+                log("400 " + ex.getRequestMethod() + " " + path + ": two content types " + ex.getRequestHeaders().get("Content-Type"));
+                send(ex, 400, "text/plain", ("two content types: " + ex.getRequestHeaders().get("Content-Type")).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (ex.getRequestMethod().equals("PUT") && path.startsWith("/files/")) {
                 synchronized (this) { files.put(path.substring(7), body); }
                 send(ex, 200, "text/plain", new byte[0]);
@@ -1145,7 +1151,14 @@ public class UbiaStandInServer {
         on(c -> ticket(c, "feedback"), "usersupport/rate_response", "usersupport/add_customer_service_feedback", "add_app_feedback", "oam/bind_info");
         // the ticket host answers in its own form: ret_code "000000" and the item
         on(c -> obj("_reply", obj("ret_code", "000000", "ret_msg", "success", "item", ticket(c, "ticket"))),
-                "ws/5/ticket/save_user_ticket", "ws/5/ticket/user_upload_file");
+                "ws/5/ticket/save_user_ticket");
+        on(c -> {
+            // an uploaded file: the multipart's part named "file", kept at the address the item gives
+            String key = "tickets/" + rand(16), body = c.s("_multipart");
+            String part = body.substring(body.indexOf("\r\n\r\n", body.indexOf("name=\"file\"")) + 4);
+            files.put(key, part.substring(0, part.indexOf("\r\n--")).getBytes(StandardCharsets.ISO_8859_1));
+            return obj("_reply", obj("ret_code", "000000", "ret_msg", "success", "item", obj("file_url", c.base() + "/files/" + key)));
+        }, "ws/5/ticket/user_upload_file");
         on(c -> {
             JsonArray types = new JsonArray(), lights = new JsonArray();
             for (String[] t : ISSUE_TYPES) types.add(obj("type_id", t[0], "text_content", t[1], "language", "en"));

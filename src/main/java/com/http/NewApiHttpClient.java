@@ -494,7 +494,6 @@ public class NewApiHttpClient {
 
     public void uploadTicketFile(File file, String token, final AsyncHttpResponseHandler responseHandler) {
         client.addHeader("token", token);
-        client.addHeader("Content-Type", "multipart/form-data;boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
         RequestParams params = new RequestParams();
         try {
             params.put("file",file);

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
@@ -31,9 +36,12 @@ import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.AdvancedMessage;
 import io.openim.android.sdk.models.Message;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -188,6 +196,35 @@ public class SupportJobTest extends JobTest {
     String token = new cn.sylato.util.ActivityHelper(contact).getConfig("TOKEN");
     String list = Host.call(server, "/api/user/online_service", token).toString();
     assertTrue(list, list.contains(uid) && list.contains("No picture since Monday"));
+  }
+
+  /** A picture taken for the contact page's ticket is uploaded, and the ticket filed after it carries the picture. */
+  @Test
+  public void ticketWithAPictureCarriesIt() throws Exception {
+    Host.register(server, "f@example.com", "secret1");
+    MainActivity main = (MainActivity) Host.openMain("f@example.com", "secret1");
+    ContactActivity contact = openContact(main);
+    Host.waitFor(() -> false, 1000);
+    ((EditText) contact.findViewById(R.id.edit_title)).setText("Device offline");
+    ((EditText) contact.findViewById(R.id.edit_uid)).setText("UBOXCAMA000000000005");
+    ((EditText) contact.findViewById(R.id.edit_content)).setText("See the picture");
+    contact.findViewById(R.id.image_status_rl).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.status_submit_btn).performClick();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    GridView pictures = contact.findViewById(R.id.upload_img_gv);
+    pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.item_img).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.camera_rl).performClick();
+    Intent camera = shadowOf(contact).getNextStartedActivity();
+    String shot = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment(); // the camera app writes its picture there
+    ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", new File(Environment.getExternalStorageDirectory(), "DCIM/UBox/temp/" + shot));
+    shadowOf(contact).receiveResult(camera, Activity.RESULT_OK, null);
+    assertTrue(Host.waitFor(() -> pictures.getAdapter().getCount() == 2, 10000)); // shown, then uploaded
+    Host.waitFor(() -> false, 1000);
+    contact.findViewById(R.id.submit_btn).performClick();
+    assertTrue(Host.lastToast(), Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.text_title) != null && contact.getString(R.string.kefu_submit_success)
+        .equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_title)).getText().toString()), 5000));
+    String list = Host.call(server, "/api/user/online_service", new cn.sylato.util.ActivityHelper(contact).getConfig("TOKEN")).toString();
+    assertTrue(list, list.contains("See the picture") && list.contains("/files/tickets/"));
   }
 
   /** Me, then its support row: the contact page. */

@@ -65,6 +65,10 @@ public final class Host {
       java.lang.reflect.Field tapGuard = Class.forName("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener").getDeclaredField("mEnabled");
       tapGuard.setAccessible(true);
       tapGuard.set(null, true);
+      // the folders FileProvider serves are read anew in a new process: each test has its own storage
+      java.lang.reflect.Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+      fileRoots.setAccessible(true);
+      ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
