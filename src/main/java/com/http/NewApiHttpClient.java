@@ -1121,8 +1121,7 @@ public class NewApiHttpClient {
     }
 
     public void requestTemporaryToken(Context context, String bodyText, final AsyncHttpResponseHandler responseHandler) {
-        RequestParams params = new RequestParams();
-        okPost(getAbsoluteUrl("temp_token"),BeanToJson(params), responseHandler);
+        okPost(getAbsoluteUrl("temp_token"),bodyText, responseHandler);
     }
 
     public void validVerificationCode(Context context, RegisterJsonBean bean, final JsonHttpResponseHandler responseHandler) {
