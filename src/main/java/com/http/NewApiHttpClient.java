@@ -1170,7 +1170,7 @@ public class NewApiHttpClient {
             params.add("",sim);
             LogUtils.dTag("", getSim2AbsoluteUrl("CardState"));
             LogUtils.dTag("", params.toString());
-            okPost(getSim2AbsoluteUrl("CardState"), BeanToJson(params), responseHandler);
+            okPost(getSim2AbsoluteUrl("CardState"), postjson, responseHandler);
 
         } catch (Exception e) {
             e.printStackTrace();
