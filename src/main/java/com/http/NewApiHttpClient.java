@@ -494,7 +494,6 @@ public class NewApiHttpClient {
 
     public void uploadTicketFile(File file, String token, final AsyncHttpResponseHandler responseHandler) {
         client.addHeader("token", token);
-        client.addHeader("Content-Type", "multipart/form-data;boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
         RequestParams params = new RequestParams();
         try {
             params.put("file",file);
@@ -543,7 +542,7 @@ public class NewApiHttpClient {
     public void logout(final Context context, String token, final AsyncHttpResponseHandler responseHandler) {
         addCommonParams(new LinkedHashMap<>());
         String postjson = "" + token + "\"}";
-        okPost(getAbsoluteUrlV2("user/logout"), BeanToJson(postjson), responseHandler);
+        okPost(getAbsoluteUrlV2("user/logout"), postjson, responseHandler);
         LogUtils.dTag("", "logout json:" + getAbsoluteUrlV2("user/logout") + postjson);
     }
 
@@ -1122,8 +1121,7 @@ public class NewApiHttpClient {
     }
 
     public void requestTemporaryToken(Context context, String bodyText, final AsyncHttpResponseHandler responseHandler) {
-        RequestParams params = new RequestParams();
-        okPost(getAbsoluteUrl("temp_token"),BeanToJson(params), responseHandler);
+        okPost(getAbsoluteUrl("temp_token"),bodyText, responseHandler);
     }
 
     public void validVerificationCode(Context context, RegisterJsonBean bean, final JsonHttpResponseHandler responseHandler) {
@@ -1172,7 +1170,7 @@ public class NewApiHttpClient {
             params.add("",sim);
             LogUtils.dTag("", getSim2AbsoluteUrl("CardState"));
             LogUtils.dTag("", params.toString());
-            okPost(getSim2AbsoluteUrl("CardState"), BeanToJson(params), responseHandler);
+            okPost(getSim2AbsoluteUrl("CardState"), postjson, responseHandler);
 
         } catch (Exception e) {
             e.printStackTrace();
