@@ -1181,7 +1181,7 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
 
     private void addDeviceToServer() {
         // Binding failure is reported by timer after 15 s unless addHandler's callbacks are
-        // cleared first. A success does not cancel this timer.
+        // cleared first. The server's answer, or its failure, cancels this timer.
         addHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1219,6 +1219,7 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
                     if (response == null) {
                         return;
                     }
+                    addHandler.removeCallbacksAndMessages(null);
                     String result = response.getText();
                     LogUtils.dTag("guo..", "registerUser response:" + result);
                     stopWifiConfig();
@@ -1262,6 +1263,7 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
                     // On a network error the pending UI messages are dropped before the
                     // connectivity check decides which failure dialog to show.
                     handler.removeCallbacksAndMessages(null);
+                    addHandler.removeCallbacksAndMessages(null);
                     bindFailed();
                 });
     }

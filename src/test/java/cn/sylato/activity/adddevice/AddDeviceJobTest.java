@@ -1,6 +1,7 @@
 package cn.sylato.activity.adddevice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,30 @@ public class AddDeviceJobTest extends JobTest {
     mainScreen.pause().resume(); // back on the device list
     ListView list = main.findViewById(R.id.list);
     assertTrue(Host.runUntil(() -> list.getAdapter().getCount() == 2, 5000)); // the new camera and the add row
+  }
+
+  /** The camera is bound and the user reads the success tip a while: no failure tip comes on top of it. */
+  @Test
+  public void boundCameraSuccessTipStaysAlone() throws Exception {
+    Activity search = Host.follow(wifiSent("Door"), 10000);
+    String added = search.getString(R.string.add_camera_success);
+    assertTrue(Host.runUntil(() -> tip(added) != null, 20000));
+    Dialog success = tip(added);
+    assertFalse(Host.runUntil(() -> ShadowDialog.getLatestDialog() != success, 17000));
+  }
+
+  /** Opens the Wi-Fi screen of the add flow for a camera named name, enters the home network's password and sends it: that screen. */
+  private static Activity wifiSent(String name) {
+    Activity ready = choose(R.id.btnSetup);
+    Host.tap(ready.findViewById(R.id.btnYes));
+    Activity info = Host.follow(ready, 10000);
+    ((EditText) info.findViewById(R.id.device_name_et)).setText(name);
+    Host.tap(info.findViewById(R.id.add_btn));
+    Activity wifi = Host.follow(info, 10000);
+    ((EditText) wifi.findViewById(R.id.edit_key)).setText("wifipass");
+    ((EditText) wifi.findViewById(R.id.edtKey_confirm)).setText("wifipass");
+    Host.tap(wifi.findViewById(R.id.btnSonic));
+    return wifi;
   }
 
   @Test
