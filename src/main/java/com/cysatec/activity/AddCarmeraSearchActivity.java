@@ -1106,6 +1106,9 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
         restoreAudioVolume();
         LogUtils.iTag("wifi","WiFiDirectConfig.unregisterUBICListener(this).......");
         handler.removeCallbacksAndMessages(null);
+        addHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
+        setupHandler.removeCallbacksAndMessages(null);
         if(disposable!=null){
             disposable.dispose();
         }

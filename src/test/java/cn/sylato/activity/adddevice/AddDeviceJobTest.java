@@ -113,6 +113,24 @@ public class AddDeviceJobTest extends JobTest {
     assertFalse(Host.runUntil(() -> ShadowDialog.getLatestDialog() != success, 17000));
   }
 
+  /** The user leaves the search screen while the camera found is being set up: the screen shows nothing more. */
+  @Test
+  public void leftSearchScreenShowsNothingMore() throws Exception {
+    Activity wifi = wifiSent("Door");
+    Intent[] sent = new Intent[1];   // the search screen's; the permission requests before it pass by
+    assertTrue(Host.waitFor(() -> sent[0] != null && sent[0].getComponent() != null
+        || (sent[0] = shadowOf(wifi).getNextStartedActivity()) != null && sent[0].getComponent() != null, 10000));
+    ActivityController<com.cysatec.activity.AddCarmeraSearchActivity> search = Robolectric.buildActivity(
+        com.cysatec.activity.AddCarmeraSearchActivity.class, sent[0]).setup();
+    Field connected = com.cysatec.activity.AddCarmeraSearchActivity.class.getDeclaredField("isConnected");
+    connected.setAccessible(true);
+    assertTrue(Host.runUntil(() -> (Boolean) getQuietly(connected, search.get()), 10000));
+    Host.tap(search.get().findViewById(R.id.left_ll));
+    search.pause().stop().destroy();
+    Dialog last = ShadowDialog.getLatestDialog();
+    assertFalse(Host.runUntil(() -> ShadowDialog.getLatestDialog() != last, 8000));
+  }
+
   /** Opens the Wi-Fi screen of the add flow for a camera named name, enters the home network's password and sends it: that screen. */
   private static Activity wifiSent(String name) {
     Activity ready = choose(R.id.btnSetup);
