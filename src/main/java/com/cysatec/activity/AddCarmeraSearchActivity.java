@@ -1542,8 +1542,9 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
                                 emitter.onNext(response);
                             } else {
                                 // A non-zero service code skips onNext and goes straight to the
-                                // plain success dialog. A null response shows nothing.
-                                addSuccess(func);
+                                // plain success dialog, shown on the UI thread. A null response
+                                // shows nothing.
+                                runOnUiThread(() -> addSuccess(func));
                             }
                         }
                     }
