@@ -685,8 +685,11 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
                         }else {
                             handler.sendEmptyMessage(7);
                         }
+                    } else {
+                        handler.sendEmptyMessage(7);
                     }
                 }, e -> {
+                    handler.sendEmptyMessage(7);
                 });
 
     }
