@@ -685,8 +685,11 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
                         }else {
                             handler.sendEmptyMessage(7);
                         }
+                    } else {
+                        handler.sendEmptyMessage(7);
                     }
                 }, e -> {
+                    handler.sendEmptyMessage(7);
                 });
 
     }
@@ -1106,6 +1109,9 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
         restoreAudioVolume();
         LogUtils.iTag("wifi","WiFiDirectConfig.unregisterUBICListener(this).......");
         handler.removeCallbacksAndMessages(null);
+        addHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
+        setupHandler.removeCallbacksAndMessages(null);
         if(disposable!=null){
             disposable.dispose();
         }
@@ -1181,7 +1187,7 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
 
     private void addDeviceToServer() {
         // Binding failure is reported by timer after 15 s unless addHandler's callbacks are
-        // cleared first. A success does not cancel this timer.
+        // cleared first. The server's answer, or its failure, cancels this timer.
         addHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1219,6 +1225,7 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
                     if (response == null) {
                         return;
                     }
+                    addHandler.removeCallbacksAndMessages(null);
                     String result = response.getText();
                     LogUtils.dTag("guo..", "registerUser response:" + result);
                     stopWifiConfig();
@@ -1262,6 +1269,7 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
                     // On a network error the pending UI messages are dropped before the
                     // connectivity check decides which failure dialog to show.
                     handler.removeCallbacksAndMessages(null);
+                    addHandler.removeCallbacksAndMessages(null);
                     bindFailed();
                 });
     }
@@ -1537,8 +1545,9 @@ public class AddCarmeraSearchActivity extends BaseActivity implements IRegisterU
                                 emitter.onNext(response);
                             } else {
                                 // A non-zero service code skips onNext and goes straight to the
-                                // plain success dialog. A null response shows nothing.
-                                addSuccess(func);
+                                // plain success dialog, shown on the UI thread. A null response
+                                // shows nothing.
+                                runOnUiThread(() -> addSuccess(func));
                             }
                         }
                     }
