@@ -95,6 +95,8 @@ public class CloudMp4PlayActivity extends BaseActivity implements
 	
 	private Device device;
 	private boolean isPlayMp4;
+	// The first cloud file, whose download OnResult starts and reports to aliHandler.
+	private FileInfo autoPlayFileInfo;
 
 	private boolean defaultPlaybackMute;
 	private TextView record_time_txt;
@@ -529,14 +531,19 @@ public class CloudMp4PlayActivity extends BaseActivity implements
 
 	@Override
 	public void onPause() {
-		// Leaving the foreground releases the player, clears every callback registration and
-		// finishes the activity. Returning to this screen therefore always needs a new launch.
+		// Leaving the foreground releases the player, clears every callback registration (also
+		// the automatic download's handler, so its result no longer plays here) and finishes the
+		// activity. Returning to this screen therefore always needs a new launch.
 		super.onPause();
 		if(play_monitor!=null){
 			play_monitor.stopPlayback();
 			play_monitor.release(true);
 			IjkMediaPlayer.native_profileEnd();
 		}
+		if(autoPlayFileInfo!=null){
+			autoPlayFileInfo.getOss().setHandler(null);
+		}
+		aliHandler.removeCallbacksAndMessages(null);
 		DownloadCallbackInterface_Manager.getInstance().setCallback(null);
 		LiveCloudVideoCallBackInterface_Manager.getInstance().setmCallback(null);
 		DownloadCallbackInterface_Manager.getInstance().setCallback(null);
@@ -613,6 +620,7 @@ public class CloudMp4PlayActivity extends BaseActivity implements
 				FileInfo currFileInfo = UbiaApplication.CloudFileList.get(0);
 					if(currFileInfo.getCloud()==1){
 						mp4Index = 0;
+						autoPlayFileInfo = currFileInfo;
 						currFileInfo.getOss().setHandler(aliHandler);
 						currFileInfo.getOss().downloadVideoForUrl(currFileInfo, null,0);
 					}

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import androidx.fragment.app.FragmentActivity;
 import cn.sylato.UBell.R;
+import cn.sylato.activity.CloudMp4PlayActivity;
 import cn.sylato.activity.MainActivity;
 import cn.sylato.activity.Mp4PlayActivity;
 import cn.sylato.host.Host;
@@ -26,10 +30,12 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Cloud playback: tab 1 lists what the camera uploaded today; a row plays the clip, a
  * selected one is downloaded into the album, and the calendar marks the days that hold clips.
+ * The camera row's cloud button opens the cloud player, which fetches the newest clip.
  */
 public class CloudPlaybackJobTest extends JobTest {
   private static final String UID = "ABCDEFGHIJKLMNOPQRST";
@@ -37,18 +43,50 @@ public class CloudPlaybackJobTest extends JobTest {
 
   /** The owner signs in with a camera that uploaded one clip a minute ago; the cloud tab is open. */
   private MainActivity cloudTab(boolean trial) throws Exception {
+    MainActivity main = signedIn(trial);
+    // as a user, tap the tab once the main screen lists the camera: the tab takes the first listed one
+    main.getTabbar().getTabAtPosition(1).performClick();
+    return main;
+  }
+
+  /** The owner signs in with a camera (device fields kv) that uploaded one clip a minute ago; the main screen lists it. */
+  private MainActivity signedIn(boolean trial, Object... kv) throws Exception {
     Host.register(server, "owner@example.com", "secret1");
     Activity login = Host.signIn("owner@example.com", "secret1");
-    Host.addDevice(server, UID, "Door");
+    Host.addDevice(server, UID, "Door", kv);
     if (trial) {
       Host.call(server, "/api/user/service_trial", new ActivityHelper(login).getConfig("TOKEN"), "device_uid", UID);
     }
     server.cameraUploads(UID, System.currentTimeMillis() / 1000 - 60, 15, new byte[] {1}, CLIP);
     MainActivity main = (MainActivity) Host.follow(login, 10000);
-    // as a user, tap the tab once the main screen lists the camera: the tab takes the first listed one
     assertTrue("camera listed", Host.waitFor(() -> !DeviceManagerment.DeviceList.isEmpty(), 10000));
-    main.getTabbar().getTabAtPosition(1).performClick();
     return main;
+  }
+
+  /** The cloud player (cls) that the camera row's cloud button opens, created and resumed. */
+  private <T extends FragmentActivity> ActivityController<T> cloudPlayer(Class<T> cls, Object... kv) throws Exception {
+    MainActivity main = signedIn(true, kv);
+    ListView cameras = main.findViewById(R.id.list);
+    assertTrue(Host.waitFor(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() > 1, 10000));
+    Host.tap(cameras.getAdapter().getView(0, null, cameras).findViewById(R.id.list_playback_rl));
+    assertTrue(Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000));
+    Intent open = shadowOf(main).getNextStartedActivity();
+    assertEquals(cls.getName(), open.getComponent().getClassName());
+    return Robolectric.buildActivity(cls, open).setup();
+  }
+
+  /** The user leaves the player once it has asked for the newest clip, before the phone reads the reply. */
+  private static void leaveWhileFetching(ActivityController<? extends FragmentActivity> player) throws Exception {
+    LiveCloudListMvFragment clips = (LiveCloudListMvFragment) player.get().getSupportFragmentManager().findFragmentById(R.id.foundFrameLayout);
+    // the phone handles one thing at a time until the list is in, and then asks for the newest clip
+    long end = System.currentTimeMillis() + 10000;
+    while (clips.viewModel.cloudFileList.isEmpty() && System.currentTimeMillis() < end) {
+      if (shadowMainLooper().isIdle()) Thread.sleep(10); else shadowMainLooper().runOneTask();
+    }
+    assertFalse("clip listed", clips.viewModel.cloudFileList.isEmpty());
+    Thread.sleep(500);
+    player.pause();
+    Host.runUntil(() -> false, 3000);
   }
 
   @Test
@@ -88,6 +126,15 @@ public class CloudPlaybackJobTest extends JobTest {
     LiveCloudListViewModel days = tab.viewModel;
     int day = ZonedDateTime.now(ZoneOffset.UTC).minusSeconds(60).getDayOfMonth();
     assertTrue("day marked", Host.runUntil(() -> days.schemes != null && days.schemes.size() == 1 && days.schemes.get(0).getDay() == day, 10000));
+  }
+
+  /** Left while it fetches the newest clip, the cloud player does not go on to play it. */
+  @Test
+  public void cloudPlayerLeftWhileFetchingDoesNotPlayTheClip() throws Exception {
+    ActivityController<CloudMp4PlayActivity> player = cloudPlayer(CloudMp4PlayActivity.class);
+    leaveWhileFetching(player);
+    ImageView play = player.get().findViewById(R.id.play_btn);
+    assertFalse("plays after it was left", shadowOf(play.getDrawable()).getCreatedFromResId() == R.mipmap.playing_pause);
   }
 
   @Test
