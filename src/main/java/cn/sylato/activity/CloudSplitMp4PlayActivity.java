@@ -312,13 +312,13 @@ public class CloudSplitMp4PlayActivity extends BaseActivity implements View.OnCl
                 // is not overwritten while the user drags it.
                 mPlayerHandler.sendEmptyMessage(31);
                 if (!UbiaApplication.isHiCamPlayer) return;
-                // A new playback is opened only when not playing, and the dragged progress is
-                // passed as the seek value.
+                // When not playing, a new playback is opened at the dragged progress. While
+                // playing, the open reader seeks there.
                 if (isPlaying == false) {
                     //开始播放视频
                     playIjk(paramSeekBar.getProgress());
                 } else {
-                    return;
+                    device.seekToMp4(paramSeekBar.getProgress(), mp4Path);
                 }
 
             }
