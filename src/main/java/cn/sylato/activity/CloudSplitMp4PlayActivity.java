@@ -605,9 +605,14 @@ public class CloudSplitMp4PlayActivity extends BaseActivity implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen closes the MP4 reader and finishes the activity, so it never comes
-        // back from the background.
+        // Leaving the screen closes the MP4 reader, detaches the download handler (so a download
+        // that ends later no longer plays here) and finishes the activity, so it never comes back
+        // from the background.
         device.closeMp4Reader();
+        if (cFileInfo != null && cFileInfo.getOss() != null) {
+            cFileInfo.getOss().setHandler(null);
+        }
+        aliHandler.removeCallbacksAndMessages(null);
         DownloadCallbackInterface_Manager.getInstance().setCallback(null);
         CloudLoadCallbackInterface_Manager.getInstance().setCallback(null);
         finish();

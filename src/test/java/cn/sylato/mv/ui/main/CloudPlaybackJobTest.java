@@ -16,6 +16,7 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 import cn.sylato.UBell.R;
 import cn.sylato.activity.CloudMp4PlayActivity;
+import cn.sylato.activity.CloudSplitMp4PlayActivity;
 import cn.sylato.activity.MainActivity;
 import cn.sylato.activity.Mp4PlayActivity;
 import cn.sylato.host.Host;
@@ -35,11 +36,14 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Cloud playback: tab 1 lists what the camera uploaded today; a row plays the clip, a
  * selected one is downloaded into the album, and the calendar marks the days that hold clips.
- * The camera row's cloud button opens the cloud player, which fetches the newest clip.
+ * The camera row's cloud button opens the cloud player (the split one for a split-view camera),
+ * which fetches the newest clip.
  */
 public class CloudPlaybackJobTest extends JobTest {
   private static final String UID = "ABCDEFGHIJKLMNOPQRST";
   private static final byte[] CLIP = "the camera's clip".getBytes(StandardCharsets.UTF_8);
+  /** The extended functions of a camera whose picture is split (bit 5). */
+  private static final int[] SPLIT_VIEW = {32, 0, 0, 0};
 
   /** The owner signs in with a camera that uploaded one clip a minute ago; the cloud tab is open. */
   private MainActivity cloudTab(boolean trial) throws Exception {
@@ -135,6 +139,13 @@ public class CloudPlaybackJobTest extends JobTest {
     leaveWhileFetching(player);
     ImageView play = player.get().findViewById(R.id.play_btn);
     assertFalse("plays after it was left", shadowOf(play.getDrawable()).getCreatedFromResId() == R.mipmap.playing_pause);
+  }
+
+  /** Left while it fetches the newest clip, the split-view camera's cloud player leaves the camera's clip reader closed. */
+  @Test
+  public void splitCloudPlayerLeftWhileFetchingLeavesTheReaderClosed() throws Exception {
+    leaveWhileFetching(cloudPlayer(CloudSplitMp4PlayActivity.class, "dev_func_ex", SPLIT_VIEW));
+    assertFalse("reader opened after it was left", DeviceManagerment.getDevice(UID).isPlaybackMp4());
   }
 
   @Test
