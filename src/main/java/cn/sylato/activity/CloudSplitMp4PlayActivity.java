@@ -358,7 +358,7 @@ public class CloudSplitMp4PlayActivity extends BaseActivity implements View.OnCl
         total_time_txt = (TextView) findViewById(R.id.total_time_txt);
         current_time_txt = (TextView) findViewById(R.id.current_time_txt);
         record_time_txt = (TextView) findViewById(R.id.play_time_txt);
-        if (PermissionUtil.isPermission(device.deviceInfo, PermissionUtil.permission_playback)) {//没有回放权限
+        if (!PermissionUtil.isPermission(device.deviceInfo, PermissionUtil.permission_playback)) {//没有回放权限
             findViewById(R.id.video_control_ll).setVisibility(View.INVISIBLE);//按键隐藏
         }
     }

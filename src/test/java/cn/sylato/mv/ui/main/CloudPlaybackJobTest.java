@@ -148,6 +148,13 @@ public class CloudPlaybackJobTest extends JobTest {
     assertFalse("reader opened after it was left", DeviceManagerment.getDevice(UID).isPlaybackMp4());
   }
 
+  /** The owner may play back, so the split cloud player shows its controls (play, seek bar, sound). */
+  @Test
+  public void splitCloudPlayerShowsTheOwnerItsControls() throws Exception {
+    Activity player = cloudPlayer(CloudSplitMp4PlayActivity.class, "dev_func_ex", SPLIT_VIEW).get();
+    assertEquals(View.VISIBLE, player.findViewById(R.id.video_control_ll).getVisibility());
+  }
+
   @Test
   public void withoutCloudServiceNothingIsListed() throws Exception {
     MainActivity main = cloudTab(false);
