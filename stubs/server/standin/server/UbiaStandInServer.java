@@ -377,8 +377,9 @@ public class UbiaStandInServer {
             String ctype = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (new HashSet<>(ex.getRequestHeaders().getOrDefault("Content-Type", List.of())).size() > 1) {
                 // two different body types: which one the body has cannot be told
-                log("400 " + ex.getRequestMethod() + " " + path + ": two content types " + ex.getRequestHeaders().get("Content-Type"));
-                send(ex, 400, "text/plain", ("two content types: " + ex.getRequestHeaders().get("Content-Type")).getBytes(StandardCharsets.UTF_8));
+                String why = "two content types: " + ex.getRequestHeaders().get("Content-Type");
+                log("400 " + ex.getRequestMethod() + " " + path + ": " + why);
+                send(ex, 400, "text/plain", why.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (ex.getRequestMethod().equals("PUT") && path.startsWith("/files/")) {
@@ -1152,13 +1153,9 @@ public class UbiaStandInServer {
         // the ticket host answers in its own form: ret_code "000000" and the item
         on(c -> obj("_reply", obj("ret_code", "000000", "ret_msg", "success", "item", ticket(c, "ticket"))),
                 "ws/5/ticket/save_user_ticket");
-        on(c -> {
-            // an uploaded file: the multipart's part named "file", kept at the address the item gives
-            String key = "tickets/" + rand(16), body = c.s("_multipart");
-            String part = body.substring(body.indexOf("\r\n\r\n", body.indexOf("name=\"file\"")) + 4);
-            files.put(key, part.substring(0, part.indexOf("\r\n--")).getBytes(StandardCharsets.ISO_8859_1));
-            return obj("_reply", obj("ret_code", "000000", "ret_msg", "success", "item", obj("file_url", c.base() + "/files/" + key)));
-        }, "ws/5/ticket/user_upload_file");
+        // an uploaded file, kept at the address the item gives
+        on(c -> obj("_reply", obj("ret_code", "000000", "ret_msg", "success", "item", obj("file_url", c.base() + "/files/" + keepFile(c, "tickets/")))),
+                "ws/5/ticket/user_upload_file");
         on(c -> {
             JsonArray types = new JsonArray(), lights = new JsonArray();
             for (String[] t : ISSUE_TYPES) types.add(obj("type_id", t[0], "text_content", t[1], "language", "en"));
@@ -1920,10 +1917,7 @@ public class UbiaStandInServer {
             String token = c.s("facetoken", "imagename");
             JsonObject f = faces.get(token);
             if (c.name.endsWith("faceimage")) {
-                // the picture: the multipart's part named "file", between its headers and the next boundary
-                String key = "faces/" + rand(16), body = c.s("_multipart");
-                String part = body.substring(body.indexOf("\r\n\r\n", body.indexOf("name=\"file\"")) + 4);
-                files.put(key, part.substring(0, part.indexOf("\r\n--")).getBytes(StandardCharsets.ISO_8859_1));
+                String key = keepFile(c, "faces/");
                 r.add("data", obj("imagename", key, "facetoken", key));
             } else if (c.name.endsWith("create")) {
                 faces.put(token, obj("facetoken", token, "facename", c.s("facename"), "thumburl", "/files/" + token, "device_uid", uid));
@@ -1941,6 +1935,14 @@ public class UbiaStandInServer {
             }
         }
         return obj("_reply", r);
+    }
+
+    /** Keeps a request's multipart part named "file" (between its headers and the next boundary) under folder: its key. */
+    private String keepFile(Call c, String folder) {
+        String key = folder + rand(16), body = c.s("_multipart");
+        String part = body.substring(body.indexOf("\r\n\r\n", body.indexOf("name=\"file\"")) + 4);
+        files.put(key, part.substring(0, part.indexOf("\r\n--")).getBytes(StandardCharsets.ISO_8859_1));
+        return key;
     }
 
     /** The installer tool's own codes (MToolMainActivity): the device is not bound; already imported; no import at this level. */
